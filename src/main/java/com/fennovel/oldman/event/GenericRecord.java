@@ -1,0 +1,7 @@
+package com.fennovel.oldman.event;
+
+/**
+ * Has no fields; instances are distinguishable only by their class.
+ */
+public class GenericRecord {
+}

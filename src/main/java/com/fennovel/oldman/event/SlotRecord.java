@@ -1,0 +1,7 @@
+package com.fennovel.oldman.event;
+
+/**
+ * Has no state, so all instances carry the same information.
+ */
+public class SlotRecord {
+}

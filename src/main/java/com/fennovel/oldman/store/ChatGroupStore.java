@@ -1,0 +1,70 @@
+package com.fennovel.oldman.store;
+
+import com.e.a.h;
+import com.fennovel.oldman.IntentKeys;
+import com.fennovel.oldman.entity.ChatGroupBean;
+import com.fennovel.oldman.entity.ChatGroupBean_;
+import com.fennovel.oldman.entity.UserData;
+
+import io.objectbox.Box;
+
+import java.util.List;
+
+public class ChatGroupStore {
+
+  public static ChatGroupStore instance;
+
+  private String accountId = ((UserData) h.a(IntentKeys.LOGIN_USER_KEY)).uid;
+  public Box<ChatGroupBean> box;
+
+  public static synchronized ChatGroupStore getInstance() {
+    if (instance == null) {
+      instance = new ChatGroupStore();
+    }
+    return instance;
+  }
+
+  public ChatGroupStore() {
+    if (box == null) {
+      box = ObjectBoxHolder.getStore().e(ChatGroupBean.class);
+    }
+  }
+
+  /**
+   * The "top" list comes first. The "normal" list, matched on lastMessageTime 0, is appended after
+   * it, so all top entries precede normal ones in the returned list.
+   */
+  public List<ChatGroupBean> listAll() {
+    List<ChatGroupBean> top = box.j().a(ChatGroupBean_.accountId, accountId)
+        .b(ChatGroupBean_.lastMessageTime, 0L).a(ChatGroupBean_.lastMessageTime, 1)
+        .b()
+        .e();
+
+    List<ChatGroupBean> normal = box.j()
+        .a(ChatGroupBean_.accountId, accountId)
+        .a(ChatGroupBean_.lastMessageTime, 0L)
+        .b()
+        .e();
+
+    top.addAll(normal);
+    return top;
+  }
+
+  public void save(ChatGroupBean bean) {
+    bean.setAccountId(accountId);
+    // This lookup is keyed on groupId only. If a row exists, its pid is copied so the write
+    // carries the same pid.
+    ChatGroupBean parent = box.j().a(ChatGroupBean_.groupId, bean.getGroupId())
+        .b()
+        .c();
+    if (parent != null) {
+      bean.setPid(parent.getPid());
+    }
+
+    box.b(bean);
+  }
+
+  public void clearAll() {
+    box.h();
+  }
+}

@@ -1,0 +1,84 @@
+package com.fennovel.oldman.utils;
+
+import android.support.annotation.NonNull;
+
+import com.alibaba.fastjson.JSONObject;
+import com.fennovel.oldman.api.ApiManager;
+import com.fennovel.oldman.api.BaseResponseCallback;
+import com.fennovel.oldman.entity.UpdateBean;
+import com.vector.update_app.HttpManager;
+import com.zhy.http.okhttp.b.c;
+import com.zhy.http.okhttp.b_2;
+
+import java.io.File;
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.ab;
+import okhttp3.ad;
+
+/**
+ * Implements the update library's HttpManager. Only asyncGet and download do any work.
+ */
+public class UpdateAppHttpUtil implements HttpManager {
+
+    @Override
+    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.a callback) {
+        // url and params are ignored. This always requests getUpdateInfo("android") and delivers
+        // the result on the main thread.
+        ApiManager.getInstance().getService().getUpdateInfo("android")
+                .a(AndroidSchedulers.mainThread())
+                .a(new BaseResponseCallback() {
+                    @Override
+                    public void onNext(Object data) {
+                        handleUpdate((UpdateBean) data);
+                    }
+
+                    public void handleUpdate(UpdateBean bean) {
+                        // The bean is turned back into JSON with fastjson, so the callback
+                        // receives a JSON string rather than the UpdateBean.
+                        JSONObject jsonObject = (JSONObject) JSONObject.toJSON(bean);
+                        callback.a(jsonObject.toJSONString());
+                    }
+
+                    @Override
+                    protected void onFailure(int responseType, String errorMsg) {
+                        // Only errorMsg is passed on; responseType is dropped.
+                        callback.b(errorMsg);
+                    }
+                });
+    }
+
+    @Override
+    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull HttpManager.a callback) {
+
+    }
+
+    @Override
+    public void download(@NonNull String url, @NonNull String destDir, @NonNull String fileName, @NonNull final HttpManager.b callBack) {
+        b_2.b().a(url).a().b(new c(destDir, fileName) {
+            @Override
+            public void a(float v, long l, int i) {
+                callBack.a(v, l);
+            }
+
+            @Override
+            public void a(okhttp3.e call, ad response, Exception e, int i) {
+                callBack.a(a(e, response));
+            }
+
+            @Override
+            public void a(File response, int i) {
+                callBack.a(response);
+            }
+
+            @Override
+            public void a(ab request, int id) {
+                // The superclass handling runs before the callback is told the request has
+                // started.
+                super.a(request, id);
+                callBack.a();
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package com.huawei.hms.support.api.entity.auth;
+
+/**
+ *  Marker interface for authorization.
+ *
+ */
+public interface AuthMarker
+    {
+    }
