@@ -128,7 +128,7 @@ public class ApiClient {
         // are captured.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.f.b.b()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                 .addConverterFactory(converterFactory == null?
                         GsonConverterFactory.createDefault(): converterFactory)
                 .client(client)

@@ -24,7 +24,7 @@ import retrofit2.Converter;
  */
 final class GsonRequestBodyConverter<T> implements Converter {
 
-    private static final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     @Override

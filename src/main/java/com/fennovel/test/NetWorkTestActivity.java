@@ -67,7 +67,7 @@ public class NetWorkTestActivity extends AppCompatActivity implements View.OnCli
             ApiClient.getInstance()
                     .getService()
                     .requestPhoneCode("13800138000")
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .e(new ApiSubscriber<Object>() {
                         @Override
                         public void onNext(Object o) {

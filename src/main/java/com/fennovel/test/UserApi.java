@@ -1,6 +1,6 @@
 package com.fennovel.test;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -13,7 +13,7 @@ public interface UserApi {
      */
     @POST("app/user/getPhoneCode")
     @FormUrlEncoded
-    j<Object> requestPhoneCode(@Field("phone") String phoneNum);
+    Flowable<Object> requestPhoneCode(@Field("phone") String phoneNum);
 
 
 }

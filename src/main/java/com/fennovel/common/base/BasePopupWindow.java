@@ -13,7 +13,8 @@ import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding2.a.o;
 
-import io.reactivex.c.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,15 +49,15 @@ public abstract class BasePopupWindow extends PopupWindow {
      * 统一设置节流点击监听
      */
     @SuppressLint("CheckResult")
-    protected void setClickListener(@IdRes int viewId, g<Object> listener) {
+    protected void setClickListener(@IdRes int viewId, Consumer<Object> listener) {
         setThrottleClickListener(findView(viewId), listener);
     }
 
     @SuppressLint({"CheckResult", "NewApi"})
-    protected void setThrottleClickListener(View view, g<Object> listener) {
+    protected void setThrottleClickListener(View view, Consumer<Object> listener) {
         o.d(view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .observeOn(io.reactivex.a.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener);
     }
     /**

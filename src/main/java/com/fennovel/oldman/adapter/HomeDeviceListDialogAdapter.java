@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.adapter.BaseRecyclerViewAdapter;
 import com.fennovel.common.adapter.ViewHelper;
 import com.fennovel.common.utils.StringUtils;
@@ -25,7 +25,7 @@ public class HomeDeviceListDialogAdapter extends BaseRecyclerViewAdapter<HomeDev
     public HomeDeviceListDialogAdapter(RecyclerView recyclerView, @LayoutRes int layoutResId) {
         super(recyclerView, layoutResId);
         // Read once here, so a selection stored later shows only in a newly created adapter.
-        selectedDeviceCode= (String) h.a("device_code");
+        selectedDeviceCode= (String) Hawk.get("device_code");
     }
 
     @Override

@@ -54,14 +54,14 @@ import com.fennovel.oldman.entity.WeiXinBean;
 import com.fennovel.oldman.entity.WeiXinInfoBean;
 
 import io.reactivex.annotations.Nullable;
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
-import okhttp3.ae;
-import okhttp3.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.DELETE;
@@ -83,25 +83,25 @@ public interface OldManApi {
      */
     @FormUrlEncoded
     @POST("oauth/token")
-    j<UserData> login(@Field("grant_type") String password, @Field("platform") @Nullable String phone, @Field("openId") @Nullable String code, @Field("accessToken") @Nullable String token);
+    Flowable<UserData> login(@Field("grant_type") String password, @Field("platform") @Nullable String phone, @Field("openId") @Nullable String code, @Field("accessToken") @Nullable String token);
 
     /**
      * 登录
      */
     @FormUrlEncoded
     @POST("oauth/token")
-    j<UserData> login(@Field("grant_type") String taken, @Field("refresh_token") @Nullable String refresh_taken, @Field("timestamp") @Nullable int timestamp);
+    Flowable<UserData> login(@Field("grant_type") String taken, @Field("refresh_token") @Nullable String refresh_taken, @Field("timestamp") @Nullable int timestamp);
 
     /**
      * 查询列出首页设备数据
      */
     @GET("mobile/home/deviceList")
-    j<List<HomeDeviceListData>> getDeviceList();
+    Flowable<List<HomeDeviceListData>> getDeviceList();
 
 
     /*查询所有告警*/
     @GET("mobile/message/listAlarm")
-    j<List<WarnMessageData>> listAlarmMessages();
+    Flowable<List<WarnMessageData>> listAlarmMessages();
 
     /**
      * 解除与设备绑定关系
@@ -110,287 +110,287 @@ public interface OldManApi {
      */
     @FormUrlEncoded
     @POST("mobile/home/unbindDevice")
-    j<String> unbindDevice(@Field("deviceCode") String deviceCode);
+    Flowable<String> unbindDevice(@Field("deviceCode") String deviceCode);
 
     /**
      * 解除设备与当前用户的绑定关系
      */
     @FormUrlEncoded
     @POST("mobile/my/removeDeviceFromReceiveUser")
-    j<String> removeDeviceFromReceiveUser(@Field("deviceCode") String deviceCode);
+    Flowable<String> removeDeviceFromReceiveUser(@Field("deviceCode") String deviceCode);
 
     /**
      * 设置设备名片信息
      */
     @Multipart
     @POST("mobile/device/nameCard")
-    j<String> updateNameCard(@PartMap Map<String, ac> params);
+    Flowable<String> updateNameCard(@PartMap Map<String, RequestBody> params);
 
     /**
      * 查询设备名片信息
      */
     @GET("mobile/device/nameCard")
-    j<OldManInfoBean> getNameCard(@Query("deviceCode") String deviceCode);
+    Flowable<OldManInfoBean> getNameCard(@Query("deviceCode") String deviceCode);
 
     /**
      * 修改设备名称
      */
     @FormUrlEncoded
     @POST("mobile/home/updateDeviceInfo")
-    j<String> updateDeviceInfo(@Field("deviceCode") String deviceId, @Field("deviceName") String deviceName);
+    Flowable<String> updateDeviceInfo(@Field("deviceCode") String deviceId, @Field("deviceName") String deviceName);
 
     /**
      * 查询设备共享用户列表
      */
     @GET("mobile/home/listDeviceShareUser")
-    j<List<ShareReceiveDevice>> listDeviceShareUsers(@Query("deviceCode") String deviceCode);
+    Flowable<List<ShareReceiveDevice>> listDeviceShareUsers(@Query("deviceCode") String deviceCode);
 
     /**
      * 查询共享给自己的所有用户
      */
     @GET("mobile/my/listAllDeviceShareUser")
-    j<List<ShareReceiveDevice>> listAllShareUsers();
+    Flowable<List<ShareReceiveDevice>> listAllShareUsers();
 
     /**
      * 查询我的设备列表
      */
     @GET("mobile/my/listUserReceiveDevice")
-    j<List<ShareReceiveDevice>> listUserReceiveDevices();
+    Flowable<List<ShareReceiveDevice>> listUserReceiveDevices();
 
     /**
      * 查询共享给自己的用户的设备列表
      */
     @GET("mobile/my/listShareUserDevice")
-    j<List<DeviceByProvideUser>> listShareUserDevices(@Query("userId") String userId);
+    Flowable<List<DeviceByProvideUser>> listShareUserDevices(@Query("userId") String userId);
 
     /**
      * 移除我共享的设备用户的所有设备
      */
     @FormUrlEncoded
     @POST("mobile/my/removeShareUserAllDevice")
-    j<String> removeShareUserAllDevice(@Field("userId") String userId);
+    Flowable<String> removeShareUserAllDevice(@Field("userId") String userId);
 
     /**
      * 移除共享给我用户的所有设备
      */
     @FormUrlEncoded
     @POST("mobile/my/removeReceiveUserAllDevice")
-    j<String> removeReceiveUserAllDevice(@Field("userId") String userId);
+    Flowable<String> removeReceiveUserAllDevice(@Field("userId") String userId);
 
     /**
      * 查询设备共享给自己的所有设备列表
      */
     @GET("mobile/my/listDeviceByProvideUserId")
-    j<List<DeviceByProvideUser>> listDeviceByProvideUserId(@Query("userId") String userId);
+    Flowable<List<DeviceByProvideUser>> listDeviceByProvideUserId(@Query("userId") String userId);
 
     /**
      * 新增分享人接口
      */
     @FormUrlEncoded
     @POST("mobile/home/addDeviceShareUser")
-    j<String> addDeviceShareUser(@Field("deviceCode") String deviceCode, @Field("phone") String telNum, @Field("relation") String relation);
+    Flowable<String> addDeviceShareUser(@Field("deviceCode") String deviceCode, @Field("phone") String telNum, @Field("relation") String relation);
 
     /**
      * 删除分享人
      */
     @FormUrlEncoded
     @POST("mobile/home/deleteDeviceShareUser")
-    j<String> deleteDeviceShareUser(@Field("deviceCode") String deviceCode, @Field("userId") String userId);
+    Flowable<String> deleteDeviceShareUser(@Field("deviceCode") String deviceCode, @Field("userId") String userId);
 
     /**
      * 查询普通设置
      */
     @GET("mobile/setting/getUserSetting")
-    j<SettingBean> getUserSetting();
+    Flowable<SettingBean> getUserSetting();
 
     /**
      * 设置勿扰
      */
     @FormUrlEncoded
     @POST("mobile/setting/setUserNoDisturb")
-    j<String> setUserNoDisturb(@Field("noDisturb") boolean noDisturb, @Field("gmtStart") String gmtStart, @Field("gmtEnd") String gmtEnd);
+    Flowable<String> setUserNoDisturb(@Field("noDisturb") boolean noDisturb, @Field("gmtStart") String gmtStart, @Field("gmtEnd") String gmtEnd);
 
     /**
      * 设置安静模式
      */
     @FormUrlEncoded
     @POST("mobile/setting/setUserQuiet")
-    j<String> setUserQuiet(@Field("quiet") boolean quiet);
+    Flowable<String> setUserQuiet(@Field("quiet") boolean quiet);
 
     /**
      * 查询用户信息
      */
     @GET("mobile/user/getUserInfo")
-    j<UserInfoData> getUserInfo();
+    Flowable<UserInfoData> getUserInfo();
 
     // 查询设备温度测量设置
     @GET("mobile/device/temperature/findByDeviceCode")
-    j<TerSettingBean> getTemperatureSetting(@Query("deviceCode") String deviceCode);
+    Flowable<TerSettingBean> getTemperatureSetting(@Query("deviceCode") String deviceCode);
 
     // 查询定时关机设置
     @GET("mobile/device/timingShutdown")
-    j<TimingCloseBean> getTimingClose(@Query("deviceCode") String deviceId);
+    Flowable<TimingCloseBean> getTimingClose(@Query("deviceCode") String deviceId);
 
     // 查询夜间模式设置
     @GET("mobile/device/nightPattern")
-    j<TimingCloseBean> getNightPattern(@Query("deviceCode") String deviceId);
+    Flowable<TimingCloseBean> getNightPattern(@Query("deviceCode") String deviceId);
 
     /**
      * 查询用户联系人列表
      */
     @GET("mobile/device/phoneBook/findByDeviceCode")
-    j<List<TelBean>> listPhoneBooks(@Query("deviceCode") String deviceCode);
+    Flowable<List<TelBean>> listPhoneBooks(@Query("deviceCode") String deviceCode);
 
     /**
      * 新增联系人
      */
     @Multipart
     @POST("mobile/device/phoneBook/addDevicePhoneBook")
-    j<TelBean> addDevicePhoneBook(@PartMap Map<String, ac> params);
+    Flowable<TelBean> addDevicePhoneBook(@PartMap Map<String, RequestBody> params);
 
     /**
      * 修改用户联系人
      */
     @Multipart
     @POST("mobile/device/phoneBook/updateDevicePhoneBook")
-    j<String> updateDevicePhoneBook(@PartMap Map<String, ac> params);
+    Flowable<String> updateDevicePhoneBook(@PartMap Map<String, RequestBody> params);
 
     /**
      * 删除联系人
      */
     @DELETE("mobile/device/phoneBook/deleteById")
-    j<String> deletePhoneBook(@Query("id") String id);
+    Flowable<String> deletePhoneBook(@Query("id") String id);
 
     /**
      * 修改联系人是否发送短信提醒
      */
     @FormUrlEncoded
     @POST("mobile/device/phoneBook/smsRemind")
-    j<String> setPhoneBookSmsRemind(@Field("deviceCode") String deviceId, @Field("phone") String phone, @Field("sosSms") int smsRemind, @Field("lowElectricSms") int lowElectricityRemind);
+    Flowable<String> setPhoneBookSmsRemind(@Field("deviceCode") String deviceId, @Field("phone") String phone, @Field("sosSms") int smsRemind, @Field("lowElectricSms") int lowElectricityRemind);
 
     /**
      * 查询短信提醒设置
      */
     @GET("mobile/device/phoneBook/smsSetting")
-    j<SmsBean> getSmsSetting(@Query("deviceCode") String deviceCode);
+    Flowable<SmsBean> getSmsSetting(@Query("deviceCode") String deviceCode);
 
     // 查询设备设置信息
     @GET("mobile/device/setting/findDeviceInfo")
-    j<DeviceSettingInfoBean> getDeviceSettingInfo(@Query("deviceId") String deviceId);
+    Flowable<DeviceSettingInfoBean> getDeviceSettingInfo(@Query("deviceId") String deviceId);
 
     /**
      * 查询家人号码
      */
     @GET("mobile/device/phoneFamily/listDevicePhoneFamily")
-    j<List<TelBean>> listFamilyPhones(@Query("deviceCode") String deviceCode);
+    Flowable<List<TelBean>> listFamilyPhones(@Query("deviceCode") String deviceCode);
 
     /**
      * 新增家人号码
      */
     @Multipart
     @POST("mobile/device/phoneFamily/addDevicePhoneFamily")
-    j<TelBean> addPhoneFamily(@PartMap Map<String, ac> params);
+    Flowable<TelBean> addPhoneFamily(@PartMap Map<String, RequestBody> params);
 
     /**
      * 删除家人
      */
     @DELETE("mobile/device/phoneFamily/deleteById")
-    j<String> deleteFamilyPhone(@Query("id") String id);
+    Flowable<String> deleteFamilyPhone(@Query("id") String id);
 
     /**
      * 查询紧急求助号码
      */
     @GET("mobile/device/phoneSos/listDevicePhoneSos")
-    j<List<TelBean>> listPhoneSos(@Query("deviceCode") String deviceCode);
+    Flowable<List<TelBean>> listPhoneSos(@Query("deviceCode") String deviceCode);
 
     /**
      * 新增紧急求助号码
      */
     @Multipart
     @POST("mobile/device/phoneSos/addDevicePhoneSos")
-    j<TelBean> addPhoneSos(@PartMap Map<String, ac> params);
+    Flowable<TelBean> addPhoneSos(@PartMap Map<String, RequestBody> params);
 
     /**
      * 删除紧急求助号码
      */
     @DELETE("mobile/device/phoneSos/deleteById")
-    j<String> deletePhoneSos(@Query("id") String id);
+    Flowable<String> deletePhoneSos(@Query("id") String id);
 
     /**
      * 查询消息设置
      */
     @GET("mobile/message/messageSetting")
-    j<List<MessageSettingBean>> listMessageSettings(@Query("deviceCode") String deviceCode);
+    Flowable<List<MessageSettingBean>> listMessageSettings(@Query("deviceCode") String deviceCode);
 
     /**
      * 查询更多设置
      */
     @GET("mobile/home/listMoreByDeviceCode")
-    j<List<MoreBean>> listMoreByDeviceCode(@Query("deviceCode") String deviceCode);
+    Flowable<List<MoreBean>> listMoreByDeviceCode(@Query("deviceCode") String deviceCode);
 
     /**
      * 查询报警消息
      */
     @GET("mobile/message/listAlarm")
-    j<List<WarnMessageData>> listAlarmWarningMessages();
+    Flowable<List<WarnMessageData>> listAlarmWarningMessages();
 
     /**
      * 查询通知消息
      */
     @GET("mobile/message/listNotice")
-    j<List<NoticeMessageData>> listNoticeMessages();
+    Flowable<List<NoticeMessageData>> listNoticeMessages();
 
     /**
      * 查询消息详情
      */
     @GET("mobile/message/detail")
-    j<MessageDetailBean> getMessageDetail(@Query("id") String id);
+    Flowable<MessageDetailBean> getMessageDetail(@Query("id") String id);
 
     /**
      * 查询告警消息详情
      */
     @GET("mobile/message/detail")
-    j<WarnMessageData> getWarnMessageDetail(@Query("id") String id);
+    Flowable<WarnMessageData> getWarnMessageDetail(@Query("id") String id);
 
     /**
      * 标记消息已读
      */
     @FormUrlEncoded
     @POST("mobile/message/updateAlreadyRead")
-    j<String> markMessageRead(@Field("id") String id);
+    Flowable<String> markMessageRead(@Field("id") String id);
 
     /**
      * 设备测量温度设置
      */
     @FormUrlEncoded
     @POST("mobile/device/temperature/addAddDeviceTemperatureSetting")
-    j<String> addTemperatureSetting(@Field("deviceCode") String deviceCode, @Field("temperatureSwitch") boolean isOpen, @Field("hour") int hour);
+    Flowable<String> addTemperatureSetting(@Field("deviceCode") String deviceCode, @Field("temperatureSwitch") boolean isOpen, @Field("hour") int hour);
 
     /**
      * 开关计步功能
      */
     @FormUrlEncoded
     @POST("mobile/device/stepSetting/addDeviceStepSetting")
-    j<String> addStepSetting(@Field("deviceCode") String deviceCode, @Field("stepSwitch") boolean isOpen, @Field("height") int height, @Field("targetStep") int targetStep);
+    Flowable<String> addStepSetting(@Field("deviceCode") String deviceCode, @Field("stepSwitch") boolean isOpen, @Field("height") int height, @Field("targetStep") int targetStep);
 
     /**
      * 下发心率测量指令
      */
     @FormUrlEncoded
     @POST("mobile/device/hrSetting/sendHrInstruction")
-    j<String> sendHrInstruction(@Field("deviceCode") String deviceCode);
+    Flowable<String> sendHrInstruction(@Field("deviceCode") String deviceCode);
 
     /**
      * 是否开启夜间不打扰模式
      */
     @FormUrlEncoded
     @POST("mobile/device/nightPattern")
-    j<String> setNightPattern(@Field("deviceCode") String deviceCode, @Field("status") int status);
+    Flowable<String> setNightPattern(@Field("deviceCode") String deviceCode, @Field("status") int status);
 
     // 设置定时关机
     @FormUrlEncoded
     @POST("mobile/device/timingShutdown")
-    j<String> updateTimingShutdown(@Field("deviceCode") String deviceId, @Field("time") String time, @Field("status") int isOpen);
+    Flowable<String> updateTimingShutdown(@Field("deviceCode") String deviceId, @Field("time") String time, @Field("status") int isOpen);
 
 
 
@@ -399,13 +399,13 @@ public interface OldManApi {
      */
     @FormUrlEncoded
     @POST("mobile/device/setting/posPattern")
-    j<String> setPositionPattern(@Field("deviceCode") String deviceId, @Field("frequency") int frequency, @Field("posCode") String posCode);
+    Flowable<String> setPositionPattern(@Field("deviceCode") String deviceId, @Field("frequency") int frequency, @Field("posCode") String posCode);
 
     /**
      * 获取守护测量间隔
      */
     @GET("mobile/device/setting/posPattern")
-    j<Integer> getPositionPattern(@Query("deviceCode") String deviceId);
+    Flowable<Integer> getPositionPattern(@Query("deviceCode") String deviceId);
 
     /**
      * 获取设备当前位置信息
@@ -414,14 +414,14 @@ public interface OldManApi {
      * @param sendInstruct 是否发送指令
      */
     @GET("mobile/map/getDevicePosition")
-    j<DevicePositionBean> getDevicePosition(@Query("deviceCode") String deviceCode, @Query("sendInstruct") boolean sendInstruct, @Query(value = "sendInstructTime", encoded = true) String sendInstructTime);
+    Flowable<DevicePositionBean> getDevicePosition(@Query("deviceCode") String deviceCode, @Query("sendInstruct") boolean sendInstruct, @Query(value = "sendInstructTime", encoded = true) String sendInstructTime);
 
     /**
      * 上传轨迹点
      */
     @FormUrlEncoded
     @POST("mobile/baidu/uploadTrack")
-    j<String> uploadTrack(@Field("code") String code, @Field("latitude") double latitude, @Field("longitude") double longitude,
+    Flowable<String> uploadTrack(@Field("code") String code, @Field("latitude") double latitude, @Field("longitude") double longitude,
                           @Field("coord_type_input") String coordTypeInput, @Field("speed") float speed, @Field("direction") float direction,
                           @Field("height") double height, @Field("radius") float radius);
 
@@ -429,44 +429,44 @@ public interface OldManApi {
      * 查询设备远程拍照图片列表
      */
     @GET("mobile/device/rcapture/listByDeviceCode")
-    j<List<RemotelyPhotoBean>> listRemotePhotos(@Query("deviceCode") String deviceCode);
+    Flowable<List<RemotelyPhotoBean>> listRemotePhotos(@Query("deviceCode") String deviceCode);
 
     /**
      * 根据ID删除设备远程拍照图片
      */
     @DELETE("mobile/device/rcapture/deleteById")
-    j<String> deleteRemotePhoto(@Query("id") String id);
+    Flowable<String> deleteRemotePhoto(@Query("id") String id);
 
     /**
      * 查询历史定位日期
      */
     @GET("mobile/map/listLocusCalendar")
-    j<List<String>> listLocusCalendar(@Query("deviceCode") String deviceCode, @Query("start") String start, @Query("end") String end);
+    Flowable<List<String>> listLocusCalendar(@Query("deviceCode") String deviceCode, @Query("start") String start, @Query("end") String end);
 
     /**
      * 查询历史轨迹
      */
     @GET("mobile/map/listLocus")
-    j<TrackBean> getTrackLocus(@Query("deviceCode") String deviceCode, @Query("date") String date);
+    Flowable<TrackBean> getTrackLocus(@Query("deviceCode") String deviceCode, @Query("date") String date);
 
     /**
      * 查询所有设备当前位置
      */
     @GET("mobile/map/allDevicePosition")
-    j<List<DevicePositionBean>> listAllDevicePositions();
+    Flowable<List<DevicePositionBean>> listAllDevicePositions();
 
     /**
      * 查询设备电子围栏列表
      */
     @GET("mobile/map/listFence")
-    j<List<FenceBean>> listFences(@Query("deviceCode") String deviceCode);
+    Flowable<List<FenceBean>> listFences(@Query("deviceCode") String deviceCode);
 
     /**
      * 新增设备电子围栏
      */
     @FormUrlEncoded
     @POST("mobile/map/saveFence")
-    j<String> saveFence(@Field("deviceCode") String deviceCode, @Field("radius") int radius,
+    Flowable<String> saveFence(@Field("deviceCode") String deviceCode, @Field("radius") int radius,
                         @Field("lat") double lat, @Field("lng") double lng, @Field("fenceName") String fenceName,
                         @Field("defaultFlag") String defaultFlag, @Field("address") String address, @Field("enterFenceRemind") int enterFenceRemind,
                         @Field("leaveFenceRemind") int leaveFenceRemind);
@@ -476,7 +476,7 @@ public interface OldManApi {
      */
     @FormUrlEncoded
     @POST("mobile/map/editFence")
-    j<String> editFence(@Field("deviceCode") String deviceCode, @Field("radius") int radius,
+    Flowable<String> editFence(@Field("deviceCode") String deviceCode, @Field("radius") int radius,
                         @Field("lat") double lat, @Field("lng") double lng, @Field("fenceName") String fenceName,
                         @Field("fenceId") String fenceId, @Field("address") String address, @Field("enterFenceRemind") int enterFenceRemind,
                         @Field("leaveFenceRemind") int leaveFenceRemind);
@@ -486,106 +486,106 @@ public interface OldManApi {
      */
     @FormUrlEncoded
     @POST("mobile/map/deleteFence")
-    j<String> deleteFence(@Field("deviceCode") String deviceCode, @Field("fenceId") String fenceId);
+    Flowable<String> deleteFence(@Field("deviceCode") String deviceCode, @Field("fenceId") String fenceId);
 
     /**
      * 查询步数历史数据日期
      */
     @GET("mobile/device/uploadData/findDeviceStepData")
-    j<StepDetailBean> getDeviceStepData(@Query("deviceCode") String deviceCode);
+    Flowable<StepDetailBean> getDeviceStepData(@Query("deviceCode") String deviceCode);
 
     /**
      * 根据设备编号查询计步设置信息
      */
     @GET("mobile/device/stepSetting/findByDeviceCode")
-    j<StepSettingBean> getStepSetting(@Query("deviceCode") String deviceCode);
+    Flowable<StepSettingBean> getStepSetting(@Query("deviceCode") String deviceCode);
 
     /**
      * 查询睡眠数据日期列表
      */
     @GET("mobile/device/uploadData/findDeviceSleepData")
-    j<SleepDetailBean> getDeviceSleepData(@Query("deviceCode") String deviceCode);
+    Flowable<SleepDetailBean> getDeviceSleepData(@Query("deviceCode") String deviceCode);
 
     /**
      * 查询睡眠设置信息
      */
     @GET("mobile/device/sleepSetting/findByDeviceCode")
-    j<SleepSettingBean> getSleepSetting(@Query("deviceCode") String deviceCode);
+    Flowable<SleepSettingBean> getSleepSetting(@Query("deviceCode") String deviceCode);
 
     /**
      * 开关睡眠设置
      */
     @FormUrlEncoded
     @POST("mobile/device/sleepSetting/addDeviceSleepSetting")
-    j<String> addSleepSetting(@Field("deviceCode") String deviceCode, @Field("sleepSwitch") boolean isOpen, @Field("gmtStart") String start, @Field("gmtEnd") String end);
+    Flowable<String> addSleepSetting(@Field("deviceCode") String deviceCode, @Field("sleepSwitch") boolean isOpen, @Field("gmtStart") String start, @Field("gmtEnd") String end);
 
     /**
      * 查询周睡眠数据
      */
     @FormUrlEncoded
     @POST("mobile/device/uploadData/listSleepReport")
-    j<List<SleepReportBean>> listSleepReport(@Field("deviceCode") String deviceCode, @Field("type") String type);
+    Flowable<List<SleepReportBean>> listSleepReport(@Field("deviceCode") String deviceCode, @Field("type") String type);
 
     /**
      * 查询日睡眠数据
      */
     @FormUrlEncoded
     @POST("mobile/device/uploadData/listSleepDayReport")
-    j<List<SleepReportBean>> listSleepDayReport(@Field("deviceCode") String deviceCode);
+    Flowable<List<SleepReportBean>> listSleepDayReport(@Field("deviceCode") String deviceCode);
 
     /**
      * 查询APP升级
      */
     @GET("mobile/version/getRecentVersion")
-    j<UpdateBean> getLatestVersion();
+    Flowable<UpdateBean> getLatestVersion();
 
     /**
      * 按客户端类型查询APP升级
      */
     @GET("mobile/version/getRecentVersion")
-    j<UpdateBean> getLatestVersionByClientType(@Query("clientType") String clientType);
+    Flowable<UpdateBean> getLatestVersionByClientType(@Query("clientType") String clientType);
 
     /**
      * 文件下载
      */
     @Streaming
     @GET
-    Call<ae> downloadFile(@Url String fileUrl);
+    Call<ResponseBody> downloadFile(@Url String fileUrl);
 
     /**
      * 注册登录发送短信验证码获取短信token
      */
     @FormUrlEncoded
     @POST("captcha/sms/token")
-    j<String> getSmsToken(@Field("phone") String phone);
+    Flowable<String> getSmsToken(@Field("phone") String phone);
 
     /**
      * 发送短信验证码
      */
     @FormUrlEncoded
     @POST("captcha/sms")
-    j<String> sendSmsCaptcha(@Field("phone") String phone, @Field("graphCode") @Nullable String token, @Field("graphToken") @Nullable String msgToken, @Field("type") @Nullable int step, @Field("bindToken") @Nullable String smsToken);
+    Flowable<String> sendSmsCaptcha(@Field("phone") String phone, @Field("graphCode") @Nullable String token, @Field("graphToken") @Nullable String msgToken, @Field("type") @Nullable int step, @Field("bindToken") @Nullable String smsToken);
 
     /**
      * 微信登录，绑定/解绑
      */
     @FormUrlEncoded
     @POST("oauth/token")
-    j<UserData> requestUserTokenWithToken(@Field("grant_type") String password, @Field("phone") @Nullable String phone, @Field("code") @Nullable String code, @Field("token") @Nullable String token);
+    Flowable<UserData> requestUserTokenWithToken(@Field("grant_type") String password, @Field("phone") @Nullable String phone, @Field("code") @Nullable String code, @Field("token") @Nullable String token);
 
     /**
      * 获取验证码登录
      */
     @FormUrlEncoded
     @POST("oauth/token")
-    j<UserData> requestUserToken(@Field("grant_type") String password, @Field("phone") @Nullable String phone, @Field("code") @Nullable String code, @Field("phoneUid") @Nullable String token);
+    Flowable<UserData> requestUserToken(@Field("grant_type") String password, @Field("phone") @Nullable String phone, @Field("code") @Nullable String code, @Field("phoneUid") @Nullable String token);
 
     /**
      * 添加健康档案 跟 生成档案ID
      */
     @FormUrlEncoded
     @POST("mobile/healthArchives/insertHealthArchives")
-    j<InsertHealthArchives> insertHealthArchives(@Field("username") @Nullable String username, @Field("age") @Nullable String age,
+    Flowable<InsertHealthArchives> insertHealthArchives(@Field("username") @Nullable String username, @Field("age") @Nullable String age,
                                                  @Field("sex") @Nullable String sex, @Field("height") @Nullable String height,
                                                  @Field("weight") @Nullable String weight, @Field("guardianRelation") @Nullable String guardianRelation);
 
@@ -594,13 +594,13 @@ public interface OldManApi {
      */
     @Multipart
     @POST("mobile/healthArchives/updateHealthArchives")
-    j<String> updateHealthArchivesFile(@Query("id") String id, @Part y.b apartFile);
+    Flowable<String> updateHealthArchivesFile(@Query("id") String id, @Part MultipartBody.Part apartFile);
 
     /**
      * 修改健康档案
      */
     @POST("mobile/healthArchives/updateHealthArchives")
-    j<String> updateHealthArchives(@Query("id") String id, @Query("username") @Nullable String username, @Query("phone") @Nullable String phone,
+    Flowable<String> updateHealthArchives(@Query("id") String id, @Query("username") @Nullable String username, @Query("phone") @Nullable String phone,
                                    @Query("age") @Nullable String age, @Query("sex") @Nullable String sex, @Query("height") @Nullable String height,
                                    @Query("weight") @Nullable String weight, @Query("guardianRelation") @Nullable String guardianRelation);
 
@@ -608,101 +608,101 @@ public interface OldManApi {
      * 查询健康档案列表
      */
     @GET("mobile/healthArchives/listHealthArchives")
-    j<List<HealthArchiveData>> listHealthArchives();
+    Flowable<List<HealthArchiveData>> listHealthArchives();
 
     /**
      * 逻辑删除健康档案
      */
     @DELETE("mobile/healthArchives/deleteHealthArchives")
-    j<String> deleteHealthArchives(@Query("id") String id);
+    Flowable<String> deleteHealthArchives(@Query("id") String id);
 
     /**
      * 微信获取AToken
      */
     @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
-    j<WeiXinBean> getWeixinAccessToken(@Query("appid") String appid, @Query("secret") String secret,
+    Flowable<WeiXinBean> getWeixinAccessToken(@Query("appid") String appid, @Query("secret") String secret,
                                        @Query("code") String code, @Query("grant_type") String type);
 
     /**
      * 微信获取人信息
      */
     @GET("https://api.weixin.qq.com/sns/userinfo")
-    j<WeiXinInfoBean> getWeixinUserInfo(@Query("access_token") String accessToken, @Query("openid") String openid);
+    Flowable<WeiXinInfoBean> getWeixinUserInfo(@Query("access_token") String accessToken, @Query("openid") String openid);
 
     /**
      * 首页消息查询最新的消息记录
      */
     @GET("mobile/message?action=newest")
-    j<MessageBean> getNewestMessage();
+    Flowable<MessageBean> getNewestMessage();
 
     /**
      * 上传用户头像
      */
     @Multipart
     @POST("mobile/user/updateUserImage")
-    j<UpdateHealthArchives> updateUserImage(@Part y.b apartFile);
+    Flowable<UpdateHealthArchives> updateUserImage(@Part MultipartBody.Part apartFile);
 
     /**
      * 修改用户性别
      */
     @FormUrlEncoded
     @POST("mobile/user/updateUserSex")
-    j<String> updateUserSex(@Field("sex") int sex);
+    Flowable<String> updateUserSex(@Field("sex") int sex);
 
     /**
      * 修改用户昵称
      */
     @FormUrlEncoded
     @POST("mobile/user/updateUserNickname")
-    j<String> updateUserNickname(@Field("nickname") String nickName);
+    Flowable<String> updateUserNickname(@Field("nickname") String nickName);
 
     /**
      * 退出登录
      */
     @GET("logout")
-    j<String> logout();
+    Flowable<String> logout();
 
     /**
      * 注销用户
      */
     @FormUrlEncoded
     @POST("mobile/user/cancelUser")
-    j<String> cancelUser(@Field("phone") String phone, @Field("code") String smsCode);
+    Flowable<String> cancelUser(@Field("phone") String phone, @Field("code") String smsCode);
 
     /**
      * 根据设备编号查询设备数据
      */
     @GET("mobile/home/getDeviceDataByDeviceCode")
-    j<DeviceData> getDeviceDataByDeviceCode(@Query("deviceCode") String deviceCode);
+    Flowable<DeviceData> getDeviceDataByDeviceCode(@Query("deviceCode") String deviceCode);
 
     /**
      * 添加健康档案申请
      */
     @FormUrlEncoded
     @POST("mobile/archive/apply/addArchiveApply")
-    j<String> addArchiveApply(@Field("username") String username, @Field("sex") int sex,
+    Flowable<String> addArchiveApply(@Field("username") String username, @Field("sex") int sex,
                               @Field("credentialsNo") String credentialsNo, @Field("guardianRelation") int guardianRelation);
 
     /*查看申请记录*/
     @GET("mobile/archive/apply/listArchiveApplies")
-    j<List<ApplyRecordBean>> listArchiveApplies();
+    Flowable<List<ApplyRecordBean>> listArchiveApplies();
 
     /*查询申请记录是否已读*/
     @GET("mobile/archive/apply/findReadArchiveApplies")
-    j<Boolean> findReadArchiveApplies();
+    Flowable<Boolean> findReadArchiveApplies();
 
     /**
      * 查询当前用户的健康档案
      */
     @GET("mobile/archive/list")
-    j<List<HealthBean>> listArchives();
+    Flowable<List<HealthBean>> listArchives();
 
     /**
      * 绑定设备
      */
     @FormUrlEncoded
     @POST("mobile/home/bindDevice")
-    j<String> bindDevice(@Field("deviceCode") String deviceCode, @Field("archiveId") String archiveId);
+    Flowable<String> bindDevice(@Field("deviceCode") String deviceCode, @Field("archiveId") String archiveId);
 
     /**
      * 根据deviceCode和archiveId绑定设备
@@ -712,187 +712,187 @@ public interface OldManApi {
      */
     @FormUrlEncoded
     @POST("mobile/home/bindDeviceWithArchive")
-    j<String> bindDeviceWithArchive(@Field("deviceCode") String deviceCode, @Field("archiveId") String archiveId);
+    Flowable<String> bindDeviceWithArchive(@Field("deviceCode") String deviceCode, @Field("archiveId") String archiveId);
 
     /**
      * 通过设备code查找设备信息
      */
     @GET("mobile/home/checkDevice")
-    j<String> checkDevice(@Query("deviceCode") String deviceCode);
+    Flowable<String> checkDevice(@Query("deviceCode") String deviceCode);
 
     /**
      * 标记告警消息已读
      */
     @POST("mobile/message/updateAlarmAlreadyRead")
-    j<String> markAlarmMessagesRead();
+    Flowable<String> markAlarmMessagesRead();
 
     /**
      * 查询没有读取过的告警消息
      */
     @GET("mobile/message/queryNewAlarmInfo")
-    j<WarnMessageData> queryNewAlarmInfo();
+    Flowable<WarnMessageData> queryNewAlarmInfo();
 
 
     /****************************************************语音指令相关*****************************************************/
 
     /*查询设备所有语音指令*/
     @GET("mobile/device/voiceRemind/list")
-    j<List<VoiceBean>> listVoiceReminds(@Query("deviceCode") String deviceCode);
+    Flowable<List<VoiceBean>> listVoiceReminds(@Query("deviceCode") String deviceCode);
 
     /*添加语音指令提醒*/
     @Multipart
     @POST("mobile/device/voiceRemind/add")
-    j<String> addVoiceRemind(@PartMap Map<String, ac> params);
+    Flowable<String> addVoiceRemind(@PartMap Map<String, RequestBody> params);
 
     /*修改语音提醒指令*/
     @Multipart
     @POST("mobile/device/voiceRemind/update")
-    j<String> updateVoiceRemind(@PartMap Map<String, ac> params);
+    Flowable<String> updateVoiceRemind(@PartMap Map<String, RequestBody> params);
 
     /*修改语音指令状态*/
     @FormUrlEncoded
     @POST("mobile/device/voiceRemind/status/update")
-    j<String> updateVoiceRemindStatus(@Field("deviceCode") String deviceCode, @Field("remindId") String remindId,
+    Flowable<String> updateVoiceRemindStatus(@Field("deviceCode") String deviceCode, @Field("remindId") String remindId,
                                       @Field("remindStatus") int remindStatus);
 
     /*删除语音提醒设置*/
     @DELETE("mobile/device/voiceRemind/delete")
-    j<String> deleteVoiceRemind(@Query("remindId") String remindId, @Query("deviceCode") String deviceCode);
+    Flowable<String> deleteVoiceRemind(@Query("remindId") String remindId, @Query("deviceCode") String deviceCode);
 
     /*语音监护*/
     @GET("mobile/device/voiceTutelage")
-    j<String> voiceTutelage(@Query("deviceCode") String deviceCode, @Query("phone") String phone);
+    Flowable<String> voiceTutelage(@Query("deviceCode") String deviceCode, @Query("phone") String phone);
 
     /*根据设备和类型查询上传数据*/
     @GET("mobile/device/uploadData/findByDeviceIdAndType")
-    j<VosBean> getVosData(@Query("deviceCode") String deviceCode, @Query("type") String type);
+    Flowable<VosBean> getVosData(@Query("deviceCode") String deviceCode, @Query("type") String type);
 
     /*APP下发数据查询指令*/
     @FormUrlEncoded
     @POST("mobile/more/instruction/sendInstruction")
-    j<String> sendInstruction(@Field("deviceCode") String deviceCode, @Field("code") String code);
+    Flowable<String> sendInstruction(@Field("deviceCode") String deviceCode, @Field("code") String code);
 
 
     /*APP下发数据查询指令  异步 上传主动上传数据 */
     @FormUrlEncoded
     @POST("mobile/more/instruction/sendAsyncInstruction")
-    j<String> sendAsyncInstruction(@Field("deviceCode") String deviceCode, @Field("code") String code);
+    Flowable<String> sendAsyncInstruction(@Field("deviceCode") String deviceCode, @Field("code") String code);
 
     // 闹钟提醒
     @GET("mobile/device/clock")
-    j<List<VoiceBean>> listClocks(@Query("deviceCode") String deviceCode);
+    Flowable<List<VoiceBean>> listClocks(@Query("deviceCode") String deviceCode);
 
     // 流量充值
     @GET("mobile/device/chargeWithFlux")
-    j<String> chargeWithFlux(@Query("deviceCode") String deviceCode,
+    Flowable<String> chargeWithFlux(@Query("deviceCode") String deviceCode,
                              @Query("phone") String phone,
                              @Query("type") String type, @Query("operator") int operator);
 
     // 修改设备SIM卡
     @FormUrlEncoded
     @POST("mobile/device/setting/updateDeviceSimCard")
-    j<String> updateDeviceSimCard(@Field("deviceId") String deviceId, @Field("simCard") String simCard);
+    Flowable<String> updateDeviceSimCard(@Field("deviceId") String deviceId, @Field("simCard") String simCard);
 
     // 给设备增加闹钟
     @FormUrlEncoded
     @POST("mobile/device/addClock")
-    j<String> addClock(@Field("title") String title, @Field("remindStatus") int remindStatus,
+    Flowable<String> addClock(@Field("title") String title, @Field("remindStatus") int remindStatus,
                        @Field("week") String week, @Field("deviceCode") String deviceCode,
                        @Field("remindTime") String remindTime);
 
     // 修改闹钟
     @FormUrlEncoded
     @POST("mobile/device/clock")
-    j<String> updateClock(@Field("remindId") String id, @Field("title") String title,
+    Flowable<String> updateClock(@Field("remindId") String id, @Field("title") String title,
                           @Field("remindStatus") int remindStatus, @Field("week") String week,
                           @Field("deviceCode") String deviceCode, @Field("remindTime") String remindTime);
 
     // 修改消息提醒设置
     @FormUrlEncoded
     @POST("mobile/message/messageSetting")
-    j<String> updateMessageSetting(@Field("deviceCode") String deviceCode, @Field("key") long key, @Field("status") int status);
+    Flowable<String> updateMessageSetting(@Field("deviceCode") String deviceCode, @Field("key") long key, @Field("status") int status);
 
     /**
      * 查询档案详情
      */
     @GET("mobile/archive/findBusinessArchiveInfo")
-    j<HealthAllBean> getBusinessArchiveInfo(@Query("id") String id);
+    Flowable<HealthAllBean> getBusinessArchiveInfo(@Query("id") String id);
 
     /**
      * 健康档案数据图查询
      */
     @GET("mobile/archive/healthData")
-    j<List<HealthDataBean>> getHealthData(@Query("archiveId") String archiveId);
+    Flowable<List<HealthDataBean>> getHealthData(@Query("archiveId") String archiveId);
 
     /**
      * 健康数据折线图数据查询
      */
     @GET("mobile/archive/healthDataDetail")
-    j<List<HealthDataDetailBean>> getHealthDataDetail(@Query("archiveId") String archiveId,
+    Flowable<List<HealthDataDetailBean>> getHealthDataDetail(@Query("archiveId") String archiveId,
                                                          @Query("name") String name);
 
     /**
      * 查询就诊记录列表
      */
     @GET("mobile/archive/listArchiveVisitList")
-    j<List<SeeDoctorRecord>> listArchiveVisits(@Query("archiveId") String archiveId);
+    Flowable<List<SeeDoctorRecord>> listArchiveVisits(@Query("archiveId") String archiveId);
 
     /**
      * 查询就诊记录详情
      */
     @GET("mobile/archive/findArchiveVisit")
-    j<SeeDoctorRecordDetail> getArchiveVisit(@Query("id") String id);
+    Flowable<SeeDoctorRecordDetail> getArchiveVisit(@Query("id") String id);
 
     /**
      * 查询体检记录列表
      */
     @GET("mobile/archive/listHealthExamine")
-    j<List<BodyCheckBean>> listHealthExamines(@Query("archiveId") String archiveId);
+    Flowable<List<BodyCheckBean>> listHealthExamines(@Query("archiveId") String archiveId);
 
     /**
      * 查询体检记录详情
      */
     @GET("mobile/archive/getHealthExamineInfo")
-    j<BodyCheckDetailBean> getHealthExamineInfo(@Query("id") String id);
+    Flowable<BodyCheckDetailBean> getHealthExamineInfo(@Query("id") String id);
 
     /**
      * 查询历史心率数据
      */
     @GET("mobile/device/uploadData/findHrHistoryData")
-    j<ReportBean> getHistoryHealthData(@Query("deviceCode") String deviceCode, @Query("queryDate") String date);
+    Flowable<ReportBean> getHistoryHealthData(@Query("deviceCode") String deviceCode, @Query("queryDate") String date);
 
     /**
      * 查询历史血压数据
      */
     @GET("mobile/device/uploadData/findBpHistoryData")
-    j<ReportBean> uploadBloodData(@Query("deviceCode") String deviceCode, @Query("queryDate") String date);
+    Flowable<ReportBean> uploadBloodData(@Query("deviceCode") String deviceCode, @Query("queryDate") String date);
 
     /**
      * 取消档案
      */
     @GET("mobile/archive/cancel")
-    j<String> getCancelController(@Query("archiveId") String archiveId);
+    Flowable<String> getCancelController(@Query("archiveId") String archiveId);
 
     /*
     *获取历史健康报告 详细数据
      */
     @FormUrlEncoded
     @POST("mobile/device/uploadData/listStepWeekReport")
-    j<List<StepReportBean>> listStepWeekReport(@Field("deviceCode") String deviceCode, @Field("type") String type);
+    Flowable<List<StepReportBean>> listStepWeekReport(@Field("deviceCode") String deviceCode, @Field("type") String type);
 
     /*
     * 获取历史健康报告 日 数据
      */
     @FormUrlEncoded
     @POST("mobile/device/uploadData/listStepDayReport")
-    j<List<StepReportBean>> listStepDayReport(@Field("deviceCode") String deviceCode);
+    Flowable<List<StepReportBean>> listStepDayReport(@Field("deviceCode") String deviceCode);
 
     /**
      * Offline chat messages. time is sent as a plain query string with no conversion, so the
      * caller must format it the way the server expects.
      */
     @GET("mobile/wchat/offLineMessage")
-    j<List<ChatOffMsg>> offLineMessage(@Query("time") String time);
+    Flowable<List<ChatOffMsg>> offLineMessage(@Query("time") String time);
 
     /**
      * Sends a chat message as multipart form data. Each key of params becomes the name of one
@@ -901,20 +901,20 @@ public interface OldManApi {
      */
     @Multipart
     @POST("mobile/wchat/sendMessage")
-    j<String> sendMessage(@PartMap Map<String, ac> params);
+    Flowable<String> sendMessage(@PartMap Map<String, RequestBody> params);
 
     /**
      * Takes no arguments. The id of each returned group is the value that getChatGroupDetail and
      * updateChatGroupName expect as groupId.
      */
     @GET("mobile/wchat/group")
-    j<List<ChatGroupBean>> getChatGroup();
+    Flowable<List<ChatGroupBean>> getChatGroup();
 
     /**
      * The group id goes out under the query name id, not groupId.
      */
     @GET("mobile/wchat/groupDetail")
-    j<ChatSettingBean> getChatGroupDetail(@Query("id") String groupId);
+    Flowable<ChatSettingBean> getChatGroupDetail(@Query("id") String groupId);
 
     /**
      * Form-encoded, so Retrofit URL-encodes groupName and the id before posting. The server sees
@@ -922,22 +922,22 @@ public interface OldManApi {
      */
     @FormUrlEncoded
     @POST("mobile/wchat/updateGroupName")
-    j<String> updateChatGroupName(@Field("groupName") String groupName, @Field("id") String groupId);
+    Flowable<String> updateChatGroupName(@Field("groupName") String groupName, @Field("id") String groupId);
 
     /*查询日历报告翻页*/
     @GET("mobile/device/uploadData/listDataCalendar")
-    j<List<CalendarBean>> listDataCalendar(@Query("deviceCode") String deviceCode, @Query("type") String type);
+    Flowable<List<CalendarBean>> listDataCalendar(@Query("deviceCode") String deviceCode, @Query("type") String type);
 
     /*发送短信*/
     @FormUrlEncoded
     @POST("captcha/sendSms")
-    j<String> sendSms(@Field("phone") String phoneNum);
+    Flowable<String> sendSms(@Field("phone") String phoneNum);
 
     /*查询乐心设备ID*/
     @GET("mobile/device/lexin/getDeviceId")
-    j<String> getSatelliteActive(@Query("deviceCode") String deviceCode);
+    Flowable<String> getSatelliteActive(@Query("deviceCode") String deviceCode);
 
 /*查询历史提醒消息*/
     @GET("mobile/message/listRemindMessage")
-    j<List<MsgRemindBean>> listHistoryMessage(@Query("pageSize") int pageSize, @Query("lastId") String lastId);
+    Flowable<List<MsgRemindBean>> listHistoryMessage(@Query("pageSize") int pageSize, @Query("lastId") String lastId);
 }

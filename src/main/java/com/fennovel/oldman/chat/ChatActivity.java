@@ -28,7 +28,7 @@ import androidx.annotation.RequiresApi;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.enums.StatusBarMode;
@@ -79,6 +79,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ChatActivity extends BaseActivity {
 
@@ -137,7 +139,7 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void initEvents(Bundle savedInstanceState) {
-        UserData data = (UserData) h.a("action_key_login_user");
+        UserData data = (UserData) Hawk.get("action_key_login_user");
         messageQuery = MessageStore.getInstance().box
                 .j().a(MessageInfo_.groupId, groupId)
                 .a(MessageInfo_.accountId, data.uid)
@@ -542,9 +544,9 @@ public class ChatActivity extends BaseActivity {
 
     private void uploadMessage(MessageInfo message) {
         Map<String, RequestBody> params = new HashMap<>();
-        params.put("groupId", RequestBody.create(MediaType.b("text/plain"), groupId));
-        params.put("messageId", RequestBody.create(MediaType.b("text/plain"), message.getId()));
-        params.put("duration", RequestBody.create(MediaType.b("text/plain"), message.getVoiceTime() + ""));
+        params.put("groupId", RequestBody.create(MediaType.parse("text/plain"), groupId));
+        params.put("messageId", RequestBody.create(MediaType.parse("text/plain"), message.getId()));
+        params.put("duration", RequestBody.create(MediaType.parse("text/plain"), message.getVoiceTime() + ""));
         //语音消息上传文件，其他消息上传文字内容
         if (message.getFileType().equals("voice")) {
             File file = new File(message.getFilepath());
@@ -552,15 +554,15 @@ public class ChatActivity extends BaseActivity {
             // the part gets both a name and a filename. For example, file v1.amr gives
             // name="file"; filename="v1.amr".
             params.put(String.format("file" + "\"; filename=\"" + file.getName()), RequestBody
-                    .create(MediaType.b("multipart/form-data"), file));
+                    .create(MediaType.parse("multipart/form-data"), file));
         } else {
-            params.put("content", RequestBody.create(MediaType.b("text/plain"), message.getContent()));
+            params.put("content", RequestBody.create(MediaType.parse("text/plain"), message.getContent()));
 
         }
         ApiManager.getInstance().getService().sendGroupMessage(params)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
 
                     @Override
                     public void onNext(Object o) {

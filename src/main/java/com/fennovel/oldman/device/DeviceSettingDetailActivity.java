@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.adapter.BaseRecyclerViewAdapter;
 import com.fennovel.common.base.BaseListActivity;
 import com.fennovel.common.base.BasePresenter;
@@ -117,9 +117,9 @@ public class DeviceSettingDetailActivity extends BaseListActivity implements Con
     private void loadDeviceSetting() {
         showContent();
         ApiManager.getInstance().getService().getDeviceDetail(deviceListData.id)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object data) {
                         bindInfo((DeviceSettingInfoBean) data);
@@ -286,9 +286,9 @@ public class DeviceSettingDetailActivity extends BaseListActivity implements Con
                 return;
             }
             ApiManager.getInstance().getService().updateDeviceName(deviceListData.deviceCode, data)
-                    .a(bindToLifecycle())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                    .compose(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                         @Override
                         public void onNext(Object result) {
                             handleResult((String) result);
@@ -319,9 +319,9 @@ public class DeviceSettingDetailActivity extends BaseListActivity implements Con
         } else if (dialog.getMode() == 3) {
             //删除设备
             ApiManager.getInstance().getService().unbindDevice(deviceListData.deviceCode)
-                    .a(bindToLifecycle())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                    .compose(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
 
                         @Override
                         public void onNext(Object result) {
@@ -332,7 +332,7 @@ public class DeviceSettingDetailActivity extends BaseListActivity implements Con
                             //delete success
                             ToastUtils.show(getString(R.string.toast_01));
                             //saveDeviceState
-                            h.a("device_code", "");
+                            Hawk.put("device_code", "");
                             //通知更新设备列表
                             RxBus.post(new DeviceListWrapper());
                             //进入主页

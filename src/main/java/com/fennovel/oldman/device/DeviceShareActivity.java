@@ -106,9 +106,9 @@ public class DeviceShareActivity extends BaseListActivity implements ConfirmDial
 
     private void loadShareList() {
         ApiManager.getInstance().getService().getShareList(deviceListData.deviceCode)
-            .a(bindToLifecycle())
-            .a(AndroidSchedulers.mainThread())
-            .a(new BaseResponseCallback() {
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseResponseCallback() {
                 @Override
                 public void onNext(Object data) {
                     handleList((List<ShareReceiveDevice>) data);
@@ -185,9 +185,9 @@ public class DeviceShareActivity extends BaseListActivity implements ConfirmDial
 
     private void removeShare(String phone, String deviceCode) {
         ApiManager.getInstance().getService().deleteShare(deviceCode, phone)
-            .a(bindToLifecycle())
-            .a(AndroidSchedulers.mainThread())
-            .a(new BaseResponseCallback(new LoadingDialog(this)) {
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                 @Override
                 public void onNext(Object data) {
                     handleResult((String) data);

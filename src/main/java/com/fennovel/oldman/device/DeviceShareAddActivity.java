@@ -98,9 +98,9 @@ public class DeviceShareAddActivity extends BaseActivity {
                 .getInstance()
                 .getService()
                 .addShareDevice(device.deviceCode, phone, gx.getText().toString())
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
 
                     @Override
                     public void onNext(Object object) {

@@ -94,9 +94,9 @@ public class ApplyRecordActivity extends BaseListActivity {
     protected void loadRecords() {
         // Fetches the whole record list in one request; there are no paging parameters.
         ApiManager.getInstance().getService().getApplyRecords()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object o) {
                         // The payload is cast to List without a check; any other type throws here.

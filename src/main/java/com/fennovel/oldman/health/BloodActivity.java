@@ -79,9 +79,9 @@ public class BloodActivity extends BaseListActivity {
         // This request passes a LoadingDialog to its callback.
         ApiManager.getInstance().getService()
                 .getHealthDataList(archiveId, healthType)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object o) {
                         showRecords((List) o);

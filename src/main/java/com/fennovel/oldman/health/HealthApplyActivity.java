@@ -126,9 +126,9 @@ public class HealthApplyActivity extends BaseActivity {
         // The relation text is mapped to its numeric code here; an unset relation is sent as 1.
         ApiManager.getInstance().getService()
                 .applyHealthArchive(mUsername.getText().toString(),s,code.getText().toString(),toRelationCode(relation.getText().toString()))
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback(new LoadingDialog(this,getString(R.string.toast_15))) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this,getString(R.string.toast_15))) {
                     @Override
                     public void onNext(Object o) {
                         onSubmitSuccess((String) o);

@@ -84,9 +84,9 @@ public class HealthDataDetailActivity extends BaseListActivity {
     private void loadHealthData() {
         ApiManager.getInstance().getService()
                 .getHealthDataList(archiveId, healthType)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object o) {
                         showRecords((List) o);

@@ -88,9 +88,9 @@ public class HealthDataListActivity extends BaseListActivity {
 
     private void loadHealthData() {
         ApiManager.getInstance().getService().getHealthDataList(archiveId)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<List<HealthDataBean>>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<List<HealthDataBean>>() {
                     @Override
                     public void onNext(List<HealthDataBean> record) {
                         showRecords(record);

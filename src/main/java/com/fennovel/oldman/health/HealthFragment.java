@@ -142,9 +142,9 @@ public class HealthFragment extends BaseListFragment implements HealthMainAdapte
     @Override
     protected void loadData() {
         ApiManager.getInstance().getService().getHealthArchives()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<List<HealthBean>>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<List<HealthBean>>() {
                     @Override
                     public void onNext(List<HealthBean> record) {
                         showHealthList(record);
@@ -230,9 +230,9 @@ public class HealthFragment extends BaseListFragment implements HealthMainAdapte
         // After a successful delete the list is reloaded from the server, not edited locally. The
         // red dot is not reloaded.
         ApiManager.getInstance().getService().deleteHealthArchive(id)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<String>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>() {
                     @Override
                     public void onNext(String o) {
                         onDeleted(o);
@@ -253,9 +253,9 @@ public class HealthFragment extends BaseListFragment implements HealthMainAdapte
 
     protected void loadRedDot() {
         ApiManager.getInstance().getService().getApplyRedDot()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<Boolean>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<Boolean>() {
                     @Override
                     public void onNext(Boolean hasRedDot) {
                         showRedDot(hasRedDot);

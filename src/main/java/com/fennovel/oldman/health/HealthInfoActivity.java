@@ -166,9 +166,9 @@ public class HealthInfoActivity extends BaseListActivity implements ConfirmDialo
     MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
     ApiManager.getInstance().getService().uploadArchiveImage(archive.id, body)
-            .a(bindToLifecycle())
-            .a(AndroidSchedulers.mainThread())
-            .a(new BaseResponseCallback<String>(new LoadingDialog(this)) {
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
               @Override
               public void onNext(String o) {
                 onUploaded(o);
@@ -241,9 +241,9 @@ public class HealthInfoActivity extends BaseListActivity implements ConfirmDialo
   private void submitArchive(final int field, String name, String phone, String age, String sex,
                              String height, String weight, String relation, final String value) {
     ApiManager.getInstance().getService().updateArchive(archive.id, name, phone, age, sex, height, weight, relation)
-            .a(bindToLifecycle())
-            .a(AndroidSchedulers.mainThread())
-            .a(new BaseResponseCallback<String>(new LoadingDialog(this)) {
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
               @Override
               public void onNext(String o) {
                 onSubmitted(o);

@@ -12,7 +12,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.adapter.BaseRecyclerViewAdapter;
 import com.fennovel.common.base.BaseListActivity;
 import com.fennovel.common.base.BasePresenter;
@@ -30,6 +30,8 @@ import com.fennovel.oldman.popupwindow.LoadingDialog;
 import com.fennovel.oldman.utils.UiHelper;
 
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the user's health archives so one can be picked for the device in the "device_code" extra.
@@ -129,9 +131,9 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
     private void logLifecycle(String id) {
         ApiManager.getInstance().getService()
                 .linkHealthArchive(deviceCode, id)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object o) {
                         // The response is cast to String, so any other body type throws here.
@@ -160,9 +162,9 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
     private void selectHealthArchive(String archivesId) {
         ApiManager.getInstance().getService().bindHealthArchive(deviceCode,
                 archivesId)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object o) {
                         onSuccess((String) o);
@@ -171,7 +173,7 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
                     public void onSuccess(String value) {
                         ToastUtils.showSuccess(R.string.toast_03);
                         DeviceListWrapper wrapper = new DeviceListWrapper();
-                        h.a("device_code", deviceCode);
+                        Hawk.put("device_code", deviceCode);
                         RxBus.post(wrapper);
                         ActivityUtils.backToActivity(MainActivity.class, false);
                     }
@@ -218,9 +220,9 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
         showContent();
         ApiManager.getInstance().getService()
                 .getHealthArchives()
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object o) {
                         // A raw cast: the items are used as HealthArchiveData without a check.

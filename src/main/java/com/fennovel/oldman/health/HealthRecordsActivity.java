@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bigkoo.pickerview.f.b;
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.jakewharton.rxbinding2.b.ax;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
@@ -36,8 +36,10 @@ import com.fennovel.oldman.utils.UiHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Form for creating a health archive and linking it to the device in the "device_code" extra.
@@ -220,20 +222,20 @@ public class HealthRecordsActivity extends BaseActivity {
         archiveData.sex = sex;
         // Sent as plain-text multipart parts. Only the device code, name, relation and sex reach
         // the server.
-        Map<String, ac> params = new HashMap<>();
+        Map<String, RequestBody> params = new HashMap<>();
         params.put("deviceCode",
-                ac.create(x.b("text/plain"), deviceCode));
+                RequestBody.create(MediaType.parse("text/plain"), deviceCode));
         params.put("name",
-                ac.create(x.b("text/plain"), username));
+                RequestBody.create(MediaType.parse("text/plain"), username));
         params.put("relation",
-                ac.create(x.b("text/plain"), guardianRelation));
+                RequestBody.create(MediaType.parse("text/plain"), guardianRelation));
         params.put("sex",
-                ac.create(x.b("text/plain"), sex));
+                RequestBody.create(MediaType.parse("text/plain"), sex));
         ApiManager.getInstance().getService()
                 .addHealthArchive(params)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_14))) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_14))) {
                     @Override
                     public void onNext(Object o) {
                         onSuccess((String) o);
@@ -242,7 +244,7 @@ public class HealthRecordsActivity extends BaseActivity {
                     public void onSuccess(final String value) {
                         ToastUtils.showSuccess(R.string.toast_18);
                         DeviceListWrapper wrapper = new DeviceListWrapper();
-                        h.a("device_code", deviceCode);
+                        Hawk.put("device_code", deviceCode);
                         RxBus.post(wrapper);
                         ActivityUtils.backToActivity(MainActivity.class, false);
                     }
@@ -259,9 +261,9 @@ public class HealthRecordsActivity extends BaseActivity {
     private void logLifecycle(String id) {
         ApiManager.getInstance().getService()
                 .bindHealthArchive(deviceCode, id)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object o) {
                         onSuccess((String) o);
@@ -273,7 +275,7 @@ public class HealthRecordsActivity extends BaseActivity {
                         HealthRecordsActivity.this.dismissLoadingDialog();
                         ToastUtils.showSuccess(R.string.toast_03);
                         DeviceListWrapper wrapper = new DeviceListWrapper();
-                        h.a("device_code", deviceCode);
+                        Hawk.put("device_code", deviceCode);
                         RxBus.post(wrapper);
                         ActivityUtils.backToActivity(MainActivity.class, false);
                     }

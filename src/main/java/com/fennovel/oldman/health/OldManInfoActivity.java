@@ -215,9 +215,9 @@ public class OldManInfoActivity extends BaseActivity
 	private void applyDarkStatusBar()
 	{
 		ApiManager.getInstance().getService().getOldManInfo(deviceCode)
-				.a(bindToLifecycle())
-				.a(AndroidSchedulers.mainThread())
-				.a(new BaseResponseCallback<OldManInfoBean>(new LoadingDialog(this))
+				.compose(bindToLifecycle())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new BaseResponseCallback<OldManInfoBean>(new LoadingDialog(this))
 				{
 					@Override
 					public void onNext(OldManInfoBean bean)
@@ -268,22 +268,22 @@ public class OldManInfoActivity extends BaseActivity
 			return;
 
 		Map<String, RequestBody> params = new HashMap<>();
-		params.put("deviceCode", RequestBody.create(MediaType.b("text/plain"), oldManInfo.deviceCode));
-		params.put("id", RequestBody.create(MediaType.b("text/plain"), oldManInfo.id));
-		params.put("name", RequestBody.create(MediaType.b("text/plain"), name.getText().toString()));
-		params.put("relation", RequestBody.create(MediaType.b("text/plain"), gx.getText().toString()));
+		params.put("deviceCode", RequestBody.create(MediaType.parse("text/plain"), oldManInfo.deviceCode));
+		params.put("id", RequestBody.create(MediaType.parse("text/plain"), oldManInfo.id));
+		params.put("name", RequestBody.create(MediaType.parse("text/plain"), name.getText().toString()));
+		params.put("relation", RequestBody.create(MediaType.parse("text/plain"), gx.getText().toString()));
 		// Any label text other than "男" is sent as "1".
-		params.put("sex", RequestBody.create(MediaType.b("text/plain"), (sex.getText().equals("男") ? "0" : "1")));
+		params.put("sex", RequestBody.create(MediaType.parse("text/plain"), (sex.getText().equals("男") ? "0" : "1")));
 		if (headFile != null)
 		{
 			// The key closes the part name's quote and appends a filename. For a.jpg the key is
 			// file"; filename="a.jpg, so a header built as name="<key>" carries the file name.
-			params.put(String.format("file\"; filename=\"" + headFile.getName()), RequestBody.create(MediaType.b("multipart/form-data"), headFile));
+			params.put(String.format("file\"; filename=\"" + headFile.getName()), RequestBody.create(MediaType.parse("multipart/form-data"), headFile));
 		}
 		ApiManager.getInstance().getService().updateOldManInfo(params)
-				.a(bindToLifecycle())
-				.a(AndroidSchedulers.mainThread())
-				.a(new BaseResponseCallback<String>(new LoadingDialog(this))
+				.compose(bindToLifecycle())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new BaseResponseCallback<String>(new LoadingDialog(this))
 				{
 					@Override
 					public void onNext(String s)

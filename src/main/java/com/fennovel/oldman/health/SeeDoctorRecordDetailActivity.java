@@ -89,9 +89,9 @@ public class SeeDoctorRecordDetailActivity extends BaseActivity implements Docto
 
   protected void applyDarkStatusBar() {
     ApiManager.getInstance().getService().getDoctorRecordDetail(recordId)
-        .a(bindToLifecycle())
-        .a(AndroidSchedulers.mainThread())
-        .a(new BaseResponseCallback<SeeDoctorRecordDetail>(new LoadingDialog(this, getString(R.string.list_view_loading))) {
+        .compose(bindToLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseResponseCallback<SeeDoctorRecordDetail>(new LoadingDialog(this, getString(R.string.list_view_loading))) {
           @Override
           public void onNext(SeeDoctorRecordDetail detail) {
             showDetail(detail);

@@ -75,9 +75,9 @@ public class SeeDoctorRecordListActivity extends BaseListActivity implements See
 
   protected void loadRecords() {
     ApiManager.getInstance().getService().getDoctorRecordList(archiveId)
-        .a(bindToLifecycle())
-        .a(AndroidSchedulers.mainThread())
-        .a(new BaseResponseCallback<List<SeeDoctorRecord>>() {
+        .compose(bindToLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseResponseCallback<List<SeeDoctorRecord>>() {
           @Override
           public void onNext(List<SeeDoctorRecord> recordList) {
             SeeDoctorRecordListActivity.this.showLoading();

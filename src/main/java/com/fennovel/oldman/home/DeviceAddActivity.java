@@ -24,6 +24,8 @@ import com.fennovel.oldman.popupwindow.LoadingDialog;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 添加设备界面
  */
@@ -116,9 +118,9 @@ public class DeviceAddActivity extends BaseActivity {
     private void logLifecycle(String imei) {
         ApiManager.getInstance().getService()
                 .addDevice(imei)
-                .a(this.bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(DeviceAddActivity.this,
+                .compose(this.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(DeviceAddActivity.this,
                         DeviceAddActivity.this.getString(R.string.toast_14))) {
                     @Override
                     public void onNext(Object _object) {
@@ -157,9 +159,9 @@ public class DeviceAddActivity extends BaseActivity {
     private void onTakeCancel() {
         ApiManager.getInstance().getService()
                 .getHealthArchiveList()
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object _object) {
                         // Unchecked cast; the list is only passed to openHealthRecords and is not

@@ -45,7 +45,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.keyvalue.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.baidu.BaiduMapManager;
 import com.fennovel.baidu.map.IconHolder;
 import com.fennovel.baidu.map.MarkerWrapper;
@@ -824,7 +824,7 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
                         }
                         // This restores the selection saved under "device_code". The loop does not
                         // break, so if codes repeat, the last match wins.
-                        String deviceCode = (String) KeyValueStore.get("device_code");
+                        String deviceCode = (String) Hawk.get("device_code");
                         boolean isFind = false;
                         // 数据变化修复为上次选中的设备
                         for (HomeDeviceListData it : data) {
@@ -836,7 +836,7 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
                         // If no code is stored or the stored device is gone, the first device
                         // becomes selected and its code is persisted for the next load.
                         if (!isFind) {
-                            KeyValueStore.put("device_code", data.get(0).deviceCode);
+                            Hawk.put("device_code", data.get(0).deviceCode);
                             deviceListData = data.get(0);
                         }
                         loadSelectedDevice();

@@ -19,7 +19,7 @@ import com.fennovel.oldman.media.scan.ScanActivity;
 import com.fennovel.oldman.utils.DeviceCache;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Objects;
@@ -75,9 +75,9 @@ public class HomeEmptyFragment extends BaseFragment {
     private void loadDeviceList() {
         ApiManager.getInstance().getService()
                 .getDeviceList()
-                .a(this.bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback() {
+                .compose(this.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object _object) {
                         List<HomeDeviceListData> deviceList = (List<HomeDeviceListData>) _object;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.base.BaseFragment;
 import com.fennovel.common.enums.TopBarType;
 import com.fennovel.common.utils.RxBus;
@@ -25,7 +25,7 @@ import com.fennovel.oldman.utils.UiHelper;
 import com.fennovel.oldman.widget.ErrorLayout;
 import com.fennovel.view.LoadingView;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment {
     // Codes are compared case-insensitively, and the first match wins. _deviceList must not be
     // empty, because get(0) below would throw; showFragmentFor calls this only for non-empty
     // lists.
-    Object changeDeviceCode = h.a("device_code");
+    Object changeDeviceCode = Hawk.get("device_code");
     if (!TextUtils.isEmpty((String) changeDeviceCode)) {
       for (int i = 0; i < _deviceList.size(); i++) {
         if (_deviceList.get(i).deviceCode.equalsIgnoreCase((String) changeDeviceCode)) {
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment {
         }
       }
     }
-    h.a("device_code", _deviceList.get(0).deviceCode);
+    Hawk.put("device_code", _deviceList.get(0).deviceCode);
     return _deviceList.get(0);
   }
 
@@ -227,9 +227,9 @@ public class HomeFragment extends BaseFragment {
 
     ApiManager.getInstance().getService()
       .getDeviceList()
-      .a(this.bindToLifecycle())
-      .a(a.a())
-      .a(new BaseResponseCallback() {
+      .compose(this.bindToLifecycle())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new BaseResponseCallback() {
         @Override
         public void onNext(Object _object) {
           List<HomeDeviceListData> deviceList = (List<HomeDeviceListData>) _object;

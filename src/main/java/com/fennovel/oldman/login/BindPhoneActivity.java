@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.local.storage.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.utils.ActivityUtils;
@@ -23,6 +23,8 @@ import com.fennovel.oldman.popupwindow.LoadingDialog;
 import com.fennovel.oldman.utils.UiHelper;
 import com.fennovel.oldman.widget.CommonInputPartLayout;
 import com.fennovel.oldman.widget.ImageLoader2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class BindPhoneActivity extends BaseActivity implements CommonInputPartLayout.ActionListener {
 
@@ -96,9 +98,9 @@ public class BindPhoneActivity extends BaseActivity implements CommonInputPartLa
         final String phone = account;
         final boolean dialogShown = refresh;
         ApiManager.getInstance().getService().getCaptchaKey(phone)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<String>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(String code) {
                         if (TextUtils.isEmpty(code)) {
@@ -126,13 +128,13 @@ public class BindPhoneActivity extends BaseActivity implements CommonInputPartLa
     }
     private void login(String phone, String smsCode) {
         ApiManager.getInstance().getService().bindPhone("bind_phone",phone, smsCode,token)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<UserData>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<UserData>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(UserData userData) {
-                        KeyValueStore.put("action_key_login_user", userData);
-                        KeyValueStore.put("ACCOUNT", phone);
+                        Hawk.put("action_key_login_user", userData);
+                        Hawk.put("ACCOUNT", phone);
                         Intent intent = new Intent(BindPhoneActivity.this, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         ActivityUtils.startIntent(intent);
@@ -148,11 +150,11 @@ public class BindPhoneActivity extends BaseActivity implements CommonInputPartLa
     }
     private void sendSmsCode(final String account, String smsCode, String captchaCode) {
         ApiManager.getInstance().getService().requestSmsCode(account, smsCode, captchaCode, 2, token)
-                .a(io.reactivex.a.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .g(str -> resetInputLayout(str))
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<String>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>() {
                     @Override
                     public void onNext(String str) {
                         ToastUtils.showToast(getString(R.string.toast_10));

@@ -28,7 +28,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.local.storage.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.enums.TopBarType;
@@ -57,6 +57,8 @@ import com.tencent.tauth.UiError;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LoginActivity extends BaseActivity implements CommonInputPartLayout
         .ActionListener {
@@ -204,8 +206,8 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
                         .getInstance2
                                 ().getWxAppSecret(),
                 code, "authorization_code")
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<WeiXinBean>(new LoadingDialog(this)) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<WeiXinBean>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(WeiXinBean bean) {
                         fetchWechatUserInfo(bean);
@@ -223,8 +225,8 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
     //获取微信用户信息
     public void fetchWechatUserInfo( WeiXinBean detailsBean){
         ApiManager.getInstance().getService().getWechatUserInfo(detailsBean.access_token,detailsBean.openid)
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<WeiXinInfoBean >(new LoadingDialog(this)) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<WeiXinInfoBean >(new LoadingDialog(this)) {
                     @Override
                     public void onNext(WeiXinInfoBean weiXinInfoBean) {
                         headImageUrl = weiXinInfoBean.headimgurl;
@@ -263,8 +265,8 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
     }
     private void login(String openid,String accessToken,String loginType) {
         ApiManager.getInstance().getService().login("third_party",loginType,openid,accessToken)
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<UserData>(new LoadingDialog(this)) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<UserData>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(UserData userData) {
                         if (!TextUtils.isEmpty(userData.token)){
@@ -278,7 +280,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
                             Log.e("jp","user_"+userData.uid);
                             JPushInterface.setTags(LoginActivity.this, 0, sets);
                             userData.date = new Date(System.currentTimeMillis());
-                            KeyValueStore.put("action_key_login_user", userData);
+                            Hawk.put("action_key_login_user", userData);
                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             ActivityUtils.startIntent(intent);
@@ -353,9 +355,9 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
         final String phone = account;
         final boolean dialogShown = refresh;
         ApiManager.getInstance().getService().getCaptchaKey(phone)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<String>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(String code) {
                         if (TextUtils.isEmpty(code)) {
@@ -384,11 +386,11 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
 
     private void sendSmsCode(final String account, String smsCode, String captchaCode) {
         ApiManager.getInstance().getService().requestSmsCode(account, smsCode, captchaCode, 1, "")
-                .a(io.reactivex.a.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .g(str -> resetInputLayout(str))
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<String>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>() {
                     @Override
                     public void onNext(String str) {
                         ToastUtils.showToast(getString(R.string.toast_10));
@@ -409,9 +411,9 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
 
     private void login(String phone, String smsCode) {
         ApiManager.getInstance().getService().pinLogin("pin",phone, smsCode,InstallationId.getInstallationId(this))
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<UserData>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<UserData>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(UserData userData) {
                         Set<String> sets = new HashSet<>();
@@ -419,7 +421,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
                         Log.e("jp","user_"+userData.uid);
                         JPushInterface.setTags(LoginActivity.this, 0, sets);
                         userData.date = new Date(System.currentTimeMillis());
-                        KeyValueStore.put("action_key_login_user", userData);
+                        Hawk.put("action_key_login_user", userData);
                         ActivityUtils.startActivity(MainActivity.class);
                         finish();
                     }

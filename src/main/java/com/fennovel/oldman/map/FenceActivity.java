@@ -518,9 +518,9 @@ public class FenceActivity extends BaseActivity {
 
         // Sends mapDataDefault in the place where the edit call sends fence.id.
         ApiManager.getInstance().getService().addFence(mapData, radius, center.latitude, center.longitude, mEditText.getText().toString(), mapDataDefault, address, take, cancel)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback(new LoadingDialog(FenceActivity.this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(FenceActivity.this)) {
                     @Override
                     public void onNext(Object o) {
                         String data = (String) o;
@@ -558,9 +558,9 @@ public class FenceActivity extends BaseActivity {
         }
 
         ApiManager.getInstance().getService().editFence(mapData, radius, center.latitude, center.longitude, mEditText.getText().toString(), fence.id, address, take, cancel)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback(new LoadingDialog(FenceActivity.this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(FenceActivity.this)) {
                     @Override
                     public void onNext(Object o) {
                         String data = (String) o;

@@ -211,9 +211,9 @@ public class FenceListActivity extends BaseListActivity implements ConfirmDialog
      */
     protected void loadFences() {
         ApiManager.getInstance().getService().getFenceList(mapData)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<List<FenceBean>>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<List<FenceBean>>() {
 
                     @Override
                     public void onSuccess(List<FenceBean> fenceList) {
@@ -252,9 +252,9 @@ public class FenceListActivity extends BaseListActivity implements ConfirmDialog
         }
 
         ApiManager.getInstance().getService().deleteFence(mapData,str)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<String>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
 
                     @Override
                     public void onSuccess(String response) {

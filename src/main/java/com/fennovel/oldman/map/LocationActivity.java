@@ -97,9 +97,9 @@ public class LocationActivity extends BaseActivity{
 
     private void loadMessageDetail() {
         ApiManager.getInstance().getService().getMessageDetail(messageId)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<MessageDetailBean>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<MessageDetailBean>(new LoadingDialog(this)) {
                     @Override
                     public void onSuccess(MessageDetailBean response) {
                         // Same order as the local path: location and sex first, then the marker

@@ -427,9 +427,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     protected void applyDarkStatusBar() {
         ApiManager.getInstance()
                 .getService().getDevicePositions()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<List<DevicePositionBean>>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<List<DevicePositionBean>>() {
                     @Override
                     protected void onFailure(int errCode, String error) {
                         if (!TextUtils.isEmpty(error)) {
@@ -463,9 +463,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         ApiManager.getInstance()
                 .getService()
                 .getDevicePosition(selectedDevice.deviceCode, true,searchKey)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<DevicePositionBean>(new LoadingDialog(this, getString(R.string.toast_15))) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<DevicePositionBean>(new LoadingDialog(this, getString(R.string.toast_15))) {
                     @Override
                     protected void onFailure(int errCode, String error) {
                         if (!TextUtils.isEmpty(error)) {
@@ -511,9 +511,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         ApiManager.getInstance()
                 .getService()
                 .getDevicePosition(selectedDeviceCode, false,searchKey)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<DevicePositionBean>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<DevicePositionBean>() {
                     @Override
                     protected void onFailure(int errCode, String error) {
                         if (!TextUtils.isEmpty(error)) {

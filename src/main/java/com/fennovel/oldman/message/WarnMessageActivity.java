@@ -23,6 +23,8 @@ import com.fennovel.oldman.utils.UiHelper;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Lists alarm messages grouped by day. Tapping an unread row marks it read on the server, and the
  * title bar's right text marks every message read.
@@ -59,9 +61,9 @@ public class WarnMessageActivity extends BaseListActivity implements WarnListAda
     private void loadWarnList() {
         ApiManager.getInstance().getService()
                 .getWarnList()
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
 
                     @Override
                     public void onNext(Object value) {
@@ -184,8 +186,8 @@ public class WarnMessageActivity extends BaseListActivity implements WarnListAda
 
         ApiManager.getInstance().getService()
                 .readWarnMessage(id)
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object value) {
                         final WarnMessageData data = (WarnMessageData) value;
@@ -211,8 +213,8 @@ public class WarnMessageActivity extends BaseListActivity implements WarnListAda
     private void markAllRead() {
         ApiManager.getInstance().getService()
                 .readAllWarnMessages()
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
 
                     @Override
                     public void onNext(Object value) {

@@ -35,6 +35,8 @@ import com.fennovel.view.LoadingWrapper;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Shows one of two share lists chosen by the radio group. R.id.enjoy loads getEnjoyShareList, and
  * any other choice loads getAcceptShareList. Both lists use one adapter.
@@ -203,9 +205,9 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
     private void cancelShare(String shareId) {
         ApiManager.getInstance().getService()
                 .cancelShare(shareId)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(MineDeviceShareActivity.this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(MineDeviceShareActivity.this)) {
                     @Override
                     public void onNext(Object value) {
                         String s = (String) value;
@@ -233,9 +235,9 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
     private void confirmShare(String shareId) {
         ApiManager.getInstance().getService()
                 .confirmShare(shareId)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(MineDeviceShareActivity.this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(MineDeviceShareActivity.this)) {
                     @Override
                     public void onNext(Object value) {
                         String s = (String) value;
@@ -263,9 +265,9 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
     private void loadEnjoyList() {
         ApiManager.getInstance().getService()
                 .getEnjoyShareList()
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
 
                     @Override
                     public void onNext(Object value) {
@@ -313,9 +315,9 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
     private void loadAcceptList() {
         ApiManager.getInstance().getService()
                 .getAcceptShareList()
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
 
                     @Override
                     public void onNext(Object value) {

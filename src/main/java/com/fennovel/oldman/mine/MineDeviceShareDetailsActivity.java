@@ -25,6 +25,8 @@ import com.fennovel.oldman.widget.ErrorLayout;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Lists the devices of one user for one mode. The checkId of the passed ShareReceiveDevice decides
  * which list is loaded, which texts show when it is empty and which cancel request a confirmed
@@ -185,9 +187,9 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
         ApiManager.getInstance()
             .getService()
             .cancelShareDevice(deviceId)
-            .a(bindToLifecycle())
-            .a(io.reactivex.a.b.a.a())
-            .a(new BaseResponseCallback<String>(new LoadingDialog(this)) {
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
                 // Success reloads the whole list instead of removing the row locally, so
                 // cancelling the last device leads to the empty state.
                 @Override
@@ -213,9 +215,9 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
         ApiManager.getInstance()
                 .getService()
                 .cancelReceiveDevice(deviceId, userId)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<String>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
                     @Override
                     public void onSuccess(String s) {
                         ToastUtils.show(getString(R.string.toast_01));
@@ -235,9 +237,9 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
         ApiManager.getInstance()
                 .getService()
                 .getDevicesOfEnjoy(shareDevice.userId)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<List<DeviceByProvideUser>>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<List<DeviceByProvideUser>>() {
                     @Override
                     public void onSuccess(List<DeviceByProvideUser> deviceByProvideUsers) {
                         showDevices(deviceByProvideUsers);
@@ -264,9 +266,9 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
         ApiManager.getInstance()
                 .getService()
                 .getDevicesOfShare(shareDevice.userId)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<List<DeviceByProvideUser>>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<List<DeviceByProvideUser>>() {
                     @Override
                     public void onSuccess(List<DeviceByProvideUser> deviceByProvideUsers) {
                         showDevices(deviceByProvideUsers);

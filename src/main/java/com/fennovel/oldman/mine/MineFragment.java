@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.base.BaseFragment;
 import com.fennovel.common.utils.ActivityUtils;
 import com.fennovel.common.utils.RxBus;
@@ -26,6 +26,8 @@ import com.fennovel.oldman.self.PersonalDataActivity;
 import com.fennovel.oldman.widget.ImageLoader2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Tab showing the user's avatar and name, with entries that open the profile, device share,
@@ -95,7 +97,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void onUserInfoEvent(SpareRecord spareRecord) throws Exception {
-        userInfo = (UserInfoData) h.a("action_key_user_info");
+        userInfo = (UserInfoData) Hawk.get("action_key_user_info");
         refreshUserInfo();
     }
 
@@ -123,13 +125,13 @@ public class MineFragment extends BaseFragment {
         ApiManager.getInstance()
             .getService()
             .getUserInfo()
-            .a(bindToLifecycle())
-            .a(io.reactivex.a.b.a.a())
-            .a(new BaseResponseCallback<UserInfoData>(new LoadingDialog(getActivity())) {
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseResponseCallback<UserInfoData>(new LoadingDialog(getActivity())) {
                 @Override
                 public void onSuccess(UserInfoData userInfoData) {
                     // Written under the same key that onUserInfoEvent reads back.
-                    h.a("action_key_user_info", userInfoData);
+                    Hawk.put("action_key_user_info", userInfoData);
                     userInfo = userInfoData;
                     refreshUserInfo();
                 }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.utils.StringUtils;
@@ -213,9 +213,9 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
     private void applyDarkStatusBar() {
         ApiManager.getInstance().getService()
                 .getSettings()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object o) {
                         handleSetting((SettingBean) o);
@@ -233,10 +233,10 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
                         // The time rows are filled and shown only when no-disturb is on. When it
                         // is off, their visibility and labels are left as they are.
                         if (settingBean != null) {
-                            h.a("quiet", settingBean.quiet);
-                            h.a("noDisturb", settingBean.noDisturb);
-                            h.a("gmtEnd", settingBean.gmtEnd);
-                            h.a("gmtStart", settingBean.gmtStart);
+                            Hawk.put("quiet", settingBean.quiet);
+                            Hawk.put("noDisturb", settingBean.noDisturb);
+                            Hawk.put("gmtEnd", settingBean.gmtEnd);
+                            Hawk.put("gmtStart", settingBean.gmtStart);
                             if (settingBean.noDisturb) {
                                 mHint.setVisibility(View.VISIBLE);
                                 mStartTimeLayout.setVisibility(View.VISIBLE);
@@ -263,9 +263,9 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
         } else {
             ApiManager.getInstance().getService()
                     .updateNoDisturb(noDisturb, start, end)
-                    .a(bindToLifecycle())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                    .compose(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                         @Override
                         public void onNext(Object o) {
                             handleSaveResult((String) o);
@@ -282,9 +282,9 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
                         // result string itself is ignored. The key names match those written in
                         // handleSetting.
                         public void handleSaveResult(String result) {
-                            h.a("noDisturb", noDisturb);
-                            h.a("gmtEnd", end);
-                            h.a("gmtStart", start);
+                            Hawk.put("noDisturb", noDisturb);
+                            Hawk.put("gmtEnd", end);
+                            Hawk.put("gmtStart", start);
                         }
                     });
         }
@@ -295,9 +295,9 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
     private void saveQuiet(boolean quiet) {
         ApiManager.getInstance().getService()
                 .updateQuiet(quiet)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object o) {
                         handleSaveResult((String) o);
@@ -313,7 +313,7 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
                     // quiet is written only on success, so a failed save leaves the stored value
                     // unchanged while the switch still shows the new state.
                     public void handleSaveResult(String result) {
-                        h.a("quiet", quiet);
+                        Hawk.put("quiet", quiet);
                     }
                 });
 

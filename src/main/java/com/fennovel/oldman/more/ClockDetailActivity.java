@@ -28,6 +28,8 @@ import com.weigan.loopview.LoopView;
 
 import java.util.ArrayList;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Adds a new clock when started without a "voice" extra, otherwise edits that clock; the time is
  * sent as "HH:mm" built from the two wheels.
@@ -205,9 +207,9 @@ public class ClockDetailActivity extends BaseActivity implements ConfirmDialog.C
                 .updateClock(voice.remindId, tx_name.getText().toString()
                         , voice.remindStatus, repeatWeek, mapData,
                         hours.get(loopViewH.getSelectedItem()) + ":" + minutes.get(loopViewM.getSelectedItem()))
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_14))) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_14))) {
 
                     @Override
                     public void onNext(Object o) {
@@ -238,9 +240,9 @@ public class ClockDetailActivity extends BaseActivity implements ConfirmDialog.C
                 .addClock(tx_name.getText().toString()
                         , 1, repeatWeek, mapData,
                         hours.get(loopViewH.getSelectedItem()) + ":" + minutes.get(loopViewM.getSelectedItem()))
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_14))) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_14))) {
 
                     @Override
                     public void onNext(Object o) {

@@ -29,6 +29,8 @@ import com.fennovel.oldman.widget.ErrorLayout;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Lists the clocks for the "map_data" extra; more clocks can be added only while fewer than three
  * exist.
@@ -173,9 +175,9 @@ public class ClockListActivity extends BaseListActivity {
     protected void loadClocks() {
         ApiManager.getInstance().getService()
                 .getClockList(mapData)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
 
                     @Override
                     public void onNext(Object o) {
@@ -226,9 +228,9 @@ public class ClockListActivity extends BaseListActivity {
         VoiceBean voice = (VoiceBean) ((ClockAdapter) adapter).getItem(pos);
         ApiManager.getInstance().getService()
                 .updateClock(remindId, voice.title, status, voice.week, mapData, voice.remindTime)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
 
                     @Override
                     public void onNext(Object o) {

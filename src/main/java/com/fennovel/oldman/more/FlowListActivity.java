@@ -31,6 +31,8 @@ import com.fennovel.oldman.tel.SimSettingActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /*
  *
  * 流量
@@ -153,9 +155,9 @@ public class FlowListActivity extends BaseListActivity implements View.OnClickLi
     private void checkFlow() {
         ApiManager.getInstance().getService()
             .queryFlow(deviceCode, inputView.getText().toString(), checkType, flowType)
-            .a(bindToLifecycle())
-            .a(io.reactivex.a.b.a.a())
-            .a(new BaseResponseCallback(new LoadingDialog(this, this.getString(R.string.toast_15))) {
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseResponseCallback(new LoadingDialog(this, this.getString(R.string.toast_15))) {
                 @Override
                 public void onNext(final Object object) {
                     showResult((String) object);

@@ -17,6 +17,8 @@ import com.fennovel.oldman.api.ApiManager;
 import com.fennovel.oldman.api.BaseResponseCallback;
 import com.fennovel.oldman.popupwindow.LoadingDialog;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /*
  *
  *上传频率
@@ -78,9 +80,9 @@ public class LocalPatternActivity extends BaseActivity {
      */
     private void loadInterval() {
         ApiManager.getInstance().getService().getUploadInterval(deviceCode)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this, this.getString(R.string.list_view_loading))) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this, this.getString(R.string.list_view_loading))) {
                     @Override
                     public void onNext(Object itemModel) {
                         applyInterval((Integer) itemModel);
@@ -126,9 +128,9 @@ public class LocalPatternActivity extends BaseActivity {
         }
         ApiManager.getInstance().getService()
                 .setUploadInterval(deviceCode, interval, mode)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object response) {
                         onSaved((String) response);

@@ -31,6 +31,8 @@ import com.fennovel.oldman.api.BaseResponseCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Test screen: start and stop location updates, list each fix newest first, and upload each fix
  * with the text typed in the input.
@@ -114,9 +116,9 @@ public class LocationTestActivity extends BaseListActivity {
         ApiManager.getInstance().getService()
                 .uploadTestLocation(input.getText().toString(), bdLocation.getLatitude(), bdLocation.getLongitude(),
                         "bd09ll", bdLocation.getSpeed(), bdLocation.getDirection(), bdLocation.getAltitude(), bdLocation.getRadius())
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object response) {
                         handleResponse((String) response);

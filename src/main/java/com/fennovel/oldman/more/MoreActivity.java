@@ -212,8 +212,8 @@ public class MoreActivity extends BaseListActivity {
     ApiManager.getInstance().getService()
         .getMoreMenu(deviceListData.deviceCode)
         .a(this.<Object>bindToLifecycle())
-        .a(AndroidSchedulers.mainThread())
-        .a(new BaseResponseCallback() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseResponseCallback() {
           @Override
           public void onNext(Object data) {
             // Unchecked cast: a response that is not a list of MoreBean fails here with

@@ -115,9 +115,9 @@ public class MsgActivity extends BaseActivity {
     int lowSwitch = low.isChecked() ? 1 : 0;
     ApiManager.getInstance().getService()
         .saveSmsSetting(deviceCode, call.getText().toString(), sosSwitch, lowSwitch)
-        .a(bindToLifecycle())
-        .a(AndroidSchedulers.mainThread())
-        .a(new BaseResponseCallback(new LoadingDialog(this)) {
+        .compose(bindToLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
           @Override
           public void onNext(Object data) {
             onSettingsSaved((String) data);
@@ -148,9 +148,9 @@ public class MsgActivity extends BaseActivity {
   protected void onTakeCancel() {
     ApiManager.getInstance().getService()
         .getSmsSetting(deviceCode)
-        .a(bindToLifecycle())
-        .a(AndroidSchedulers.mainThread())
-        .a(new BaseResponseCallback(new LoadingDialog(this)) {
+        .compose(bindToLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
           @Override
           public void onNext(Object data) {
             applySettings((SmsBean) data);

@@ -147,9 +147,9 @@ public class RemotelyActivity extends BaseActivity implements ConfirmDialog.Conf
     // On success this only shows a toast. The screen stays open, so the command can be sent again.
     ApiManager.getInstance().getService()
         .sendRemoteCommand(mapData,remotelyType)
-        .a(bindToLifecycle())
-        .a(AndroidSchedulers.mainThread())
-        .a(new BaseResponseCallback(new LoadingDialog(this,getString(R.string.toast_15))) {
+        .compose(bindToLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseResponseCallback(new LoadingDialog(this,getString(R.string.toast_15))) {
           @Override
           public void onNext(Object data) {
             onCommandSent((String) data);
@@ -178,9 +178,9 @@ public class RemotelyActivity extends BaseActivity implements ConfirmDialog.Conf
     // Same handling as applyDarkStatusBar, but sends through sendPowerCommand.
     ApiManager.getInstance().getService()
         .sendPowerCommand(mapData,remotelyType)
-        .a(bindToLifecycle())
-        .a(AndroidSchedulers.mainThread())
-        .a(new BaseResponseCallback(new LoadingDialog(this,getString(R.string.toast_15))) {
+        .compose(bindToLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseResponseCallback(new LoadingDialog(this,getString(R.string.toast_15))) {
           @Override
           public void onNext(Object data) {
             onCommandSent((String) data);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.utils.ActivityUtils;
@@ -37,6 +37,8 @@ import com.fennovel.oldman.widget.pageLayout.PagerGridSnapHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows a device's remote photos as a paged thumbnail strip with a large preview of the selected
@@ -89,7 +91,7 @@ public class RemotelyPhotoActivity extends BaseActivity implements RemotelyPhoto
             remoteType = "REMOTE_PHOTO";
         }
         if (StringUtils.isEmpty(deviceCode)) {
-            this.deviceCode = (String) h.a("device_code");
+            this.deviceCode = (String) Hawk.get("device_code");
         }
         adapter = new RemotelyPhotoAdapter(mRecyclerView, R.layout.item_remotely_photo);
         adapter.setItemClickListener(this);
@@ -162,9 +164,9 @@ public class RemotelyPhotoActivity extends BaseActivity implements RemotelyPhoto
     protected void applyDarkStatusBar() {
         ApiManager.getInstance().getService()
                 .sendRemoteCommand(deviceCode,remoteType)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_15))) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_15))) {
                     @Override
                     public void onNext(Object o) {
                         onSent((String) o);
@@ -190,9 +192,9 @@ public class RemotelyPhotoActivity extends BaseActivity implements RemotelyPhoto
     protected void onTakeCancel() {
         ApiManager.getInstance().getService()
                 .getRemotePhotos(deviceCode)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object o) {
                         onPhotosLoaded((List<RemotelyPhotoBean>) o);
@@ -250,9 +252,9 @@ public class RemotelyPhotoActivity extends BaseActivity implements RemotelyPhoto
     protected void deletePhoto(String id) {
         ApiManager.getInstance().getService()
                 .deleteRemotePhoto(id)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object o) {
                         onPhotoDeleted((String) o);

@@ -16,7 +16,7 @@ import com.fennovel.oldman.api.BaseResponseCallback;
 import com.fennovel.oldman.entity.TimingCloseBean;
 import com.fennovel.oldman.popupwindow.LoadingDialog;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Power-saving toggle for one device. The switch shows the server status and sends every change
@@ -51,9 +51,9 @@ public class SavePowerActivity extends BaseActivity {
 
      private void applyDarkStatusBar(){
          ApiManager.getInstance().getService()
-                 .getSavePowerStatus(deviceCode).a(bindToLifecycle())
-                 .a(a.a())
-                 .a(new BaseResponseCallback() {
+                 .getSavePowerStatus(deviceCode).compose(bindToLifecycle())
+                 .observeOn(AndroidSchedulers.mainThread())
+                 .subscribe(new BaseResponseCallback() {
                      @Override
                      public void onNext(Object o) {
                          onStatusLoaded((TimingCloseBean) o);
@@ -75,9 +75,9 @@ public class SavePowerActivity extends BaseActivity {
 
     private void onTakeCancel(){
         ApiManager.getInstance().getService()
-                .setSavePowerStatus(deviceCode,swich_close.isChecked()?1:0).a(bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.list_view_loading))) {
+                .setSavePowerStatus(deviceCode,swich_close.isChecked()?1:0).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.list_view_loading))) {
                     @Override
                     public void onNext(Object o) {
                         onSaved((String) o);

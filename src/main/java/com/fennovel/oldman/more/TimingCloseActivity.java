@@ -24,7 +24,7 @@ import com.fennovel.oldman.api.BaseResponseCallback;
 import com.fennovel.oldman.entity.TimingCloseBean;
 import com.fennovel.oldman.popupwindow.LoadingDialog;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -149,9 +149,9 @@ public class TimingCloseActivity extends BaseActivity implements g {
      */
     private void applyDarkStatusBar(){
         ApiManager.getInstance().getService()
-                .getTimingClose(deviceCode).a(bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .getTimingClose(deviceCode).compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object o) {
                         onStatusLoaded((TimingCloseBean) o);
@@ -183,9 +183,9 @@ public class TimingCloseActivity extends BaseActivity implements g {
         // screen.
         if(!StringUtils.isEmpty(mStartTime.getText())) {
             ApiManager.getInstance().getService()
-                    .setTimingClose(deviceCode, mStartTime.getText().toString(), swich_close.isChecked() ? 1 : 0).a(bindToLifecycle())
-                    .a(a.a())
-                    .a(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.list_view_loading))) {
+                    .setTimingClose(deviceCode, mStartTime.getText().toString(), swich_close.isChecked() ? 1 : 0).compose(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.list_view_loading))) {
                         @Override
                         public void onNext(Object o) {
                             onSaved((String) o);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.utils.EmptyUtils;
@@ -19,7 +19,7 @@ import com.fennovel.oldman.api.BaseResponseCallback;
 import com.fennovel.oldman.popupwindow.LoadingDialog;
 import com.fennovel.oldman.utils.StringUtils;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends a voice-monitor request for the device code passed in the intent, using the phone number
@@ -40,8 +40,8 @@ public class VoiceMonitorActivity extends BaseActivity implements TextWatcher {
         // The watcher is added before the field is prefilled, so the prefilled text also runs
         // through afterTextChanged.
         input.addTextChangedListener(this);
-        // A non-null result of h.a("voiceMonitor") is cast to String and fills the field.
-        Object o = h.a("voiceMonitor");
+        // A non-null result of Hawk.get("voiceMonitor") is cast to String and fills the field.
+        Object o = Hawk.get("voiceMonitor");
         if (o != null) {
             input.setText((String) o);
         }
@@ -73,9 +73,9 @@ public class VoiceMonitorActivity extends BaseActivity implements TextWatcher {
      */
     private void sendMonitorRequest() {
         ApiManager.getInstance().getService().sendVoiceMonitor(deviceCode, input.getText().toString())
-                .a(bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_15))) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_15))) {
                     @Override
                     protected void onFailure(int code, String message) {
                         // The base handling runs first. The toast shows only for a non-empty
@@ -123,7 +123,7 @@ public class VoiceMonitorActivity extends BaseActivity implements TextWatcher {
         // Only text that passes isPhoneNumber goes to h.a under "voiceMonitor". Partial numbers
         // typed along the way are not passed.
         if (StringUtils.isPhoneNumber(input.getText())) {
-            h.a("voiceMonitor", s.toString());
+            Hawk.put("voiceMonitor", s.toString());
         }
     }
 }

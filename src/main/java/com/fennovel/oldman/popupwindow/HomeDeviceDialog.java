@@ -30,9 +30,11 @@ import com.fennovel.oldman.entity.HomeDeviceListData;
 import com.fennovel.oldman.event.DeviceListWrapper;
 import com.fennovel.oldman.utils.DeviceCache;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Side dialog listing devices. The list starts from DeviceCache, and a selection is posted on
@@ -77,8 +79,8 @@ public class HomeDeviceDialog extends Dialog {
 
     private void loadDevices() {
         ApiManager.getInstance().getService().getHomeDeviceList()
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(context)) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(context)) {
                     @Override
                     public void onNext(Object p) {
                         onDevicesLoaded((List) p);
@@ -113,7 +115,7 @@ public class HomeDeviceDialog extends Dialog {
         deviceListWrapper.deviceList = (HomeDeviceListData) adapter.getData().get(position);
         RxBus.post(deviceListWrapper);
         // h.a runs before dismiss.
-        h.a("device_code", deviceListWrapper.deviceList.deviceCode);
+        Hawk.put("device_code", deviceListWrapper.deviceList.deviceCode);
         dismiss();
     }
 

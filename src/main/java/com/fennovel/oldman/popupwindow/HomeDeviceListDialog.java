@@ -27,9 +27,11 @@ import com.fennovel.oldman.entity.HomeDeviceListData;
 import com.fennovel.oldman.event.DeviceListWrapper;
 import com.fennovel.oldman.utils.UiHelper;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Device picker shown as an activity styled like a side dialog. Picking a device posts it on RxBus
@@ -104,9 +106,9 @@ public class HomeDeviceListDialog extends BaseListActivity {
      */
     private void loadDevices() {
         ApiManager.getInstance().getService().getHomeDeviceList()
-                .a(io.reactivex.a.b.a.a())
-                .a(bindToLifecycle())
-                .a(new BaseResponseCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object p) {
                         onDevicesLoaded((List) p);
@@ -142,7 +144,7 @@ public class HomeDeviceListDialog extends BaseListActivity {
         // The event is posted and the code passed to h.a before finish, while the data is still in
         // hand.
         RxBus.post(deviceListWrapper);
-        h.a("device_code", deviceListWrapper.deviceList.deviceCode);
+        Hawk.put("device_code", deviceListWrapper.deviceList.deviceCode);
         finish();
     }
 

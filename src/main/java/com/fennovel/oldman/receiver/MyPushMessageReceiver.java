@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.storage.kv.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.utils.ActivityUtils;
 import com.fennovel.common.utils.RxBus;
 import com.fennovel.common.utils.StringUtils;
@@ -100,7 +100,7 @@ public class MyPushMessageReceiver extends BroadcastReceiver {
     private void handlePushMessage(Bundle bundle, Context context) {
         // Read once and reused by the chat and SMS cases. A null user fails those cases, and the
         // outer catch swallows the failure.
-        UserData loginUser = (UserData) KeyValueStore.get("action_key_login_user");
+        UserData loginUser = (UserData) Hawk.get("action_key_login_user");
         String jsonExtra = bundle.getString("cn.jpush.android.EXTRA");
         String message = bundle.getString("cn.jpush.android.MESSAGE");
         String title = bundle.getString("cn.jpush.android.TITLE");
@@ -192,7 +192,7 @@ public class MyPushMessageReceiver extends BroadcastReceiver {
                             break;
                         case "6":
                             Log.e("收到推送-------------", "收短信推送");
-                            UserData smsUser = (UserData) KeyValueStore.get("action_key_login_user");
+                            UserData smsUser = (UserData) Hawk.get("action_key_login_user");
                             String notiDeviceCode = jsonObject.getString("deviceCode");
                             String queryType = jsonObject.getString("queryType");
                             String phone1 = jsonObject.getString("phone");
@@ -321,7 +321,7 @@ public class MyPushMessageReceiver extends BroadcastReceiver {
                             if (!InstallationId.getInstallationId(context).equals(phoneUid)) {
                                 // Runs only when the push names another installation. A push
                                 // matching this install leaves the session untouched.
-                                KeyValueStore.delete("action_key_login_user");
+                                Hawk.delete("action_key_login_user");
                                 // The stored user is removed and the tags are cleared before the
                                 // dialog, so the session is gone even if the dialog is never
                                 // confirmed.

@@ -139,9 +139,9 @@ public class AboutActivity extends BaseActivity {
     private void onTakeCancel() {
         ApiManager.getInstance().getService()
                 .checkVersion()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<UpdateBean>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<UpdateBean>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(UpdateBean updateBean) {
                         onSuccess(updateBean);

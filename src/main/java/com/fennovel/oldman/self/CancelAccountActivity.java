@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.utils.ActivityUtils;
@@ -43,7 +43,7 @@ public class CancelAccountActivity extends BaseActivity implements CommonInputPa
         setTitle(R.string.cancel_account);
         // Expects a UserData stored under this key. The account field is filled and then locked,
         // so the code can only go to the logged-in phone.
-        UserData user = (UserData) h.a("action_key_login_user");
+        UserData user = (UserData) Hawk.get("action_key_login_user");
         if (user.phone != null)
         {
             mInputPartLayout.setAccount(user.phone);
@@ -79,11 +79,11 @@ public class CancelAccountActivity extends BaseActivity implements CommonInputPa
         ApiManager.getInstance()
                 .getService()
                 .sendCancelCode(account)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .g(s -> onSendCodeFinished(s))
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<String>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>() {
                     @Override
                     public void onNext(String s) {
                         onSuccess(s);
@@ -111,11 +111,11 @@ public class CancelAccountActivity extends BaseActivity implements CommonInputPa
         ApiManager.getInstance()
                 .getService()
                 .cancelAccount(account,code)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .g(s -> onSubmitFinished(s))
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<String>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>() {
                     @Override
                     public void onNext(String s) {
                         onSuccess(s);
@@ -125,7 +125,7 @@ public class CancelAccountActivity extends BaseActivity implements CommonInputPa
                         ToastUtils.show(getString(R.string.toast_22));
                         // The stored login user and push tags are cleared before leaving, so the
                         // next screen starts logged out.
-                        h.b("action_key_login_user");
+                        Hawk.delete("action_key_login_user");
                         cn.jpush.android.api.JPushInterface.cleanTags(CancelAccountActivity.this, 0);
                         Intent intent = new Intent(CancelAccountActivity.this, LoginActivity.class);
                         // NEW_TASK with CLEAR_TASK removes every existing activity, so Back cannot

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.enums.StatusBarMode;
@@ -84,8 +84,8 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
     protected void initData(Bundle savedInstanceState) {
         // The screen is filled only when cached info exists. Otherwise userInfo stays null until
         // an edit succeeds, which is why each success handler may create it.
-        if (h.a("action_key_user_info")!=null){
-            userInfo = h.a("action_key_user_info");
+        if (Hawk.get("action_key_user_info")!=null){
+            userInfo = Hawk.get("action_key_user_info");
             applyDarkStatusBar();
         }
         // The picked file is shown from local disk at once and then uploaded. The server URL
@@ -111,7 +111,7 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
             public void onConfirm(String content) {
                 // Cached user info is cleared before the logout request, so it is gone whatever
                 // the request returns.
-                h.a("action_key_user_info", null);
+                Hawk.put("action_key_user_info", null);
                 onTakeCancel();
             }
 
@@ -166,14 +166,14 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
 
     private void uploadAvatar(File file) {
         // The whole file is sent as a single part named "file" under its own file name.
-        RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         ApiManager.getInstance()
                 .getService()
                 .uploadAvatar(part)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<UpdateHealthArchives>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<UpdateHealthArchives>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(UpdateHealthArchives o) {
                         onSuccess(o);
@@ -188,7 +188,7 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
                         }
                         // The merged object is written back so other readers of the cache see the
                         // new image URL.
-                        h.a("action_key_user_info", userInfo);
+                        Hawk.put("action_key_user_info", userInfo);
                         postUserInfoChanged();
                         ImageLoader2.refreshImage(PersonalDataActivity.this, mIvHeadLogo, data.imageUrl);
                     }
@@ -280,9 +280,9 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
     private void updateSex(int sex){
         ApiManager.getInstance().getService()
                 .updateSex(sex)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<String>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(String s) {
                         onSuccess(s);
@@ -302,7 +302,7 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
                         }else {
                             userInfo.sex = sex;
                         }
-                        h.a("action_key_user_info", userInfo);
+                        Hawk.put("action_key_user_info", userInfo);
                         postUserInfoChanged();
                     }
 
@@ -318,9 +318,9 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
         ApiManager.getInstance()
                 .getService()
                 .updateNickname(nickname)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<String>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(String s) {
                         onSuccess(s);
@@ -334,7 +334,7 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
                         }else {
                             userInfo.nickname = nickname;
                         }
-                        h.a("action_key_user_info", userInfo);
+                        Hawk.put("action_key_user_info", userInfo);
                         postUserInfoChanged();
                     }
 
@@ -359,16 +359,16 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
     private void onTakeCancel() {
         ApiManager.getInstance().getService()
                 .logout()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<String>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(String s) {
                         onSuccess(s);
                     }
 
                     public void onSuccess(String data) {
-                        h.b("action_key_login_user");
+                        Hawk.delete("action_key_login_user");
                         cn.jpush.android.api.JPushInterface.cleanTags(PersonalDataActivity.this, 0);
                         Intent intent = new Intent(PersonalDataActivity.this, LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -377,7 +377,7 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
 
                     @Override
                     protected void onFailure(int code, String message) {
-                       h.b("action_key_login_user");
+                       Hawk.delete("action_key_login_user");
                                 cn.jpush.android.api.JPushInterface.cleanTags(PersonalDataActivity.this, 0);
                                 Intent intent = new Intent(PersonalDataActivity.this, LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

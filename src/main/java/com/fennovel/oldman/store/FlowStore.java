@@ -1,6 +1,6 @@
 package com.fennovel.oldman.store;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.oldman.IntentKeys;
 import com.fennovel.oldman.entity.FlowBean;
 import com.fennovel.oldman.entity.FlowBean_;
@@ -14,7 +14,7 @@ public class FlowStore {
 
   public static FlowStore instance;
   public Box<FlowBean> box;
-  private String accountId = ((UserData) h.a(IntentKeys.LOGIN_USER_KEY)).uid;
+  private String accountId = ((UserData) Hawk.get(IntentKeys.LOGIN_USER_KEY)).uid;
 
   public static synchronized FlowStore getInstance() {
 

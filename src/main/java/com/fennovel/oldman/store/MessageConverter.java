@@ -1,6 +1,6 @@
 package com.fennovel.oldman.store;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.oldman.IntentKeys;
 import com.fennovel.oldman.entity.ChatOffMsg;
 import com.fennovel.oldman.entity.MessageInfo;
@@ -13,7 +13,7 @@ public class MessageConverter {
   /**
    * This is captured once per singleton. convert stamps this user's uid on every message.
    */
-  public UserData currentUser = (UserData) h.a(IntentKeys.LOGIN_USER_KEY);
+  public UserData currentUser = (UserData) Hawk.get(IntentKeys.LOGIN_USER_KEY);
 
   public static synchronized MessageConverter getInstance() {
     if (instance == null) {

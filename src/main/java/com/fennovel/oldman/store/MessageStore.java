@@ -1,6 +1,6 @@
 package com.fennovel.oldman.store;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.common.utils.RxBus;
 import com.fennovel.oldman.IntentKeys;
 import com.fennovel.oldman.entity.MessageInfo;
@@ -24,7 +24,7 @@ public class MessageStore {
    * The uid is read once, when the instance is built, and every query below uses it for the
    * singleton's life. The cast result is dereferenced directly, so a null there throws here.
    */
-  public String accountId = ((UserData) h.a(IntentKeys.LOGIN_USER_KEY)).uid;
+  public String accountId = ((UserData) Hawk.get(IntentKeys.LOGIN_USER_KEY)).uid;
 
   public static synchronized MessageStore getInstance() {
 

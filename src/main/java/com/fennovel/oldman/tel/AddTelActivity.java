@@ -147,7 +147,7 @@ public class AddTelActivity extends BaseActivity {
     // Kept so that the add and update requests can attach the chosen picture.
     this.photoFile = file;
     Glide.with(this).load(file).into(img);
-    RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"),
+    RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),
             file);
 
      filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
@@ -162,14 +162,14 @@ public class AddTelActivity extends BaseActivity {
       // The key closes the quoted part name itself and appends a filename parameter, so the photo
       // is sent as a file part named after photoFile.
       requestMap.put(String.format("file\"; filename=\"" + photoFile.getName()),
-              RequestBody.create(MediaType.b("multipart/form-data"), photoFile));
+              RequestBody.create(MediaType.parse("multipart/form-data"), photoFile));
     }
 
     ApiManager.getInstance().getService()
             .addTel(requestMap)
-            .a(bindToLifecycle())
-            .a(AndroidSchedulers.mainThread())
-            .a(new BaseResponseCallback<TelBean>(new LoadingDialog(this, getString(R.string.toast_14))) {
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseResponseCallback<TelBean>(new LoadingDialog(this, getString(R.string.toast_14))) {
               @Override
               protected void onFailure(int errorCode, String errorMsg) {
                 if (!TextUtils.isEmpty(errorMsg)) ToastUtils.show(errorMsg);
@@ -197,13 +197,13 @@ public class AddTelActivity extends BaseActivity {
     requestMap.put("deviceCode", logLifecycle(deviceCode));
     if (this.photoFile != null) {
       requestMap.put(String.format("file\"; filename=\"" + photoFile.getName()),
-              RequestBody.create(MediaType.b("multipart/form-data"), photoFile));
+              RequestBody.create(MediaType.parse("multipart/form-data"), photoFile));
     }
     ApiManager.getInstance().getService()
             .updateTel(requestMap)
-            .a(bindToLifecycle())
-            .a(AndroidSchedulers.mainThread())
-            .a(new BaseResponseCallback<String>(new LoadingDialog(this, getString(R.string.toast_14))) {
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this, getString(R.string.toast_14))) {
               @Override
               protected void onFailure(int errorCode, String errorMsg) {
                 if (!TextUtils.isEmpty(errorMsg)) ToastUtils.show(errorMsg);
@@ -223,7 +223,7 @@ public class AddTelActivity extends BaseActivity {
    * Wraps a plain form value as a text/plain part.
    */
   private RequestBody logLifecycle(String s) {
-    return RequestBody.create(MediaType.b("text/plain"), s);
+    return RequestBody.create(MediaType.parse("text/plain"), s);
   }
 
 

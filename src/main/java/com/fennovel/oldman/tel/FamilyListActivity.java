@@ -197,9 +197,9 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
   protected void loadFamilyList() {
     ApiManager.getInstance().getService()
             .getFamilyTels(deviceCode)
-            .a(bindToLifecycle())
-            .a(AndroidSchedulers.mainThread())
-            .a(new BaseResponseCallback<List<TelBean>>() {
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseResponseCallback<List<TelBean>>() {
               @Override
               protected void onFailure(int errorCode, String errorMsg) {
                 // A failure with nothing listed switches to the empty view. When data is already
@@ -242,9 +242,9 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
 
     ApiManager.getInstance().getService()
             .deleteFamilyTel(s)
-            .a(bindToLifecycle())
-            .a(AndroidSchedulers.mainThread())
-            .a(new BaseResponseCallback<String>(new LoadingDialog(this)){
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)){
               @Override
               protected void onFailure(int errorCode, String errorMsg) {
                 if (!TextUtils.isEmpty(errorMsg)) ToastUtils.show(errorMsg);
@@ -347,9 +347,9 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
 
     ApiManager.getInstance().getService()
             .addFamilyTel(requestMap)
-            .a(bindToLifecycle())
-            .a(AndroidSchedulers.mainThread())
-            .a(new BaseResponseCallback<TelBean>(new LoadingDialog(this, getString(R.string.list_view_loading))) {
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseResponseCallback<TelBean>(new LoadingDialog(this, getString(R.string.list_view_loading))) {
               @Override
               protected void onFailure(int errorCode, String errorMsg) {
                 showLoading();
@@ -365,7 +365,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
   }
 
   private RequestBody textPart(String s) {
-    return RequestBody.create(MediaType.b("text/plain"), s);
+    return RequestBody.create(MediaType.parse("text/plain"), s);
   }
 
 

@@ -57,9 +57,9 @@ public class SimSettingActivity extends BaseActivity {
         showContent();
         ApiManager.getInstance().getService()
                 .setSim(deviceCode, mEditText.getText().toString())
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<String>(new LoadingDialog(this, getString(R.string.toast_14))) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this, getString(R.string.toast_14))) {
 
                     @Override
                     public void onSuccess(String s) {

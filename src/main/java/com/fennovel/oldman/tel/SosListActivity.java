@@ -182,9 +182,9 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
 
     protected void loadSosList() {
         ApiManager.getInstance().getApiService().getSosList(deviceCode)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object data) {
                         handleTelList((List<TelBean>) data);
@@ -231,7 +231,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
             // Closes the swiped row before the request goes out.
             swipeLayout.k();
         }
-        ApiManager.getInstance().getApiService().deleteSos(item).a(bindToLifecycle()).a(AndroidSchedulers.mainThread()).a(new BaseResponseCallback(new LoadingDialog(this)) {
+        ApiManager.getInstance().getApiService().deleteSos(item).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
             @Override
             public void onNext(Object data) {
                 handleConfirmResult((String) data);
@@ -321,7 +321,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
         map.put("username", toTextBody(name));
         // A null image URL is sent as an empty string, so the imageUrl part is always present.
         map.put("imageUrl", toTextBody(url == null ? "" : url));
-        ApiManager.getInstance().getApiService().addSos(map).a(bindToLifecycle()).a(AndroidSchedulers.mainThread()).a(new BaseResponseCallback() {
+        ApiManager.getInstance().getApiService().addSos(map).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback() {
             @Override
             public void onNext(Object data) {
                 handleUploadResult((TelBean) data);
@@ -345,6 +345,6 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
 
     private RequestBody toTextBody(String value) {
         // Wraps one value as a text/plain request body for the multipart map.
-        return RequestBody.create(MediaType.b("text/plain"), value);
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 }

@@ -207,9 +207,9 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
 
     protected void loadTelNumbers() {
         ApiManager.getInstance().getApiService().getTelList(deviceCode)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object data) {
                         handleTelList((List<TelBean>) data);
@@ -256,7 +256,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
             // Closes the swiped row before the delete request goes out.
             swipeLayout.k();
         }
-        ApiManager.getInstance().getApiService().deleteTel(item).a(bindToLifecycle()).a(AndroidSchedulers.mainThread()).a(new BaseResponseCallback(new LoadingDialog(this)) {
+        ApiManager.getInstance().getApiService().deleteTel(item).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
             @Override
             public void onNext(Object data) {
                 handleConfirmResult((String) data);

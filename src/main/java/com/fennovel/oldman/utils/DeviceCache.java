@@ -1,6 +1,6 @@
 package com.fennovel.oldman.utils;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fennovel.common.utils.StringUtils;
@@ -16,30 +16,30 @@ import java.util.List;
  * at construction, so every call uses that uid.
  */
 public class DeviceCache {
-    private UserData userData = (UserData) h.a("action_key_login_user");
+    private UserData userData = (UserData) Hawk.get("action_key_login_user");
     private Gson gson = new Gson();
 
     public void saveDeviceList(List<HomeDeviceListData> deviceList) {
         // A null or empty list takes the h.b path instead of being saved as "[]".
         if (deviceList != null && deviceList.size() > 0) {
             String jsonStr = gson.toJson(deviceList);
-            h.a(userData.uid + "_deviceList", jsonStr);
+            Hawk.put(userData.uid + "_deviceList", jsonStr);
         } else {
-            h.b(userData.uid + "_deviceList");
+            Hawk.delete(userData.uid + "_deviceList");
         }
     }
 
     public void saveDeviceData(DeviceData deviceData) {
         if (deviceData != null) {
             String jsonStr = gson.toJson(deviceData);
-            h.a(userData.uid + "_deviceData", jsonStr);
+            Hawk.put(userData.uid + "_deviceData", jsonStr);
         } else {
-            h.b(userData.uid + "_deviceData");
+            Hawk.delete(userData.uid + "_deviceData");
         }
     }
 
     public List<HomeDeviceListData> getDeviceList() {
-        String jsonStr = (String) h.a(userData.uid + "_deviceList");
+        String jsonStr = (String) Hawk.get(userData.uid + "_deviceList");
         if (!StringUtils.isEmpty((CharSequence) jsonStr)) {
             // TypeToken keeps the element type, so Gson builds HomeDeviceListData objects rather
             // than maps.
@@ -52,7 +52,7 @@ public class DeviceCache {
     }
 
     public DeviceData getDeviceData() {
-        String jsonStr = (String) h.a(userData.uid + "_deviceData");
+        String jsonStr = (String) Hawk.get(userData.uid + "_deviceData");
         if (!StringUtils.isEmpty((CharSequence) jsonStr)) {
             Type type = new TypeToken<DeviceData>() {
             }.getType();

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.e.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.fennovel.oldman.R;
 
 import java.text.ParseException;
@@ -160,12 +160,12 @@ public final class NotificationUtil {
      * is allowed.
      */
     private boolean shouldNotify() {
-        if (h.a("noDisturb")==null){
+        if (Hawk.get("noDisturb")==null){
             soundEnabled = true;
             return true;
         }
 
-        if ((Boolean) h.a("noDisturb")) {//开启
+        if ((Boolean) Hawk.get("noDisturb")) {//开启
 
             Calendar mCalendar = Calendar.getInstance();
             // HOUR runs from 0 to 11, so adding 12 for PM gives the 24-hour value; for example, 3
@@ -182,8 +182,8 @@ public final class NotificationUtil {
             Date now = null;
             try {
                 now = df.parse(hour + ":" + minute);
-                Date mStartTime = df.parse((String) h.a("gmtStart"));
-                Date mEndTime = df.parse((String) h.a("gmtEnd"));
+                Date mStartTime = df.parse((String) Hawk.get("gmtStart"));
+                Date mEndTime = df.parse((String) Hawk.get("gmtEnd"));
                 boolean mIsBeforeTime = true;
                 // A start before the end means the window lies within one day, e.g. 13:00 to
                 // 15:00. Otherwise it spans midnight, e.g. 22:00 to 07:00, and now counts when it
@@ -198,12 +198,12 @@ public final class NotificationUtil {
                     return false;
                 }
                 // Outside the window, the "quiet" setting alone can still silence the post.
-                if ((Boolean) h.a("quiet")) {
+                if ((Boolean) Hawk.get("quiet")) {
                     soundEnabled = false;
                     return false;
                 }
                 soundEnabled = true;
-                if ((Boolean) h.a("quiet")) {
+                if ((Boolean) Hawk.get("quiet")) {
                     soundEnabled = false;
                     return false;
                 }
@@ -217,7 +217,7 @@ public final class NotificationUtil {
         }
 
         // With do-not-disturb off, only "quiet" decides.
-        if ((Boolean) h.a("quiet")) {
+        if ((Boolean) Hawk.get("quiet")) {
             soundEnabled = false;
             return false;
         }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 // 用户界面工具
 public class UiHelper {

@@ -14,8 +14,8 @@ import java.io.File;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Implements the update library's HttpManager. Only asyncGet and download do any work.
@@ -27,8 +27,8 @@ public class UpdateAppHttpUtil implements HttpManager {
         // url and params are ignored. This always requests getUpdateInfo("android") and delivers
         // the result on the main thread.
         ApiManager.getInstance().getService().getUpdateInfo("android")
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object data) {
                         handleUpdate((UpdateBean) data);
@@ -63,7 +63,7 @@ public class UpdateAppHttpUtil implements HttpManager {
             }
 
             @Override
-            public void a(okhttp3.e call, ad response, Exception e, int i) {
+            public void a(okhttp3.e call, Response response, Exception e, int i) {
                 callBack.a(a(e, response));
             }
 
@@ -73,7 +73,7 @@ public class UpdateAppHttpUtil implements HttpManager {
             }
 
             @Override
-            public void a(ab request, int id) {
+            public void a(Request request, int id) {
                 // The superclass handling runs before the callback is told the request has
                 // started.
                 super.a(request, id);

@@ -38,8 +38,9 @@ import com.lqr.audio.g;
 import com.tbruyelle.rxpermissions2.c;
 import com.weigan.loopview.LoopView;
 
-import io.reactivex.disposables.b;
-import io.reactivex.j;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,9 +53,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ac;
-import okhttp3.ae;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -103,7 +104,7 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
 
     private VoiceDialog voiceDialog;
 
-    private b timerDisposable;
+    private Disposable timerDisposable;
 
     private ConfirmDialog titleDialog;
 
@@ -414,8 +415,8 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
     private void startCountdown(int i) {
         VoiceDetailActivity voiceDetailActivity = this;
 
-        timerDisposable = j.a(0L, i + 1, 0L, 1L, TimeUnit.SECONDS)
-                .a(io.reactivex.a.b.a.a())
+        timerDisposable = Flowable.intervalRange(0L, i + 1, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .g((Long aLong) -> {
                     voiceDetailActivity.updateCountdown(i, aLong);
                 })
@@ -503,9 +504,9 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
         VoiceDetailActivity voiceDetailActivity = this;
         showLoadingDialogRes(R.string.list_view_loading);
         ApiManager.getInstance().getApi().downloadFile(url)
-                .enqueue(new retrofit2.Callback<ae>() {
+                .enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<ae> call, Response<ae> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // The body is copied on a separate thread so the file write stays off the
                         // main thread.
                         new Thread(() -> voiceDetailActivity.writeResponseBody(response.body())).start();
@@ -513,7 +514,7 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
                     }
 
                     @Override
-                    public void onFailure(Call<ae> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                     }
                 });
@@ -524,7 +525,7 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
      * returns false on any IOException. The outer try also catches failures thrown while closing
      * the streams.
      */
-    private boolean writeResponseBody(ae body) {
+    private boolean writeResponseBody(ResponseBody body) {
         try {
             OutputStream outputStream = null;
             InputStream inputStream = null;
@@ -587,18 +588,18 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
      */
     protected void addRemind() {
         Map map = new HashMap();
-        map.put("deviceCode", ac.create(x.b("text/plain"), mapData));
-        map.put("title", ac.create(x.b("text/plain"), tx_name.getText().toString()));
-        map.put("remindTime", ac.create(x.b("text/plain"), hours.get(loopViewH.getSelectedItem()) + ":" + minutes.get(loopViewM.getSelectedItem())));
-        map.put("remindStatus", ac.create(x.b("text/plain"), "1"));
-        map.put("week", ac.create(x.b("text/plain"), weekText));
+        map.put("deviceCode", RequestBody.create(MediaType.parse("text/plain"), mapData));
+        map.put("title", RequestBody.create(MediaType.parse("text/plain"), tx_name.getText().toString()));
+        map.put("remindTime", RequestBody.create(MediaType.parse("text/plain"), hours.get(loopViewH.getSelectedItem()) + ":" + minutes.get(loopViewM.getSelectedItem())));
+        map.put("remindStatus", RequestBody.create(MediaType.parse("text/plain"), "1"));
+        map.put("week", RequestBody.create(MediaType.parse("text/plain"), weekText));
         if (voiceFile != null) {
-            map.put(String.format("file\"; filename=\"" + voiceFile.getName()), ac.create(x.b("multipart/form-data"), voiceFile));
+            map.put(String.format("file\"; filename=\"" + voiceFile.getName()), RequestBody.create(MediaType.parse("multipart/form-data"), voiceFile));
         }
         ApiManager.getInstance().getApi().addVoiceRemind(map)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_14))) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_14))) {
                     @Override
                     public void onNext(Object o) {
                         onSuccess((String) o);
@@ -620,20 +621,20 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
 
     protected void updateRemind() {
         Map map = new HashMap();
-        map.put("deviceCode", ac.create(x.b("text/plain"), mapData));
-        map.put("title", ac.create(x.b("text/plain"), tx_name.getText().toString()));
-        map.put("remindTime", ac.create(x.b("text/plain"), hours.get(loopViewH.getSelectedItem()) + ":" + minutes.get(loopViewM.getSelectedItem())));
+        map.put("deviceCode", RequestBody.create(MediaType.parse("text/plain"), mapData));
+        map.put("title", RequestBody.create(MediaType.parse("text/plain"), tx_name.getText().toString()));
+        map.put("remindTime", RequestBody.create(MediaType.parse("text/plain"), hours.get(loopViewH.getSelectedItem()) + ":" + minutes.get(loopViewM.getSelectedItem())));
         // Editing keeps the reminder's existing status and identifies it by remindId.
-        map.put("remindStatus", ac.create(x.b("text/plain"), voiceBean.remindStatus + ""));
-        map.put("remindId", ac.create(x.b("text/plain"), voiceBean.remindId));
-        map.put("week", ac.create(x.b("text/plain"), weekText));
+        map.put("remindStatus", RequestBody.create(MediaType.parse("text/plain"), voiceBean.remindStatus + ""));
+        map.put("remindId", RequestBody.create(MediaType.parse("text/plain"), voiceBean.remindId));
+        map.put("week", RequestBody.create(MediaType.parse("text/plain"), weekText));
         if (voiceFile != null) {
-            map.put(String.format("file\"; filename=\"" + voiceFile.getName()), ac.create(x.b("multipart/form-data"), voiceFile));
+            map.put(String.format("file\"; filename=\"" + voiceFile.getName()), RequestBody.create(MediaType.parse("multipart/form-data"), voiceFile));
         }
         ApiManager.getInstance().getApi().updateVoiceRemind(map)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_14))) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_14))) {
                     @Override
                     public void onNext(Object o) {
                         onSuccess((String) o);

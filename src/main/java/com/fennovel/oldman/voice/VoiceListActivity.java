@@ -109,9 +109,9 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
    */
   protected void loadVoices() {
     ApiManager.getInstance().getService().getVoiceList(mapData)
-      .a(bindToLifecycle())
-      .a(AndroidSchedulers.mainThread())
-      .a(new BaseResponseCallback() {
+      .compose(bindToLifecycle())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new BaseResponseCallback() {
            @Override
            public void onNext(Object obj) {
              List<VoiceBean> voiceBeanList = (List<VoiceBean>) obj;
@@ -162,9 +162,9 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
       swipeLayout.k();
     }
     ApiManager.getInstance().getService().deleteVoice(id, mapData)
-      .a(bindToLifecycle())
-      .a(AndroidSchedulers.mainThread())
-      .a(new BaseResponseCallback(new LoadingDialog(this)) {
+      .compose(bindToLifecycle())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
            @Override
            public void onNext(Object obj) {
              String result = (String) obj;
@@ -269,8 +269,8 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
    */
   protected void updateVoiceState(String voiceId, int state) {
     ApiManager.getInstance().getService().setVoiceState(mapData, voiceId, state)
-      .a(bindToLifecycle())
-      .a(AndroidSchedulers.mainThread()).a(new BaseResponseCallback(new LoadingDialog(this)) {
+      .compose(bindToLifecycle())
+      .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
       @Override
       public void onNext(Object obj) {
         String result = (String) obj;

@@ -29,7 +29,7 @@ import com.fennovel.oldman.api.BaseResponseCallback;
 import com.fennovel.oldman.event.SlotRecord;
 import com.fennovel.oldman.entity.VosBean;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Function: 血压详情
@@ -149,9 +149,9 @@ public class BloodDetailActivity extends BaseListActivity {
     protected void loadBloodData() {
         // Always asks for type "bp" for the current device.
         ApiManager.getInstance().getService().getVosData(deviceCode, "bp")
-                .a(bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object vosBean) {
                         handleBean((VosBean) vosBean);

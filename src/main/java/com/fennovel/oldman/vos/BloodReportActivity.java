@@ -35,7 +35,7 @@ import com.fennovel.oldman.popupwindow.LoadingDialog;
 import com.fennovel.oldman.utils.AppHelper;
 import com.fennovel.oldman.utils.DateUtils;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -160,9 +160,9 @@ public class BloodReportActivity extends BaseActivity implements OnChartValueSel
         // Fetches one day's report for the device while a LoadingDialog is shown. Missing text
         // fields are blanked, and missing min, max and avg show "- -".
         ApiManager.getInstance().getService().getBloodReport(deviceCode, pastTime)
-                .a(bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                     @Override
                     @SuppressLint("NewApi")
                     public void onNext(Object reportBean) {

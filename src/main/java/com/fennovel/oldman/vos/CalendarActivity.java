@@ -21,7 +21,7 @@ import com.fennovel.oldman.entity.DateBean;
 import com.fennovel.oldman.popupwindow.LoadingDialog;
 import com.fennovel.oldman.utils.DateUtils;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -233,9 +233,9 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
                 .getInstance()
                 .getService()
                 .l(deviceCode, vosType)
-                .a(bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object o) {
                         handleCalendarData((List<CalendarBean>) o);
@@ -288,9 +288,9 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
                 .getInstance()
                 .getService()
                 .b(deviceCode, "2019-09-24", "2021-01-01")
-                .a(bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object o) {
                         handleDateList((List<String>) o);

@@ -34,7 +34,7 @@ import com.fennovel.oldman.event.ExtraRecord;
 import com.fennovel.oldman.event.SlotRecord;
 import com.fennovel.oldman.popupwindow.LoadingDialog;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the latest heart-rate reading, or pulse when the islx extra is set. It also shows the
@@ -204,9 +204,9 @@ public class HeartDetailActivity extends BaseListActivity {
                 .getInstance()
                 .getService()
                 .g(deviceCode, "hr")
-                .a(bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object data) {
                         handleVosBean((VosBean) data);
@@ -248,9 +248,9 @@ public class HeartDetailActivity extends BaseListActivity {
                 .getInstance()
                 .getService()
                 .E(deviceCode)
-                .a(bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_15))) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_15))) {
 
                     @Override
                     public void onNext(Object data) {

@@ -164,9 +164,9 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
     private void logLifecycle(String date) {
         ApiManager.getInstance().getService()
                 .getHeartReport(deviceCode, date)
-                .a(bindUntilActivityEvent())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback(new LoadingDialog(HeartReportActivity.this)) {
+                .compose(bindUntilActivityEvent())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(HeartReportActivity.this)) {
 
                     @SuppressLint("NewApi")
                     @Override

@@ -181,9 +181,9 @@ public class SleepDetailctivity extends BaseListActivity {
     protected void loadSleepDetail() {
         ApiManager.getInstance().getService()
                 .getSleepDetail(deviceCode)
-                .a(bindUntilActivityEvent())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback() {
+                .compose(bindUntilActivityEvent())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object value) {
                         onDetailLoaded((SleepDetailBean) value);

@@ -21,7 +21,7 @@ import com.fennovel.oldman.entity.SleepReportBean;
 import com.fennovel.oldman.popupwindow.LoadingDialog;
 import com.fennovel.oldman.widget.LocateCenterHorizontalView;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -236,8 +236,8 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
         ApiManager.getInstance().getService()
                 .getSleepReport(mapData)
                 .a(this.<List<SleepReportBean>>bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback<List<SleepReportBean>>(new LoadingDialog(this)) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<List<SleepReportBean>>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(List<SleepReportBean> sleepReports) {
                         handleReports(sleepReports);
@@ -276,8 +276,8 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
         ApiManager.getInstance().getService()
                 .getSleepReportByType(mapData, dateType)
                 .a(this.<List<SleepReportBean>>bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback<List<SleepReportBean>>(new LoadingDialog(this)) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<List<SleepReportBean>>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(List<SleepReportBean> sleepReports) {
                         handleSummaryReports(sleepReports);

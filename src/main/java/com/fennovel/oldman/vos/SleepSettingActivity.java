@@ -24,7 +24,7 @@ import com.fennovel.oldman.api.BaseResponseCallback;
 import com.fennovel.oldman.entity.SleepSettingBean;
 import com.fennovel.oldman.popupwindow.LoadingDialog;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -204,8 +204,8 @@ public class SleepSettingActivity extends BaseActivity implements
         ApiManager.getInstance().getService()
                 .getSleepSetting(deviceCode)
                 .a(this.<SleepSettingBean>bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback<SleepSettingBean>(new LoadingDialog(this)) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<SleepSettingBean>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(SleepSettingBean sleepSetting) {
                         showSettings(sleepSetting);
@@ -251,8 +251,8 @@ public class SleepSettingActivity extends BaseActivity implements
                         , mEndTime.getText().toString()
                 )
                 .a(this.<String>bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback<String>(new LoadingDialog(this)) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(String s) {
                         onSaveSuccess(s);

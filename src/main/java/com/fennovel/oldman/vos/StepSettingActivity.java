@@ -25,7 +25,7 @@ import com.fennovel.oldman.entity.StepSettingBean;
 import com.fennovel.oldman.popupwindow.LoadingDialog;
 import com.fennovel.oldman.utils.UiHelper;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 计步设置
@@ -134,9 +134,9 @@ public class StepSettingActivity extends BaseActivity {
     private void loadSetting(){
         ApiManager.getInstance().getService()
                 .getStepSetting(deviceCode)
-                .a(bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback<StepSettingBean>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<StepSettingBean>(new LoadingDialog(this)) {
                     @Override
                     protected void onFailure(int i, String message) {
                         if(!TextUtils.isEmpty(message)) {
@@ -171,9 +171,9 @@ public class StepSettingActivity extends BaseActivity {
                         mSwitch.isChecked(),
                         Integer.valueOf(getHeightText()),
                         Integer.valueOf(getNumText()))
-                .a(bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback<String>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
                     @Override
                     protected void onFailure(int i, String message) {
                         // Undo a user toggle so the switch again matches the stored state.

@@ -25,7 +25,7 @@ import com.fennovel.oldman.api.BaseResponseCallback;
 import com.fennovel.oldman.entity.VosBean;
 import com.fennovel.oldman.event.SlotRecord;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 温度详情
@@ -148,9 +148,9 @@ public class TerDetailActivity extends BaseListActivity {
 
         ApiManager.getInstance().getService()
                 .getVosDetail(deviceCode, "temp")
-                .a(bindToLifecycle())
-                .a(a.a())
-                .a(new BaseResponseCallback<VosBean>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<VosBean>() {
                     @Override
                     protected void onFailure(int i, String message) {
                         // The spinner must stop on failure too, or it keeps spinning after a

@@ -26,6 +26,8 @@ import com.fennovel.oldman.entity.TerSettingBean;
 import com.fennovel.oldman.popupwindow.LoadingDialog;
 import com.fennovel.oldman.utils.UiHelper;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 温度设置
  */
@@ -176,9 +178,9 @@ public class TerSettingActivity  extends BaseActivity {
                 .setTerSetting(deviceCode,
                         swich_close.isChecked(),
                         Integer.valueOf(s))
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<String>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
                     @Override
                     protected void onFailure(int i, String message) {
                         if(!TextUtils.isEmpty(message)) {
@@ -203,9 +205,9 @@ public class TerSettingActivity  extends BaseActivity {
     private void loadSetting() {
         ApiManager.getInstance().getService()
                 .getTerSetting(deviceCode)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<TerSettingBean>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<TerSettingBean>(new LoadingDialog(this)) {
                     @Override
                     protected void onFailure(int i, String message) {
                         if(!StringUtils.isEmpty(message)) {

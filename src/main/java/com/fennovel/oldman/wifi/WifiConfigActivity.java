@@ -98,9 +98,9 @@ public class WifiConfigActivity extends BaseActivity {
     private void requestDeviceId() {
         ApiManager.getInstance().getService()
                 .getDeviceIdByCode(deviceCode)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object value) {
                         saveDeviceId((String)value);

@@ -142,9 +142,9 @@ public class BodyCheckActivity extends BaseActivity {
     // Loads the check detail and posts it on the bus for the tab fragments
     protected void logLifecycle(String id) {
         ApiManager.getInstance().getService().getBodyCheckDetail(id)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object o) {
                         postDetail((BodyCheckDetailBean) o);

@@ -77,9 +77,9 @@ public class CheckBodyListActivity extends BaseListActivity implements CheckBody
 
     protected void loadData() {
         ApiManager.getInstance().getService().getBodyCheckList(archiveId)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback() {
                     @Override
                     public void onNext(Object o) {
                         // The callback delivers an untyped payload; this cast assumes it is always

@@ -25,6 +25,8 @@ import com.fennovel.oldman.entity.HealthAllBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Hosts six tabs for one health record. One request fetches the whole record, and the tabs receive
  * it over RxBus.
@@ -119,9 +121,9 @@ public class HealthDetailActivity extends BaseActivity {
 
         ApiManager.getInstance().getService()
                 .getHealthAll(id)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseCallback<HealthAllBean>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<HealthAllBean>() {
 
                     @Override
                     public void onNext(HealthAllBean healthAllBean) {

@@ -279,9 +279,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.a, TakePhot
     private void queryDeviceCode(final String deviceCode) {
         ApiManager.getInstance().getService()
                 .checkDeviceCode(deviceCode)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<Object>(new LoadingDialog(this)) {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<Object>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object o) {
                         // The response is cast to String, so any other type throws. Only the
@@ -311,9 +311,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.a, TakePhot
     private void queryHealthRecords(final String deviceCode) {
         ApiManager.getInstance().getService()
                 .getHealthArchives()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseCallback<List<HealthArchiveData>>() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseCallback<List<HealthArchiveData>>() {
                     @Override
                     public void onNext(List<HealthArchiveData> pairs) {
                         routeByArchives(pairs);
