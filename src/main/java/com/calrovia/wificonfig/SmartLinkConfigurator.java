@@ -2,7 +2,9 @@ package com.calrovia.wificonfig;
 
 import android.content.Context;
 
+import com.hiflying.smartlink.OnSmartLinkListener;
 import com.hiflying.smartlink.SmartLinkedModule;
+import com.hiflying.smartlink.v7.MulticastSmartLinker;
 
 /**
  * Shared holder for one SmartLink session at a time. Each start replaces the previous session
@@ -14,7 +16,7 @@ public class SmartLinkConfigurator {
 
     private static SmartLinkConfigurator instance;
 
-    private com.hiflying.smartlink.v7.a smartLink;
+    private MulticastSmartLinker smartLink;
 
     public static SmartLinkConfigurator getInstance() {
         if (instance == null) {
@@ -28,30 +30,31 @@ public class SmartLinkConfigurator {
      */
     public void startSmartLink(Context context, String ssid, String password, int timeOut,
                                WifiConfigCallback callback) {
-        smartLink = com.hiflying.smartlink.v7.a.j();
-        smartLink.a(timeOut);
-        smartLink.c(true);
+        smartLink = MulticastSmartLinker.getInstance();
+        smartLink.setTimeoutPeriod(timeOut);
+        smartLink.setOnlyFindOneDevice(true);
         try {
-            smartLink.a(new com.hiflying.smartlink.c() {
+            smartLink.setOnSmartLinkListener(new OnSmartLinkListener() {
                 @Override
-                public void a(SmartLinkedModule smartLinkedModule) {
-                    // Only this handler and b() produce a result for the caller. a() only logs.
+                public void onLinked(SmartLinkedModule smartLinkedModule) {
+                    // Only this handler and onTimeOut() produce a result for the caller.
+                    // onCompleted() only logs.
                     LogUtil.log(tag,"onLinked");
                     notifyResult(LSWifiConfigCode.Success, callback);
                 }
 
                 @Override
-                public void b() {
+                public void onTimeOut() {
                     LogUtil.log(tag,"onTimeOut");
                     notifyResult(LSWifiConfigCode.TimeOut, callback);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                     LogUtil.log(tag,"onCompleted");
                 }
             });
-            smartLink.a(context, password, ssid);
+            smartLink.start(context, password, ssid);
         } catch (Exception e) {
             // An exception while starting is only printed, and the callback then receives no
             // result from this call.
@@ -69,8 +72,8 @@ public class SmartLinkConfigurator {
     public void stop(){
         // Does nothing if startSmartLink has never run.
         if(smartLink!=null){
-            this.smartLink.a((com.hiflying.smartlink.c) null);
-            this.smartLink.h();
+            this.smartLink.setOnSmartLinkListener((OnSmartLinkListener) null);
+            this.smartLink.stop();
         }
     }
 }

@@ -199,22 +199,22 @@ public class BaiduMapManager {
     }
 
     public void setMapStatusUpdate(MapStatusUpdateBuilder builder) {
-        baiduMap.setMapStatus(builder.update);
+        baiduMap.setMapStatus(builder.mapStatusUpdate);
     }
 
     /**
      * 加动画的地图设置
      */
     public void animateMapStatusUpdate(MapStatusUpdateBuilder updateBuilder, int durationMs) {
-        baiduMap.animateMapStatus(updateBuilder.update, durationMs);
+        baiduMap.animateMapStatus(updateBuilder.mapStatusUpdate, durationMs);
     }
 
     public void animateMapStatus(MapStatusUpdateBuilder updateBuilder) {
         // A null update means there is nothing to apply, so the call does nothing.
-        if (updateBuilder.update == null) {
+        if (updateBuilder.mapStatusUpdate == null) {
             return;
         }
-        baiduMap.animateMapStatus(updateBuilder.update);
+        baiduMap.animateMapStatus(updateBuilder.mapStatusUpdate);
     }
 
     public MarkerWrapper addMarkerView(MyLatLng location, View view) {
@@ -374,7 +374,7 @@ public class BaiduMapManager {
             @Override
             public void onMapClick(LatLng latLng) {
                 // The tapped coordinates are not passed on, and POI taps never reach the listener.
-                listener.doneCallback();
+                listener.onDone();
             }
             @Override
             public boolean onMapPoiClick(MapPoi mapPoi) {
@@ -393,21 +393,21 @@ public class BaiduMapManager {
             @Override
             public void onMapDrawFrame(GL10 gl10, MapStatus mapStatus) {
                 MapStatusHolder mapStatusHolder = new MapStatusHolder();
-                mapStatusHolder.status = mapStatus;
+                mapStatusHolder.mapStatus = mapStatus;
                 listener.onMapStatusChanged(mapStatusHolder);
             }
 
             @Override
             public void onMapDrawFrame(MapStatus mapStatus) {
                 MapStatusHolder mapStatusHolder = new MapStatusHolder();
-                mapStatusHolder.status = mapStatus;
+                mapStatusHolder.mapStatus = mapStatus;
                 listener.onMapStatusChanged(mapStatusHolder);
             }
         });
     }
 
     private static void notifyMapLoaded(ReadyCallback callback) {
-        callback.readyCallback();
+        callback.onReady();
     }
 
     public void setOnMapLoadedCallback(ReadyCallback callback) {
@@ -430,21 +430,21 @@ public class BaiduMapManager {
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus) {
                 MapStatusHolder mapStatusHolder = new MapStatusHolder();
-                mapStatusHolder.status = mapStatus;
+                mapStatusHolder.mapStatus = mapStatus;
                 listener.onMapStatusChangeStart(mapStatusHolder);
             }
 
             @Override
             public void onMapStatusChange(MapStatus mapStatus) {
                 MapStatusHolder mapStatusHolder = new MapStatusHolder();
-                mapStatusHolder.status = mapStatus;
+                mapStatusHolder.mapStatus = mapStatus;
                 listener.onMapStatusChange(mapStatusHolder);
             }
 
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 MapStatusHolder mapStatusHolder = new MapStatusHolder();
-                mapStatusHolder.status = mapStatus;
+                mapStatusHolder.mapStatus = mapStatus;
                 listener.onMapStatusChangeFinish(mapStatusHolder);
             }
         });
@@ -602,7 +602,7 @@ public class BaiduMapManager {
                     new MyLocationConfiguration(
                             mode
                             , true
-                            , locationMarkerIcon != null ? locationMarkerIcon.descriptor : null));
+                            , locationMarkerIcon != null ? locationMarkerIcon.bitmapDescriptor : null));
 
             initOrientationSensor();
         }

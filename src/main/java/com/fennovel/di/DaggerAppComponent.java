@@ -8,11 +8,10 @@ import android.content.ContentProvider;
 
 import com.fennovel.common.base.BaseApplication;
 
+import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.g;
-import dagger.android.j;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.support.DaggerApplication;
-import dagger.android.support.e;
 import dagger.internal.Preconditions;
 
 import java.util.Collections;
@@ -31,27 +30,27 @@ public final class DaggerAppComponent implements AppComponent {
 
     private DispatchingAndroidInjector<Activity> activityInjector() {
         // Built from empty maps, in line with AppBindingModule declaring no bindings.
-        return j.a(Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
+        return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
     }
 
     private DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector() {
-        return j.a(Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
+        return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-        return j.a(Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
+        return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
     }
 
     private DispatchingAndroidInjector<Service> serviceInjector() {
-        return j.a(Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
+        return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
     }
 
     private DispatchingAndroidInjector<ContentProvider> contentProviderInjector() {
-        return j.a(Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
+        return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
     }
 
     private DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
-        return j.a(Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
+        return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
     }
 
     @Override
@@ -63,13 +62,13 @@ public final class DaggerAppComponent implements AppComponent {
      * Every injector is created again on each inject call, and the component caches nothing.
      */
     private DaggerApplication injectApplication(DaggerApplication instance) {
-        g.a(instance, activityInjector());
-        g.b(instance, broadcastReceiverInjector());
-        g.c(instance, fragmentInjector());
-        g.d(instance, serviceInjector());
-        g.e(instance, contentProviderInjector());
-        g.b(instance);
-        e.a(instance, supportFragmentInjector());
+        DaggerApplication_MembersInjector.injectActivityInjector(instance, activityInjector());
+        DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, broadcastReceiverInjector());
+        DaggerApplication_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
+        DaggerApplication_MembersInjector.injectServiceInjector(instance, serviceInjector());
+        DaggerApplication_MembersInjector.injectContentProviderInjector(instance, contentProviderInjector());
+        DaggerApplication_MembersInjector.injectSetInjected(instance);
+        dagger.android.support.DaggerApplication_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
         return instance;
     }
 

@@ -83,10 +83,10 @@ public class ApiClient {
         builder = new OkHttpClient().newBuilder();
         // Each of the three values is 700 * 1000 = 700,000 ms, i.e. 700 seconds. BODY level logs
         // full request and response bodies.
-        builder.a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
-                .a(700 * 1000, TimeUnit.MILLISECONDS)
-                .b(700 * 1000, TimeUnit.MILLISECONDS)
-                .c(700 * 1000, TimeUnit.MILLISECONDS);
+        builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .connectTimeout(700 * 1000, TimeUnit.MILLISECONDS)
+                .readTimeout(700 * 1000, TimeUnit.MILLISECONDS)
+                .writeTimeout(700 * 1000, TimeUnit.MILLISECONDS);
         return this;
     }
 
@@ -108,7 +108,7 @@ public class ApiClient {
     }
 
     public ApiClient addInterceptor(final NetworkInterceptor interceptor) {
-        builder.a(wrapInterceptor(interceptor));
+        builder.addInterceptor(wrapInterceptor(interceptor));
         return this;
     }
 

@@ -3,12 +3,18 @@ package com.fennovel.network;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 
 import java.util.List;
 import java.util.Map;
 
-public class DownloadProgressListener extends com.liulishuo.okdownload.core.g.e {
+public class DownloadProgressListener extends DownloadListener4WithSpeed {
 
     /**
      * Starts at 0 and is set only by the first overridden callback below.
@@ -16,13 +22,13 @@ public class DownloadProgressListener extends com.liulishuo.okdownload.core.g.e 
     private long totalBytes;
 
     @Override
-    public void a(@NonNull com.liulishuo.okdownload.g task, @android.support.annotation.NonNull com.liulishuo.okdownload.core.a.b info, boolean fromBreakpoint, @android.support.annotation.NonNull com.liulishuo.okdownload.core.g.a.c.b model) {
+    public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
 
-        totalBytes = info.i();
+        totalBytes = info.getTotalLength();
     }
 
     @Override
-    public void a(@NonNull com.liulishuo.okdownload.g task, long currentOffset, @android.support.annotation.NonNull com.liulishuo.okdownload.j blockInfo) {
+    public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
 
         // Fraction is currentOffset over totalBytes in float, e.g. 512 of 2048 bytes gives 0.25.
         onProgressFraction(task, currentOffset / (float) totalBytes);
@@ -31,27 +37,27 @@ public class DownloadProgressListener extends com.liulishuo.okdownload.core.g.e 
     /**
      * 进度回调，fraction 为已下载字节占总字节的比例
      */
-    public void onProgressFraction(com.liulishuo.okdownload.g task, float fraction) { }
+    public void onProgressFraction(DownloadTask task, float fraction) { }
 
     /**
      * The remaining callbacks are left empty; only progress is reported, through
      * onProgressFraction.
      */
     @Override
-    public void a(@NonNull com.liulishuo.okdownload.g task) { }
+    public void taskStart(@NonNull DownloadTask task) { }
 
     @Override
-    public void a(@android.support.annotation.NonNull com.liulishuo.okdownload.g task, int blockIndex, com.liulishuo.okdownload.core.a.a resumeFailedCause, @android.support.annotation.NonNull com.liulishuo.okdownload.j info) { }
+    public void blockEnd(@NonNull DownloadTask task, int blockIndex, BlockInfo info, @NonNull SpeedCalculator blockSpeed) { }
 
     @Override
-    public void a(@android.support.annotation.NonNull com.liulishuo.okdownload.g task, int blockIndex, @android.support.annotation.NonNull Map<String, List<String>> requestHeaderFields) { }
+    public void connectStart(@NonNull DownloadTask task, int blockIndex, @NonNull Map<String, List<String>> requestHeaderFields) { }
 
     @Override
-    public void a(@android.support.annotation.NonNull com.liulishuo.okdownload.g task, int blockIndex, int responseCode, @android.support.annotation.NonNull Map<String, List<String>> responseHeaderFields) { }
+    public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) { }
 
     @Override
-    public void a(@android.support.annotation.NonNull com.liulishuo.okdownload.g task, int blockIndex, long contentLength, @android.support.annotation.NonNull com.liulishuo.okdownload.j info) { }
+    public void progressBlock(@NonNull DownloadTask task, int blockIndex, long currentBlockOffset, @NonNull SpeedCalculator blockSpeed) { }
 
     @Override
-    public void a(@android.support.annotation.NonNull com.liulishuo.okdownload.g task, @android.support.annotation.NonNull EndCause cause, @Nullable Exception realCause, @android.support.annotation.NonNull com.liulishuo.okdownload.j model) { }
+    public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) { }
 }

@@ -1,6 +1,8 @@
 package com.fennovel.network;
 
+import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 
 import java.io.File;
 
@@ -10,7 +12,7 @@ import java.io.File;
  */
 public class DownloadWrapper {
 
-    private com.liulishuo.okdownload.g task;
+    private DownloadTask task;
 
     public DownloadWrapper(String url, File parentPath) {
         // The default file name is System.currentTimeMillis() as a decimal string, so wrappers
@@ -19,43 +21,43 @@ public class DownloadWrapper {
     }
 
     public DownloadWrapper(String url, File parentPath, String filename) {
-        task = new com.liulishuo.okdownload.g.a(url, parentPath)
-                     .a(filename)
-                     .b(16)
-                     .c(true)
-                     .a();
+        task = new DownloadTask.Builder(url, parentPath)
+                     .setFilename(filename)
+                     .setMinIntervalMillisCallbackProcess(16)
+                     .setPassIfAlreadyCompleted(true)
+                     .build();
     }
 
     public boolean isCompleted() {
-        return StatusUtil.b(task).equals(StatusUtil.Status.COMPLETED);
+        return StatusUtil.getStatus(task).equals(StatusUtil.Status.COMPLETED);
     }
 
     public void cancel() {
-        task.z();
+        task.cancel();
     }
 
     public float getProgress() {
-        com.liulishuo.okdownload.core.a.b info = StatusUtil.e(task);
-        // Returns 0 when there is no info or info.i() is 0, so the float division never sees a
+        BreakpointInfo info = StatusUtil.getCurrentInfo(task);
+        // Returns 0 when there is no info or info.getTotalLength() is 0, so the float division never sees a
         // zero divisor.
         if (info == null) {
             return 0f;
         } else {
-            if (info.i() == 0) {
+            if (info.getTotalLength() == 0) {
                 return 0f;
             }
 
             // For example, 300 over 1200 gives 0.25.
-            return info.h() / (float) info.i();
+            return info.getTotalOffset() / (float) info.getTotalLength();
         }
     }
 
     // ==================== for setter and getter ====================
-    public com.liulishuo.okdownload.g getTask() {
+    public DownloadTask getTask() {
         return task;
     }
 
     public void setListener(DownloadProgressListener listener) {
-        task.a(listener);
+        task.enqueue(listener);
     }
 }

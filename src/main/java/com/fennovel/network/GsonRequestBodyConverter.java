@@ -51,6 +51,6 @@ final class GsonRequestBodyConverter<T> implements Converter {
         // Closing flushes the UTF-8 writer into the buffer; without it, buffered characters could
         // be missing from the body.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.r());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

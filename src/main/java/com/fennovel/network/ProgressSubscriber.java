@@ -9,7 +9,9 @@ import android.support.annotation.CallSuper;
 
 import com.fennovel.common.utils.ActivityUtils;
 
-public abstract class ProgressSubscriber<T> extends io.reactivex.subscribers.c<T> {
+import io.reactivex.subscribers.ResourceSubscriber;
+
+public abstract class ProgressSubscriber<T> extends ResourceSubscriber<T> {
 
     protected Context context;
 
@@ -45,9 +47,9 @@ public abstract class ProgressSubscriber<T> extends io.reactivex.subscribers.c<T
     }
 
     @Override
-    public void a() {
+    protected void onStart() {
         // The superclass call runs before the dialog is shown.
-        super.a();
+        super.onStart();
         if (dialog != null) {
             dialog.show();
             if (cancelable) {

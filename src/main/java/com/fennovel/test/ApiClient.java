@@ -12,7 +12,7 @@ public class ApiClient {
         if (service == null) {
             service = com.fennovel.network.ApiClient
                     .getInstance()
-                    .create2("http://203.0.113.10/accompanying/", UserApi.class);
+                    .create("http://203.0.113.10/accompanying/", UserApi.class);
         }
     }
 

@@ -16,7 +16,7 @@ import com.fennovel.network.DownloadProgressListener;
 import com.fennovel.network.DownloadWrapper;
 import com.fennovel.network.ApiSubscriber;
 import com.fennovel.network.R;
-import com.liulishuo.okdownload.g;
+import com.liulishuo.okdownload.DownloadTask;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -68,7 +68,7 @@ public class NetWorkTestActivity extends AppCompatActivity implements View.OnCli
                     .getService()
                     .requestPhoneCode("13800138000")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .e(new ApiSubscriber<Object>() {
+                    .subscribeWith(new ApiSubscriber<Object>() {
                         @Override
                         public void onNext(Object o) {
                             // Shows the response object's toString as is.
@@ -86,7 +86,7 @@ public class NetWorkTestActivity extends AppCompatActivity implements View.OnCli
             DownloadWrapper wrapper = new DownloadWrapper("https://cdn.llscdn.com/yy/files/xs8qmxn8-lls-LLS-5.8-800-20171207-111607.apk", file, "abc");
             wrapper.setListener(new DownloadProgressListener() {
                 @Override
-                public void onProgressFraction(g task, float fraction) {
+                public void onProgressFraction(DownloadTask task, float fraction) {
                     // fraction runs from 0 to 1. For example, 0.375 becomes 37, because the cast
                     // truncates rather than rounds.
                     int process = (int) (fraction * 100);

@@ -86,7 +86,7 @@ public abstract class BaseLlCustomCompositeView extends LinearLayout {
     protected void bindClick(View view, Consumer<Object> onNext) {
         // throttleFirst passes the first event and drops the rest for 500 ms. Events at 0, 200 and
         // 600 ms deliver the ones at 0 and 600.
-        RxView.d(view)
+        RxView.clicks(view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext);

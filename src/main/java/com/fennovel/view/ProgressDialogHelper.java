@@ -3,6 +3,7 @@ package com.fennovel.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -43,7 +44,21 @@ public class ProgressDialogHelper {
             return;
         }
 
-        View view = LayoutInflater.from(activity).inflate(R.layout.views_progress_dialog, null);
+        dialog = new Dialog(activity, R.style.views_loading_dialog);
+        dialog.setContentView(createContentView(activity, message), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        dialog.setCancelable(cancelable);
+        // A touch outside never cancels the dialog. Back press cancels it only when cancelable is
+        // true.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+
+    /**
+     * The dialog's content, also used by LoadingDialog: the turning image and the message below
+     * it, hidden when the message is empty.
+     */
+    public static View createContentView(Context context, CharSequence message) {
+        View view = LayoutInflater.from(context).inflate(R.layout.views_progress_dialog, null);
         LinearLayout content = (LinearLayout) view.findViewById(R.id.views_dialog_view);
         ImageView imageView = (ImageView) view.findViewById(R.id.views_img);
         TextView messageView = (TextView) view.findViewById(R.id.views_tip);
@@ -53,18 +68,12 @@ public class ProgressDialogHelper {
         } else {
             messageView.setVisibility(View.VISIBLE);
         }
-        Animation anim = AnimationUtils.loadAnimation(activity, R.anim.view_wait_progress_dialog);
+        Animation anim = AnimationUtils.loadAnimation(context, R.anim.view_wait_progress_dialog);
         LinearInterpolator lin = new LinearInterpolator();
         anim.setInterpolator(lin);
         imageView.startAnimation(anim);
         messageView.setText(message);
-        dialog = new Dialog(activity, R.style.views_loading_dialog);
-        dialog.setContentView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        dialog.setCancelable(cancelable);
-        // A touch outside never cancels the dialog. Back press cancels it only when cancelable is
-        // true.
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.show();
+        return content;
     }
 
     public void dismiss() {

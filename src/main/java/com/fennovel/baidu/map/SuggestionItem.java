@@ -9,4 +9,5 @@ public class SuggestionItem
 	public String   address;
 	public String   remark;
 	public String   description;
+	public String   name;
 }

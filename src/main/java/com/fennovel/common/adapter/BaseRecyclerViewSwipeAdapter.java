@@ -3,6 +3,10 @@ package com.fennovel.common.adapter;
 import android.support.v7.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.implments.SwipeItemMangerImpl;
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
 import com.daimajia.swipe.util.Attributes;
 
 import java.util.List;
@@ -10,61 +14,61 @@ import java.util.List;
 /**
  * 侧滑菜单
  */
-public abstract class BaseRecyclerViewSwipeAdapter<M> extends BaseRecyclerViewAdapter implements com.daimajia.swipe.b.a, com.daimajia.swipe.b.b {
+public abstract class BaseRecyclerViewSwipeAdapter<M> extends BaseRecyclerViewAdapter<M> implements SwipeAdapterInterface, SwipeItemMangerInterface {
     /**
      * Every swipe interface method below forwards its arguments unchanged to this manager, which
      * is built around this adapter.
      */
-    public com.daimajia.swipe.a.b swipeManager = new com.daimajia.swipe.a.c(this);
+    public SwipeItemMangerImpl swipeManager = new SwipeItemRecyclerMangerImpl(this);
 
     @Override
-    public void b(int i) {
-        swipeManager.b(i);
+    public void closeItem(int i) {
+        swipeManager.closeItem(i);
     }
 
     @Override
-    public void a(int i) {
-        swipeManager.a(i);
+    public void openItem(int i) {
+        swipeManager.openItem(i);
     }
 
     @Override
-    public void b(SwipeLayout swipeLayout) {
-        swipeManager.b(swipeLayout);
+    public void removeShownLayouts(SwipeLayout swipeLayout) {
+        swipeManager.removeShownLayouts(swipeLayout);
     }
 
     @Override
-    public void a(SwipeLayout swipeLayout) {
-        swipeManager.a(swipeLayout);
+    public void closeAllExcept(SwipeLayout swipeLayout) {
+        swipeManager.closeAllExcept(swipeLayout);
     }
 
     @Override
-    public void a() {
-        swipeManager.a();
+    public void closeAllItems() {
+        swipeManager.closeAllItems();
     }
 
     @Override
-    public List<Integer> b() {
-        return swipeManager.b();
+    public List<Integer> getOpenItems() {
+        return swipeManager.getOpenItems();
     }
 
     @Override
-    public List<SwipeLayout> c() {
-        return swipeManager.c();
+    public List<SwipeLayout> getOpenLayouts() {
+        return swipeManager.getOpenLayouts();
     }
 
     @Override
-    public boolean c(int position) {
-        return swipeManager.c(position);
+    public boolean isOpen(int position) {
+        return swipeManager.isOpen(position);
     }
 
     @Override
-    public Attributes.Mode d() {
-        return swipeManager.d();
+    public Attributes.Mode getMode() {
+        return swipeManager.getMode();
     }
 
     @Override
-    public void a(Attributes.Mode mode) {
-        swipeManager.a(mode);
+    public void setMode(Attributes.Mode mode) {
+        swipeManager.setMode(mode);
     }
 
     @Override
@@ -80,10 +84,7 @@ public abstract class BaseRecyclerViewSwipeAdapter<M> extends BaseRecyclerViewAd
         super(recyclerView, layoutId);
     }
 
-    /**
-     * The parent is extended as a raw type, so M does not type the inherited data list or getItem.
-     */
-    public BaseRecyclerViewSwipeAdapter(RecyclerView recyclerView, List data) {
+    public BaseRecyclerViewSwipeAdapter(RecyclerView recyclerView, List<M> data) {
         super(recyclerView, data);
     }
 
@@ -92,6 +93,6 @@ public abstract class BaseRecyclerViewSwipeAdapter<M> extends BaseRecyclerViewAd
         // convert runs first, and the manager then gets the bound item view with the same
         // position.
         super.bindItem(viewHolder, position);
-        swipeManager.c(viewHolder.itemView,position);
+        swipeManager.bindView(viewHolder.itemView,position);
     }
 }

@@ -203,19 +203,19 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public void setBarView(View barView) {
 
-        ImmersionBar.a(this, barView);
+        ImmersionBar.setTitleBar(this, barView);
     }
 
     protected void initImmersionBarColor() {
 
-        ImmersionBar.a(this).a(getStatusBarColor()).d(true).f();
+        ImmersionBar.with(this).statusBarColor(getStatusBarColor()).fitsSystemWindows(true).init();
 
         applyDarkStatusBar();
     }
 
     protected void initImmersionBarScreen() {
 
-        ImmersionBar.a(this).d(false).a().e(titleBar).f();
+        ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().titleBar(titleBar).init();
 
         applyDarkStatusBar();
     }
@@ -228,9 +228,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     private void applyDarkStatusBar() {
 
-        if (OSUtils.a()) {
+        if (OSUtils.isMIUI6Later()) {
             StatusBarUtils.setStatusBarLightMode(this, 1);
-        } else if (OSUtils.i()) {
+        } else if (OSUtils.isFlymeOS4Later()) {
             StatusBarUtils.setStatusBarLightMode(this, 2);
         } else {
             StatusBarUtils.setStatusBarLightMode(this, 3);
@@ -239,9 +239,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     private void onTakeCancel() {
 
-        if (OSUtils.a()) {
+        if (OSUtils.isMIUI6Later()) {
             StatusBarUtils.setStatusBarDarkMode(this, 1);
-        } else if (OSUtils.i()) {
+        } else if (OSUtils.isFlymeOS4Later()) {
             StatusBarUtils.setStatusBarDarkMode(this, 2);
         } else {
             StatusBarUtils.setStatusBarDarkMode(this, 3);
@@ -333,7 +333,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         presenter = createPresenter();
         if (presenter != null) {
             presenter.attachView(this);
-            getLifecycle().a(presenter);
+            getLifecycle().addObserver(presenter);
         }
 
     }
@@ -384,13 +384,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // The state wrapper is torn down before the framework destroys the activity.
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
         if (stateView != null) {
-            stateView.destroy();
+            stateView.release();
         }
         super.onDestroy();
 
         // getStatusBarMode must return the same value here as in onCreate.
         if (getStatusBarMode() != StatusBarMode.None) {
-            ImmersionBar.a(this).g();
+            ImmersionBar.with(this).destroy();
         }
     }
 
@@ -406,7 +406,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public void showEmpty() {
         if (stateView != null) {
-            stateView.showEmpty();
+            stateView.showNoData();
             onStateUpdated();
         }
     }
@@ -420,7 +420,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public void showError() {
         if (stateView != null) {
-            stateView.showError();
+            stateView.showNetError();
             onStateUpdated();
         }
     }
@@ -464,7 +464,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected void subscribeClick(View view, Consumer listener) {
         // Only the first click in any 500 ms window passes. For example, taps at 0, 200 and 600 ms
         // deliver those at 0 and 600. The listener runs on the main thread.
-        RxView.d(view).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener);
     }
@@ -477,7 +477,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // Created once and then reused for later calls.
         if (loadingDialog == null)
             loadingDialog = new ProgressDialogHelper();
-        loadingDialog.show(this, msg, true);
+        loadingDialog.showProgress(this, msg, true);
     }
 
     public void dismissLoadingDialog() {
@@ -573,7 +573,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             return;
         }
 
-        new RxPermissions(this).e(permissions).subscribe(new Observer() {
+        new RxPermissions(this).requestEach(permissions).subscribe(new Observer() {
 
             ArrayList<String> rationale;
             ArrayList<String> denied;
@@ -593,9 +593,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
             // Each permission lands in at most one list, and the first test wins.
             public void handlePermission(Permission permission) {
-                if (permission.c) {
+                if (permission.shouldShowRequestPermissionRationale) {
                     rationale.add(permission.name);
-                } else if (!permission.b) {
+                } else if (!permission.granted) {
                     denied.add(permission.name);
                 }
             }

@@ -42,8 +42,8 @@ public abstract class BaseListFragment<Adapter extends BaseRecyclerViewAdapter> 
         recyclerView = findView(Objects.requireNonNull(getView()), R.id.x_recycler_view);
         recyclerView.setPullRefreshEnabled(isPullRefreshEnabled());
         recyclerView.setLoadingMoreEnabled(isLoadingMoreEnabled());
-        // Adapter is created after the refresh flags are set and before setAdapter; initData runs
-        // last, when the list is fully wired.
+        // Adapter is created after the refresh flags are set and before setAdapter; BaseFragment
+        // calls initData right after this, when the list is fully wired.
         adapter = createAdapter();
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setAdapter(adapter);
@@ -52,7 +52,6 @@ public abstract class BaseListFragment<Adapter extends BaseRecyclerViewAdapter> 
         if (getItemDecoration() != null) {
             recyclerView.addItemDecoration(getItemDecoration());
         }
-        initData(savedInstanceState);
     }
 
     /**

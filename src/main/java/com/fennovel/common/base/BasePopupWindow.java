@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import butterknife.ButterKnife;
 
-import com.jakewharton.rxbinding2.a.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -55,7 +55,7 @@ public abstract class BasePopupWindow extends PopupWindow {
 
     @SuppressLint({"CheckResult", "NewApi"})
     protected void setThrottleClickListener(View view, Consumer<Object> listener) {
-        o.d(view)
+        RxView.clicks(view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener);

@@ -28,7 +28,7 @@ public abstract class BasePresenter<VIEW extends BaseView> implements DefaultLif
     }
 
     @Override
-    public void f(@NonNull LifecycleOwner activity) {
+    public void onDestroy(@NonNull LifecycleOwner activity) {
         if (viewRef != null)
             viewRef.clear();
         viewRef = null;

@@ -11,7 +11,9 @@ import com.fennovel.oldman.R;
 import com.fennovel.oldman.entity.ChatGroupBean;
 import com.fennovel.oldman.entity.MembersBean;
 import com.fennovel.oldman.utils.DateUtils;
-import com.othershe.combinebitmap.b_2;
+import com.othershe.combinebitmap.CombineBitmap;
+import com.othershe.combinebitmap.layout.DingLayoutManager;
+import com.othershe.combinebitmap.listener.OnProgressListener;
 
 public class ChatGroupAdapter extends BaseRecyclerViewAdapter<ChatGroupBean> {
     private GroupClickListener listener;
@@ -54,23 +56,23 @@ public class ChatGroupAdapter extends BaseRecyclerViewAdapter<ChatGroupBean> {
         }
 
         String[] urls = url.split(",");
-        b_2.a(context)
-                .a(new com.othershe.combinebitmap.c.a())
-                .a(48)
-                .b(1)
-                .d(R.drawable.dangan_icon_man_sel)
-                .a(urls)
-                .a(helper.getImageView(R.id.head))
-                .a(index -> onGroupAvatarClick(position, index))
-                .a(new com.othershe.combinebitmap.d.b() {
+        CombineBitmap.init(context)
+                .setLayoutManager(new DingLayoutManager())
+                .setSize(48)
+                .setGap(1)
+                .setPlaceholder(R.drawable.dangan_icon_man_sel)
+                .setUrls(urls)
+                .setImageView(helper.getImageView(R.id.head))
+                .setOnSubItemClickListener(index -> onGroupAvatarClick(position, index))
+                .setOnProgressListener(new OnProgressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void onComplete(Bitmap bitmap) {
                     }
-                }).a();
+                }).build();
     }
 
     /**

@@ -20,7 +20,9 @@ import com.fennovel.oldman.entity.ChatGroupBean;
 import com.fennovel.oldman.entity.MembersBean;
 import com.fennovel.oldman.store.MembersStore;
 import com.fennovel.oldman.utils.DateUtils;
-import com.othershe.combinebitmap.b_2;
+import com.othershe.combinebitmap.CombineBitmap;
+import com.othershe.combinebitmap.layout.DingLayoutManager;
+import com.othershe.combinebitmap.listener.OnProgressListener;
 
 import java.util.List;
 
@@ -73,9 +75,9 @@ public class ChatGroupListAdapter extends RecyclerView.Adapter {
         // Only a positive unread count is passed to the badge; zero or less takes the other
         // branch.
         if (groupBean.getUnReadCnt() > 0) {
-            holder.unreadBadge.a(groupBean.getUnReadCnt());
+            holder.unreadBadge.setBadgeNumber(groupBean.getUnReadCnt());
         } else {
-            holder.unreadBadge.g(false);
+            holder.unreadBadge.hide(false);
         }
         holder.deviceNameView.setText(groupBean.getDeviceName());
 
@@ -107,23 +109,23 @@ public class ChatGroupListAdapter extends RecyclerView.Adapter {
         }
 
         String[] urls = url.split(",");
-        b_2.a(context)
-                .a(new com.othershe.combinebitmap.c.a())
-                .a(48)
-                .b(1)
-                .d(R.drawable.dangan_icon_null)
-                .a(urls)
-                .a(holder.headView)
-                .a(index -> onAvatarClick(position, index))
-                .a(new com.othershe.combinebitmap.d.b() {
+        CombineBitmap.init(context)
+                .setLayoutManager(new DingLayoutManager())
+                .setSize(48)
+                .setGap(1)
+                .setPlaceholder(R.drawable.dangan_icon_null)
+                .setUrls(urls)
+                .setImageView(holder.headView)
+                .setOnSubItemClickListener(index -> onAvatarClick(position, index))
+                .setOnProgressListener(new OnProgressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void onComplete(Bitmap bitmap) {
                     }
-                }).a();
+                }).build();
     }
 
     /**
@@ -180,7 +182,7 @@ public class ChatGroupListAdapter extends RecyclerView.Adapter {
         ImageView headView;
         LinearLayout contentLayout;
         LinearLayout headLayout;
-        q.rorbin.badgeview.a unreadBadge;
+        q.rorbin.badgeview.Badge unreadBadge;
 
         public GroupViewHolder(View itemView) {
             super(itemView);
@@ -192,8 +194,8 @@ public class ChatGroupListAdapter extends RecyclerView.Adapter {
             valueView = itemView.findViewById(R.id.value);
             contentLayout = itemView.findViewById(R.id.lay);
             headLayout = itemView.findViewById(R.id.layHead);
-            unreadBadge = new QBadgeView(context).a(headLayout);
-            unreadBadge.d(Gravity.END | Gravity.TOP);
+            unreadBadge = new QBadgeView(context).bindTarget(headLayout);
+            unreadBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         }
     }
 }

@@ -46,13 +46,13 @@ public class CommonUnctionsAdapter extends BaseRecyclerViewAdapter<DeviceData.Fr
         // calls: a positive unReadNum is passed along with the icon view, otherwise false is
         // passed.
         QBadgeView badge = new QBadgeView(context);
-        badge.d(Gravity.END | Gravity.TOP);
+        badge.setBadgeGravity(Gravity.END | Gravity.TOP);
         if (item.code.equals("WCHAT")) {
             if (item.unReadNum > 0) {
-                badge.a(helper.getView(R.id.icon))
-                        .a(item.unReadNum);
+                badge.bindTarget(helper.getView(R.id.icon))
+                        .setBadgeNumber(item.unReadNum);
             } else {
-                badge.g(false);
+                badge.hide(false);
             }
         }
     }

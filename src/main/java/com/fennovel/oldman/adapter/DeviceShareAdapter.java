@@ -34,7 +34,7 @@ public class DeviceShareAdapter extends BaseRecyclerViewSwipeAdapter {
         // The base binding runs first, then swipeManager receives the bound row view and its
         // position.
         super.bindItem(holder, position);
-        swipeManager.c(holder.itemView, position);
+        swipeManager.bindView(holder.itemView, position);
     }
 
     protected void bindDevice(ViewHelper helper, int position, ShareReceiveDevice item) {

@@ -62,11 +62,11 @@ public class FenceAdapter extends BaseRecyclerViewSwipeAdapter<FenceBean> {
         if (position == 0) {
             if(!tipPopup.isShowing()){
                 tipPopup.show();
-                layout.k();
+                layout.close();
             }
             return;
         }
-        layout.k();
+        layout.close();
         deleteListener.onDelete(item.id, layout);
     }
 

@@ -56,15 +56,15 @@ public class HomeGridAdapter extends RecyclerView.Adapter {
             onItemClick(i, v);
         });
         // Only the "WCHAT" tile with a positive unread count passes that count to the badge. Every
-        // other case calls g(false), so each bind updates the badge of a recycled holder.
+        // other case calls hide(false), so each bind updates the badge of a recycled holder.
         if (item.code.equals("WCHAT")) {
             if (item.unReadNum > 0) {
-                gridHolder.badge.a(item.unReadNum);
+                gridHolder.badge.setBadgeNumber(item.unReadNum);
             } else {
-                gridHolder.badge.g(false);
+                gridHolder.badge.hide(false);
             }
         } else {
-            gridHolder.badge.g(false);
+            gridHolder.badge.hide(false);
         }
     }
 
@@ -98,8 +98,8 @@ public class HomeGridAdapter extends RecyclerView.Adapter {
             value = itemView.findViewById(R.id.value);
             layout = itemView.findViewById(R.id.lay);
             // The badge is built per holder and anchored to the icon view.
-            badge = new QBadgeView(context).a(icon);
-            badge.d(Gravity.END | Gravity.TOP);
+            badge = new QBadgeView(context).bindTarget(icon);
+            badge.setBadgeGravity(Gravity.END | Gravity.TOP);
         }
     }
 

@@ -28,7 +28,7 @@ public class MineDeviceShareAdapter extends BaseRecyclerViewSwipeAdapter {
     public void bindItem(BaseRecyclerViewHolder holder, int position) {
         super.bindItem(holder, position);
         // After the base binding, the item view and its position are passed to swipeManager.
-        swipeManager.c(holder.itemView, position);
+        swipeManager.bindView(holder.itemView, position);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MineDeviceShareAdapter extends BaseRecyclerViewSwipeAdapter {
     }
 
     @Override
-    public int d(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe_layout;
     }
 }

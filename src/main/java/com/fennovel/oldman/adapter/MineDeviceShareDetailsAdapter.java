@@ -21,7 +21,7 @@ public class MineDeviceShareDetailsAdapter extends BaseRecyclerViewSwipeAdapter 
     /**
      * This adapter keeps its own public manager, built with this adapter, and uses it in bindItem.
      */
-    public com.daimajia.swipe.a.b itemManager = new com.daimajia.swipe.a.c(this);
+    public com.daimajia.swipe.implments.SwipeItemMangerImpl itemManager = new com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl(this);
 
     public MineDeviceShareDetailsAdapter(RecyclerView recyclerView, int layoutResId) {
         super(recyclerView, layoutResId);
@@ -30,7 +30,7 @@ public class MineDeviceShareDetailsAdapter extends BaseRecyclerViewSwipeAdapter 
     @Override
     public void bindItem(BaseRecyclerViewHolder holder, int position) {
         super.bindItem(holder, position);
-        itemManager.c(holder.itemView, position);
+        itemManager.bindView(holder.itemView, position);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MineDeviceShareDetailsAdapter extends BaseRecyclerViewSwipeAdapter 
     }
 
     @Override
-    public int d(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe_layout;
     }
 

@@ -68,7 +68,7 @@ public class TelNumberAdapter extends BaseRecyclerViewSwipeAdapter<TelBean> {
         if (deleteListener == null) {
             return;
         }
-        layout.k();
+        layout.close();
         deleteListener.onDelete(pos, item.getId(), layout);
     }
 

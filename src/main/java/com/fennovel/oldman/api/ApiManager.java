@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fennovel.common.utils.AppUtils;
-import com.fennovel.network.RetrofitClient;
+import com.fennovel.network.ApiClient;
 
 public class ApiManager {
     public String baseUrl = "http://api.service.example/";
@@ -13,7 +13,7 @@ public class ApiManager {
 
     private ApiManager() {
         if (service == null) {
-            service = RetrofitClient.getInstance().create2(baseUrl, OldManApi.class);
+            service = ApiClient.getInstance().create(baseUrl, OldManApi.class);
         }
     }
 
@@ -25,7 +25,7 @@ public class ApiManager {
         String url = preferences.getString("baseurl", baseUrl);
         if (!baseUrl.equals(url)) {
             baseUrl = url;
-            service = RetrofitClient.getInstance().create2(baseUrl, OldManApi.class);
+            service = ApiClient.getInstance().create(baseUrl, OldManApi.class);
         }
         return service;
     }

@@ -5,11 +5,11 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.fennovel.network.BaseCallback;
+import com.fennovel.network.ApiSubscriber;
 import com.fennovel.oldman.entity.AppResponseResult;
 import com.fennovel.oldman.module.MainApplication;
 
-public abstract class BaseResponseCallback<T> extends BaseCallback<T> {
+public abstract class BaseResponseCallback<T> extends ApiSubscriber<T> {
     public BaseResponseCallback() {
     }
 

@@ -141,11 +141,11 @@ public class ChatActivity extends BaseActivity {
     protected void initEvents(Bundle savedInstanceState) {
         UserData data = (UserData) Hawk.get("action_key_login_user");
         messageQuery = MessageStore.getInstance().box
-                .j().a(MessageInfo_.groupId, groupId)
-                .a(MessageInfo_.accountId, data.uid)
-                .a(MessageInfo_.time, 1).b();
+                .query().equal(MessageInfo_.groupId, groupId)
+                .equal(MessageInfo_.accountId, data.uid)
+                .order(MessageInfo_.time, 1).build();
         messages = new ArrayList<>();
-        messages = messageQuery.e();
+        messages = messageQuery.find();
         // The query result is reversed so the oldest message comes first. The gap loop below
         // compares each item with the one before it, so it must run after this reverse.
         Collections.reverse(messages);
@@ -272,7 +272,7 @@ public class ChatActivity extends BaseActivity {
             //正在播放
             if (playingAnimation != null && playingAnimation.isRunning()) {
                 playingAnimation.stop();
-                com.lqr.audio.a.a().b();
+                com.lqr.audio.AudioPlayManager.getInstance().stopPlay();
                 switch (messages.get(position).getType()) {
                     case 1:
                         idleIconRes = R.drawable.ic_left_voice3;
@@ -604,20 +604,20 @@ public class ChatActivity extends BaseActivity {
      * chosen when playback began.
      */
     private void playVoice(Uri uri, int resId, int position) {
-        com.lqr.audio.a.a().a(this, uri, new com.lqr.audio.e() {
+        com.lqr.audio.AudioPlayManager.getInstance().startPlay(this, uri, new com.lqr.audio.IAudioPlayListener() {
             @Override
-            public void a(Uri uri) {
+            public void onStart(Uri uri) {
                 //播放开始
                 playingAnimation.start();
             }
 
             @Override
-            public void b(Uri uri) {
+            public void onStop(Uri uri) {
 
             }
 
             @Override
-            public void c(Uri uri) {
+            public void onComplete(Uri uri) {
                 //播放结束
                 playingImageView.setImageResource(resId);
                 // The row is rebound after playback ends so it reflects the saved read flag.
@@ -777,7 +777,7 @@ public class ChatActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops any playing voice so audio does not continue after the screen closes.
-        com.lqr.audio.a.a().b();
+        com.lqr.audio.AudioPlayManager.getInstance().stopPlay();
     }
 
     private void refreshOnUiThread(){

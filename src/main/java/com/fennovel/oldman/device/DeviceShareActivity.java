@@ -178,7 +178,7 @@ public class DeviceShareActivity extends BaseListActivity implements ConfirmDial
     public void onConfirm(String data) {
         // swipeLayout is null until a delete has been requested.
         if (swipeLayout!=null) {
-            swipeLayout.k();
+            swipeLayout.close();
         }
         removeShare(data, deviceListData.deviceCode);
     }
@@ -213,7 +213,7 @@ public class DeviceShareActivity extends BaseListActivity implements ConfirmDial
     @Override
     public void onCancel() {
         if (swipeLayout!=null) {
-            swipeLayout.k();
+            swipeLayout.close();
         }
     }
 

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.enums.TopBarType;
@@ -39,7 +40,7 @@ public class DeviceShareAddActivity extends BaseActivity {
     EditText mPhone;
     @BindView(R.id.gx)
     TextView gx;
-    private b pickerView;
+    private OptionsPickerView pickerView;
     private HomeDeviceListData device;
     private OptionsPickerBean pickerOptions;
     private ConfirmDialog popup;
@@ -161,30 +162,30 @@ public class DeviceShareAddActivity extends BaseActivity {
         // The picker is built only once. Later opens only refresh the list and the selected
         // position before showing it.
         if (pickerView != null) {
-            pickerView.a(pickerOptions.list);
-            pickerView.b(pickerOptions.selPoition);
-            pickerView.d();
+            pickerView.setPicker(pickerOptions.list);
+            pickerView.setSelectOptions(pickerOptions.selPoition);
+            pickerView.show();
         } else {
             // The selection callback only forwards to onPickerSelected. The builder settings below
             // affect appearance only.
-            pickerView = new com.bigkoo.pickerview.b.a(this, (v1, v2, v3, v) -> {
+            pickerView = new OptionsPickerBuilder(this, (v1, v2, v3, v) -> {
                 onPickerSelected(v1, v2, v3, v);
             })
-                    .j(16)
-                    .a(2.0F)
-                    .a(getString(R.string.confirm))
-                    .b(getString(R.string.cancel))
-                    .h(14)
-                    .a(ContextCompat.getColor(this, R.color.color_333333))
-                    .b(ContextCompat.getColor(this, R.color.color_333333))
-                    .f(ContextCompat.getColor(this, R.color.common_white))
-                    .c(false)
-                    .k(0xffe8e8e8)
-                    .a();
-            pickerView.a(pickerOptions.list);
-            pickerView.b(pickerOptions.selPoition);
+                    .setContentTextSize(16)
+                    .setLineSpacingMultiplier(2.0F)
+                    .setSubmitText(getString(R.string.confirm))
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubCalSize(14)
+                    .setSubmitColor(ContextCompat.getColor(this, R.color.color_333333))
+                    .setCancelColor(ContextCompat.getColor(this, R.color.color_333333))
+                    .setTitleBgColor(ContextCompat.getColor(this, R.color.common_white))
+                    .setOutSideCancelable(false)
+                    .setDividerColor(0xffe8e8e8)
+                    .build();
+            pickerView.setPicker(pickerOptions.list);
+            pickerView.setSelectOptions(pickerOptions.selPoition);
 
-            pickerView.d();
+            pickerView.show();
         }
     }
 

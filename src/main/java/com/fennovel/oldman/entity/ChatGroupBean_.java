@@ -46,7 +46,7 @@ public final class ChatGroupBean_ implements EntityInfo<ChatGroupBean> {
     /**
      * The order must follow each property's ordinal, 0 through 9.
      */
-    public static final Property<ChatGroupBean>[] __ALL_PROPERTIES = {
+    public static final Property<ChatGroupBean>[] __ALL_PROPERTIES = new Property[]{
             pid,
             deviceCode,
             groupAvatar,

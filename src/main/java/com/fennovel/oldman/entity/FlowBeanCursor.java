@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "FlowBean".
@@ -16,7 +16,7 @@ public final class FlowBeanCursor extends Cursor<FlowBean> {
      * instance.
      */
     @Internal
-    static final class Factory implements b<FlowBean> {
+    static final class Factory implements CursorFactory<FlowBean> {
         @Override
         public Cursor<FlowBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new FlowBeanCursor(tx, cursor, boxStore);

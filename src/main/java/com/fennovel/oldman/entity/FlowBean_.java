@@ -3,8 +3,8 @@ package com.fennovel.oldman.entity;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "FlowBean". Can be used for QueryBuilder and for referencing DB names.
@@ -17,7 +17,7 @@ public final class FlowBean_ implements EntityInfo<FlowBean> {
     public static final String __ENTITY_NAME = "FlowBean";
     public static final int __ENTITY_ID = 6;
 
-    public static final b<FlowBean> __CURSOR_FACTORY = new FlowBeanCursor.Factory();
+    public static final CursorFactory<FlowBean> __CURSOR_FACTORY = new FlowBeanCursor.Factory();
     @Internal
     static final FlowBeanIdGetter __ID_GETTER = new FlowBeanIdGetter();
     /**
@@ -95,12 +95,12 @@ public final class FlowBean_ implements EntityInfo<FlowBean> {
     }
 
     @Override
-    public b<FlowBean> getCursorFactory() {
+    public CursorFactory<FlowBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<FlowBean> getIdGetter() {
+    public IdGetter<FlowBean> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -109,7 +109,7 @@ public final class FlowBean_ implements EntityInfo<FlowBean> {
      * and queries see the same id.
      */
     @Internal
-    static final class FlowBeanIdGetter implements c<FlowBean> {
+    static final class FlowBeanIdGetter implements IdGetter<FlowBean> {
         @Override
         public long getId(FlowBean object) {
             return object.id;

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 // Code-Gen Code
 /**
@@ -63,7 +63,7 @@ public final class MembersBeanCursor extends Cursor<MembersBean> {
     }
 
     @Internal
-    static final class Factory implements b<MembersBean> {
+    static final class Factory implements CursorFactory<MembersBean> {
         @Override
         public Cursor<MembersBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new MembersBeanCursor(tx, cursor, boxStore);

@@ -3,8 +3,8 @@ package com.fennovel.oldman.entity;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Property ids here must match the numbers given for MembersBean in MyObjectBox.getModel. The
@@ -32,7 +32,7 @@ public final class MembersBean_ implements EntityInfo<MembersBean> {
     public static final Property<MembersBean> sex = new Property<>(__INSTANCE, 6, 8, int.class, "sex");
     public static final Property<MembersBean> memberType = new Property<>(__INSTANCE, 7, 9, int.class, "memberType");
 
-    public static final Property<MembersBean>[] __ALL_PROPERTIES = {
+    public static final Property<MembersBean>[] __ALL_PROPERTIES = new Property[]{
             pid,
             userId,
             avator,
@@ -47,7 +47,7 @@ public final class MembersBean_ implements EntityInfo<MembersBean> {
     @Internal
     static final MembersBeanIdGetter __ID_GETTER = new MembersBeanIdGetter();
     public static final Class<MembersBean> __ENTITY_CLASS = MembersBean.class;
-    public static final b<MembersBean> __CURSOR_FACTORY = new MembersBeanCursor.Factory();
+    public static final CursorFactory<MembersBean> __CURSOR_FACTORY = new MembersBeanCursor.Factory();
     public static final String __ENTITY_NAME = "MembersBean";
 
     /**
@@ -73,12 +73,12 @@ public final class MembersBean_ implements EntityInfo<MembersBean> {
     }
 
     @Override
-    public c<MembersBean> getIdGetter() {
+    public IdGetter<MembersBean> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b<MembersBean> getCursorFactory() {
+    public CursorFactory<MembersBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -98,7 +98,7 @@ public final class MembersBean_ implements EntityInfo<MembersBean> {
     }
 
     @Internal
-    static final class MembersBeanIdGetter implements c<MembersBean> {
+    static final class MembersBeanIdGetter implements IdGetter<MembersBean> {
         @Override
         public long getId(MembersBean object) {
             return object.pid;

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 // Code-Gen Code
 /**
@@ -92,7 +92,7 @@ public final class MessageInfoCursor extends Cursor<MessageInfo> {
     }
 
     @Internal
-    static final class Factory implements b<MessageInfo> {
+    static final class Factory implements CursorFactory<MessageInfo> {
         @Override
         public Cursor<MessageInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new MessageInfoCursor(tx, cursor, boxStore);

@@ -3,8 +3,8 @@ package com.fennovel.oldman.entity;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Metadata for MessageInfo. Property ids and the entity id must agree with the MessageInfo entries
@@ -46,7 +46,7 @@ public final class MessageInfo_ implements EntityInfo<MessageInfo> {
     /**
      * Order here must follow the first Property argument, from 0 to 17.
      */
-    public static final Property<MessageInfo>[] __ALL_PROPERTIES = {
+    public static final Property<MessageInfo>[] __ALL_PROPERTIES = new Property[]{
             messageId,
             id,
             type,
@@ -71,7 +71,7 @@ public final class MessageInfo_ implements EntityInfo<MessageInfo> {
     @Internal
     static final MessageInfoIdGetter __ID_GETTER = new MessageInfoIdGetter();
     public static final Class<MessageInfo> __ENTITY_CLASS = MessageInfo.class;
-    public static final b<MessageInfo> __CURSOR_FACTORY = new MessageInfoCursor.Factory();
+    public static final CursorFactory<MessageInfo> __CURSOR_FACTORY = new MessageInfoCursor.Factory();
     public static final String __ENTITY_NAME = "MessageInfo";
 
     /**
@@ -97,12 +97,12 @@ public final class MessageInfo_ implements EntityInfo<MessageInfo> {
     }
 
     @Override
-    public c<MessageInfo> getIdGetter() {
+    public IdGetter<MessageInfo> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b<MessageInfo> getCursorFactory() {
+    public CursorFactory<MessageInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -122,7 +122,7 @@ public final class MessageInfo_ implements EntityInfo<MessageInfo> {
     }
 
     @Internal
-    static final class MessageInfoIdGetter implements c<MessageInfo> {
+    static final class MessageInfoIdGetter implements IdGetter<MessageInfo> {
         @Override
         public long getId(MessageInfo object) {
             return object.messageId;

@@ -198,28 +198,28 @@ public class HealthApplyActivity extends BaseActivity {
         if (relationPicker != null) {
             relationPicker.setPicker(relationOptions.list);
             relationPicker.setSelectOptions(relationOptions.selPoition);
-            relationPicker.d();
+            relationPicker.show();
             return;
         }
         // The first open builds the picker with fixed styling; onRelationPicked receives the
         // choice.
         relationPicker = new OptionsPickerBuilder(this, this::onRelationPicked)
-                .j(16)
+                .setContentTextSize(16)
                 .setLineSpacingMultiplier(2.0F)
-                .l(R.color.color_091433)
-                .m(getResources().getColor(R.color.color_091433))
-                .a(getString(R.string.confirm))
-                .b(getString(R.string.cancel))
-                .h(14)
-                .a(ContextCompat.getColor(this, R.color.color_091433))
-                .b(ContextCompat.getColor(this, R.color.color_091433))
-                .f(ContextCompat.getColor(this, R.color.common_white))
-                .c(false)
-                .k(-1513240)
+                .setTitleColor(R.color.color_091433)
+                .setTextColorCenter(getResources().getColor(R.color.color_091433))
+                .setSubmitText(getString(R.string.confirm))
+                .setCancelText(getString(R.string.cancel))
+                .setSubCalSize(14)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_091433))
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_091433))
+                .setTitleBgColor(ContextCompat.getColor(this, R.color.common_white))
+                .setOutSideCancelable(false)
+                .setDividerColor(-1513240)
                 .build();
         relationPicker.setPicker(relationOptions.list);
         relationPicker.setSelectOptions(relationOptions.selPoition);
-        relationPicker.d();
+        relationPicker.show();
     }
 
     /**

@@ -15,7 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.fennovel.common.adapter.BaseRecyclerViewAdapter;
 import com.fennovel.common.base.BaseListActivity;
 import com.fennovel.common.base.BasePresenter;
@@ -71,7 +72,7 @@ public class HealthInfoActivity extends BaseListActivity implements ConfirmDialo
   /**
    * Built on the first showPicker call and reused afterwards with new options.
    */
-  private b pickerView;
+  private OptionsPickerView pickerView;
 
   /**
    * Options of the open picker. type holds the saveField code that the selection is saved under.
@@ -401,24 +402,24 @@ public class HealthInfoActivity extends BaseListActivity implements ConfirmDialo
   private void showPicker() {
     // A built picker only receives the new list and selected index before being shown again.
     if (pickerView != null) {
-      pickerView.a(pickerOptions.list);
-      pickerView.b(pickerOptions.selPoition);
-      pickerView.d();
+      pickerView.setPicker(pickerOptions.list);
+      pickerView.setSelectOptions(pickerOptions.selPoition);
+      pickerView.show();
       return;
     }
-    pickerView = new com.bigkoo.pickerview.b.a(this, (int options1, int options2, int options3, View v) -> {
+    pickerView = new OptionsPickerBuilder(this, (int options1, int options2, int options3, View v) -> {
       onPickerOptionSelected(options1, options2, options3, v);
     })
-            .j(16).a(2.0F)
-            .a(getString(R.string.confirm)).b(getString(R.string.cancel))
-            .h(14).a(ContextCompat.getColor(this, R.color.color_333333))
-            .b(ContextCompat.getColor(this, R.color.color_333333))
-            .f(ContextCompat.getColor(this, R.color.common_white)).c(false)
-            .k(0xFFE8E8E8)
-            .a();
-    pickerView.a(pickerOptions.list);
-    pickerView.b(pickerOptions.selPoition);
-    pickerView.d();
+            .setContentTextSize(16).setLineSpacingMultiplier(2.0F)
+            .setSubmitText(getString(R.string.confirm)).setCancelText(getString(R.string.cancel))
+            .setSubCalSize(14).setSubmitColor(ContextCompat.getColor(this, R.color.color_333333))
+            .setCancelColor(ContextCompat.getColor(this, R.color.color_333333))
+            .setTitleBgColor(ContextCompat.getColor(this, R.color.common_white)).setOutSideCancelable(false)
+            .setDividerColor(0xFFE8E8E8)
+            .build();
+    pickerView.setPicker(pickerOptions.list);
+    pickerView.setSelectOptions(pickerOptions.selPoition);
+    pickerView.show();
   }
 
   private void onPickerOptionSelected(int options1, int options2, int options3, View view) {

@@ -13,9 +13,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.orhanobut.hawk.Hawk;
-import com.jakewharton.rxbinding2.b.ax;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.utils.ActivityUtils;
@@ -62,7 +63,7 @@ public class HealthRecordsActivity extends BaseActivity {
     Button mBtConfirm;
 
     private OptionsPickerBean pickerData;
-    private b pickerView;
+    private OptionsPickerView pickerView;
     private HealthArchiveData archiveData;
     private String deviceCode;
 
@@ -89,10 +90,10 @@ public class HealthRecordsActivity extends BaseActivity {
 
         // Each watched text change rechecks the confirm button. Weight has no watcher because it
         // does not affect the button.
-        ax.c(mUsername).subscribe(this::onNameChanged);
-        ax.c(mAge).subscribe(this::onAgeChanged);
-        ax.c(mHeight).subscribe(this::onHeightChanged);
-        ax.c(mGuardianRelation).subscribe(this::onRelationChanged);
+        RxTextView.textChanges(mUsername).subscribe(this::onNameChanged);
+        RxTextView.textChanges(mAge).subscribe(this::onAgeChanged);
+        RxTextView.textChanges(mHeight).subscribe(this::onHeightChanged);
+        RxTextView.textChanges(mGuardianRelation).subscribe(this::onRelationChanged);
     }
 
     @Override
@@ -296,29 +297,29 @@ public class HealthRecordsActivity extends BaseActivity {
         // The picker is built only once. Later opens just replace its option list and selected
         // index.
         if (pickerView != null) {
-            pickerView.a(pickerData.list);
-            pickerView.b(pickerData.selPoition);
-            pickerView.d();
+            pickerView.setPicker(pickerData.list);
+            pickerView.setSelectOptions(pickerData.selPoition);
+            pickerView.show();
             return;
         }
 
         // The selection callback reads pickerData when it fires, so it always sees the options of
         // the latest open.
-        pickerView = new com.bigkoo.pickerview.b.a(this, this::onOptionSelected)
-                .j(16)
-                .a(2f)
-                .l(R.color.color_091433).m(getResources().getColor(R.color.color_091433))
-                .a(getString(R.string.confirm)).b(getString(R.string.cancel)).h(14)
-                .a(ContextCompat.getColor(this, R.color.color_091433))
-                .b(ContextCompat.getColor(this, R.color.color_091433))
-                .f(ContextCompat.getColor(this, R.color.common_white))
-                .c(false)
-                .k(0xFFE8E8E8)
-                .a();
+        pickerView = new OptionsPickerBuilder(this, this::onOptionSelected)
+                .setContentTextSize(16)
+                .setLineSpacingMultiplier(2f)
+                .setTitleColor(R.color.color_091433).setTextColorCenter(getResources().getColor(R.color.color_091433))
+                .setSubmitText(getString(R.string.confirm)).setCancelText(getString(R.string.cancel)).setSubCalSize(14)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_091433))
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_091433))
+                .setTitleBgColor(ContextCompat.getColor(this, R.color.common_white))
+                .setOutSideCancelable(false)
+                .setDividerColor(0xFFE8E8E8)
+                .build();
 
-        pickerView.a(pickerData.list);
-        pickerView.b(pickerData.selPoition);
-        pickerView.d();
+        pickerView.setPicker(pickerData.list);
+        pickerView.setSelectOptions(pickerData.selPoition);
+        pickerView.show();
     }
 
     private void onOptionSelected(int option1, int option2, int option3, View v) {
@@ -329,15 +330,15 @@ public class HealthRecordsActivity extends BaseActivity {
             // and weight keep their two-character suffix, which is removed again when they are
             // read.
             String age = tx.substring(0, tx.length() - 1);// 截取字符串
-            pickerView.b(44);
+            pickerView.setSelectOptions(44);
             mAge.setText(age);
         } else if (pickerData.type == 2) {
-            pickerView.b(60);
+            pickerView.setSelectOptions(60);
             mHeight.setText(tx);
         } else if (pickerData.type == 3) {
             mGuardianRelation.setText(tx);
         } else if (pickerData.type == 4) {
-            pickerView.b(30);
+            pickerView.setSelectOptions(30);
             mWeight.setText(tx);
         }
     }

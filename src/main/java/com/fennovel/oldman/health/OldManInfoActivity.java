@@ -10,7 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
@@ -71,7 +72,7 @@ public class OldManInfoActivity extends BaseActivity
 
 
 	private OptionsPickerBean relationOptions;
-	private b pickerView;
+	private OptionsPickerView pickerView;
 
 	@OnClick(R.id.top_header)
 	protected void headClick()
@@ -309,31 +310,31 @@ public class OldManInfoActivity extends BaseActivity
 		// then show it.
 		if (pickerView != null)
 		{
-			pickerView.a(relationOptions.list);
-			pickerView.b(relationOptions.selPoition);
-			pickerView.d();
+			pickerView.setPicker(relationOptions.list);
+			pickerView.setSelectOptions(relationOptions.selPoition);
+			pickerView.show();
 		}
 		else
 		{
 
-			pickerView = new com.bigkoo.pickerview.b.a(this, (options1, options2, options3, v) ->
+			pickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) ->
 			{
 				onRelationSelected(options1, options2, options3, v);
-			}).j(16)
-					.a(2.f)
-					.a(getString(R.string.confirm))
-					.b(getString(R.string.cancel))
-					.h(14)
-					.a(ContextCompat.getColor(this, R.color.color_333333))//确定按钮文字颜色
-					.b(ContextCompat.getColor(this, R.color.color_333333))//取消按钮文字颜色
-					.f(ContextCompat.getColor(this, R.color.common_white))
-					.c(false)
-					.k(0xffe8e8e8)//分割线
-					.a();
+			}).setContentTextSize(16)
+					.setLineSpacingMultiplier(2.f)
+					.setSubmitText(getString(R.string.confirm))
+					.setCancelText(getString(R.string.cancel))
+					.setSubCalSize(14)
+					.setSubmitColor(ContextCompat.getColor(this, R.color.color_333333))//确定按钮文字颜色
+					.setCancelColor(ContextCompat.getColor(this, R.color.color_333333))//取消按钮文字颜色
+					.setTitleBgColor(ContextCompat.getColor(this, R.color.common_white))
+					.setOutSideCancelable(false)
+					.setDividerColor(0xffe8e8e8)//分割线
+					.build();
 
-			pickerView.a(relationOptions.list);
-			pickerView.b(relationOptions.selPoition);
-			pickerView.d();
+			pickerView.setPicker(relationOptions.list);
+			pickerView.setSelectOptions(relationOptions.selPoition);
+			pickerView.show();
 		}
 	}
 

@@ -891,9 +891,9 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
         MarkerWrapper marker = mapHelper.addMarkerView(pos, markerView);
 
         RequestOptions options = RequestOptions
-                .d()
-                .a(R.drawable.image_placeholder)//设置占位图
-                .s();
+                .circleCropTransform()
+                .placeholder(R.drawable.image_placeholder)//设置占位图
+                .dontTransform();
         Glide
                 .with(this)
                 .asBitmap()
@@ -1039,13 +1039,13 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
     private void refreshUnreadCount() {
         int unreadCount = 0;
         if (unreadTypes == null) {
-            unreadCount = (int) MessageStore.getInstance().getTotalUnreadCount();
+            unreadCount = (int) MessageStore.getInstance().countUnread();
         } else {
             for (String type : unreadTypes) {
-                unreadCount += MessageStore.getInstance().getUnreadCount(type);
+                unreadCount += MessageStore.getInstance().countUnreadInGroup(type);
             }
             if (unreadCount == 0) {
-                MessageStore.getInstance().resetUnreadCount();
+                MessageStore.getInstance().markAllRead();
             }
         }
         Log.e("首页未读数:", unreadCount + "");
@@ -1100,7 +1100,7 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
         // saved to the local store.
         String maxId = "" + MessageStore
                 .getInstance()
-                .getLastMessageId();
+                .getLatestTime();
         ApiManager
                 .getInstance()
                 .getService()

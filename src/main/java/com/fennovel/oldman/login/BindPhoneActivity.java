@@ -151,7 +151,7 @@ public class BindPhoneActivity extends BaseActivity implements CommonInputPartLa
     private void sendSmsCode(final String account, String smsCode, String captchaCode) {
         ApiManager.getInstance().getService().requestSmsCode(account, smsCode, captchaCode, 2, token)
                 .observeOn(AndroidSchedulers.mainThread())
-                .g(str -> resetInputLayout(str))
+                .doOnNext(str -> resetInputLayout(str))
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>() {

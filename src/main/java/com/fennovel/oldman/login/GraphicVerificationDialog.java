@@ -70,8 +70,8 @@ public class GraphicVerificationDialog extends BaseDialogFragment {
 
     public void loadVerificationImage(String image) {
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.graph_token_error)
-                .c(R.drawable.graph_token_error);
+                .placeholder(R.drawable.graph_token_error)
+                .error(R.drawable.graph_token_error);
 
         Glide.with(this)
                 .load(image)

@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
         if (qqListener==null){
             qqListener = new QqAuthListener();
         }
-        if (tencent==null||(!tencent.c(this))) {
+        if (tencent==null||(!tencent.isQQInstalled(this))) {
             ToastUtils.showToastRes(R.string.toast_09);
             return;
         } else {
@@ -387,7 +387,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
     private void sendSmsCode(final String account, String smsCode, String captchaCode) {
         ApiManager.getInstance().getService().requestSmsCode(account, smsCode, captchaCode, 1, "")
                 .observeOn(AndroidSchedulers.mainThread())
-                .g(str -> resetInputLayout(str))
+                .doOnNext(str -> resetInputLayout(str))
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>() {

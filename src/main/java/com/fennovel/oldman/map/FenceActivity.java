@@ -48,8 +48,8 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.fennovel.baidu.BaiduMapManager;
 import com.fennovel.baidu.listener.MapStatusChangeListener;
@@ -263,8 +263,8 @@ public class FenceActivity extends BaseActivity {
         // The avatar is only loaded into circleImg when head is non-empty; otherwise the sex icon
         // stays.
         if (!StringUtils.isEmpty((CharSequence) head)) {
-            h requestOptions = h.d().a(R.drawable.image_placeholder).s();
-            d_2.a(this).b(head).a(requestOptions).a(circleImg);
+            RequestOptions requestOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.image_placeholder).dontTransform();
+            Glide.with(this).load(head).apply(requestOptions).into(circleImg);
         }
 
     }
@@ -369,7 +369,7 @@ public class FenceActivity extends BaseActivity {
         });
 
         //监听缩放级别
-        mapHelper.addLocationListener(new MapStatusChangeListener() {
+        mapHelper.setOnMapStatusChangeListener(new MapStatusChangeListener() {
             @Override
             public void onMapStatusChangeStart(MapStatusHolder holder) { }
 
@@ -389,7 +389,7 @@ public class FenceActivity extends BaseActivity {
                     circleOverlay.remove();
                 }
                 applyDarkStatusBar();
-                center = holder.status.target;
+                center = holder.mapStatus.target;
                 drawFence(radius, center);
             }
         });

@@ -248,7 +248,7 @@ public class FenceListActivity extends BaseListActivity implements ConfirmDialog
     @Override
     public void onConfirm(String str) {
         if (swipeLayout != null) {
-            swipeLayout.k();
+            swipeLayout.close();
         }
 
         ApiManager.getInstance().getService().deleteFence(mapData,str)
@@ -280,7 +280,7 @@ public class FenceListActivity extends BaseListActivity implements ConfirmDialog
     @Override
     public void onCancel() {
         if (swipeLayout != null) {
-            swipeLayout.k();
+            swipeLayout.close();
         }
     }
 }

@@ -16,8 +16,9 @@ import butterknife.BindView;
 
 import com.baidu.mapapi.map.TextureMapView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.n;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.fennovel.baidu.BaiduMapManager;
 import com.fennovel.baidu.map.IconHolder;
 import com.fennovel.baidu.map.MarkerWrapper;
@@ -155,15 +156,15 @@ public class LocationActivity extends BaseActivity{
         // The marker is built at once from the view with the default icon. Once the image loads,
         // the icon is rebuilt from the updated view. If marker is null, only the view is updated.
         final MarkerWrapper marker = mapHelper.addMarkerView(location, view);
-        h options = h.d()
-                .a(R.drawable.image_placeholder).s();
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .placeholder(R.drawable.image_placeholder).dontTransform();
         Glide.with(this)
-                .j()
-                .b(imgUrl)
-                .a(options)
-                .a(new n<Bitmap>() {
+                .asBitmap()
+                .load(imgUrl)
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         circleImg.setImageBitmap(resource);
                         if (marker != null) {
                             marker.setIcon(new IconHolder(view));

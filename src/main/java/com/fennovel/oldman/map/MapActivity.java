@@ -312,7 +312,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
                 builder.include(new LatLng(device.lat, device.lng));
                 MarkerWrapper markerWrapper = baiduMap.addMarkerView(new MyLatLng(device.lat, device.lng), view);
                 markers.add(markerWrapper);
-                RequestOptions options = RequestOptions.d().a(R.drawable.image_placeholder).s();
+                RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.drawable.image_placeholder).dontTransform();
                 markerIndexes.put(markerWrapper.marker.getId(), position);
                 // The head image loads asynchronously. When it arrives, the icon is rebuilt from
                 // the inflated view so the marker shows the new bitmap; until then the marker

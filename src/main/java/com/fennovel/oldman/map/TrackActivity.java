@@ -487,7 +487,7 @@ public class TrackActivity extends BaseActivity {
         Log.e(latLng.latitude + "", "-" + latLng.longitude);
 
         locationOverlay = mapManager.addMarkerView(new MyLatLng(latLng.latitude, latLng.longitude), headView);
-        RequestOptions options1 = RequestOptions.d().a(R.drawable.image_placeholder).s();
+        RequestOptions options1 = RequestOptions.circleCropTransform().placeholder(R.drawable.image_placeholder).dontTransform();
         Glide.with(this)
                 .asBitmap()
                 .load(imageUrl)
@@ -501,7 +501,7 @@ public class TrackActivity extends BaseActivity {
                         // Refreshes whichever marker is current when the load finishes. A later
                         // move may already have replaced the marker this call created.
                         if (locationOverlay != null) {
-                            locationOverlay.updateIcon(new IconHolder(headView));
+                            locationOverlay.setIcon(new IconHolder(headView));
                         }
                     }
                 });

@@ -135,7 +135,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
     @Override
     public void onConfirm(String content) {
         if (openSwipeLayout != null) {
-            openSwipeLayout.k();
+            openSwipeLayout.close();
         }
 
         // The same dialog confirms a share on the enjoy tab and cancels one on the other tab.
@@ -149,7 +149,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
     @Override
     public void onCancel() {
         if (openSwipeLayout != null) {
-            openSwipeLayout.k();
+            openSwipeLayout.close();
         }
     }
 

@@ -130,7 +130,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
     public void onConfirm(String content) {
         // swipeLayout stays null until the first delete tap, hence the check.
         if (swipeLayout != null) {
-            swipeLayout.k();
+            swipeLayout.close();
         }
         if (shareDevice.checkId == R.id.enjoy) {
             unshareDeviceFromUser(shareDevice.userId, content);
@@ -142,7 +142,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
     @Override
     public void onCancel() {
         if (swipeLayout != null) {
-            swipeLayout.k();
+            swipeLayout.close();
         }
     }
 

@@ -151,20 +151,20 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
                 .setDate(selectedCalendar)
                 .setRangDate(startDate, endDate)
                 .setLayoutRes(R.layout.layout_time_picker, null)// 自定义布局
-                .i(16)
+                .setContentTextSize(16)
                 .setType(new boolean[]{false, false, false, true, true, false})
                 .setLabel(getString(R.string.label_year), getString(R.string.label_month),
                         getString(R.string.label_day), "", "", "")
                 .setLineSpacingMultiplier(2.0f)
-                .a((getString(R.string.confirm)))
-                .b((getString(R.string.cancel)))
-                .g(14)
-                .b(ContextCompat.getColor(this, R.color.color_333333))
-                .c(ContextCompat.getColor(this, R.color.color_333333))
-                .e(ContextCompat.getColor(this, R.color.common_white))
+                .setSubmitText(getString(R.string.confirm))
+                .setCancelText(getString(R.string.cancel))
+                .setSubCalSize(14)
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_333333))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_333333))
+                .setTitleBgColor(ContextCompat.getColor(this, R.color.common_white))
                 .setTextXOffset(0, 0, 0, 0, 0, 0)
-                .e(false)
-                .j(0xFFE8E8E8)
+                .isCyclic(false)
+                .setDividerColor(0xFFE8E8E8)
                 .build();
         pickerView.show(v);
 

@@ -48,7 +48,7 @@ public class BigImageActivity extends BaseActivity implements ConfirmDialog.Conf
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        image.a();
+        image.enable();
 
         String path = getIntent().getStringExtra("imageUrl");
         // An empty or missing "imageUrl" extra skips loading and leaves the view empty.

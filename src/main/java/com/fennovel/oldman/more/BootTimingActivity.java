@@ -8,9 +8,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.oldman.R;
@@ -21,15 +21,15 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Both time fields share one picker; a(Date, View) writes the chosen time into whichever field
+ * Both time fields share one picker; onTimeSelect(Date, View) writes the chosen time into whichever field
  * opened it.
  */
-public class BootTimingActivity extends BaseActivity implements g {
+public class BootTimingActivity extends BaseActivity implements OnTimeSelectListener {
     @BindView(R.id.tx_close)
     TextView mTextViewClose;
     @BindView(R.id.tx_boot)
     TextView mTextViewBoot;
-    private c pickerView;
+    private TimePickerView pickerView;
     private SimpleDateFormat timeFormat;
 
     @Override
@@ -73,7 +73,7 @@ public class BootTimingActivity extends BaseActivity implements g {
         // Only the first call builds the picker; later calls reuse it, so the range and styling
         // below are fixed from then on.
         if (pickerView != null) {
-            pickerView.a(v);
+            pickerView.show(v);
             return;
         }
 
@@ -85,29 +85,29 @@ public class BootTimingActivity extends BaseActivity implements g {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
 
-        pickerView = new b(this, this)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(R.layout.layout_time_picker, null)
-                .i(16)
-                .a(new boolean[]{false, false, false, true, true, false})
-                .a(getString(R.string.label_year), getString(R.string.label_month), getString(R.string.label_day), "", "", "")
-                .a(2f)
-                .a(getString(R.string.confirm))
-                .b(getString(R.string.cancel))
-                .g(14)
-                .b(ContextCompat.getColor(this, R.color.color_333333))
-                .c(ContextCompat.getColor(this, R.color.color_333333))
-                .e(ContextCompat.getColor(this, R.color.common_white))
-                .a(0, 0, 0, 0, 0, 0)
-                .e(false)
-                .j(0xFFE8E8E8)
-                .a();
-        pickerView.a(v);
+        pickerView = new TimePickerBuilder(this, this)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.layout_time_picker, null)
+                .setContentTextSize(16)
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setLabel(getString(R.string.label_year), getString(R.string.label_month), getString(R.string.label_day), "", "", "")
+                .setLineSpacingMultiplier(2f)
+                .setSubmitText(getString(R.string.confirm))
+                .setCancelText(getString(R.string.cancel))
+                .setSubCalSize(14)
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_333333))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_333333))
+                .setTitleBgColor(ContextCompat.getColor(this, R.color.common_white))
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .isCyclic(false)
+                .setDividerColor(0xFFE8E8E8)
+                .build();
+        pickerView.show(v);
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // Views other than the two time fields are ignored.
         if (v.getId() == R.id.tx_close) {
             mTextViewClose.setText(timeFormat.format(date));

@@ -211,7 +211,7 @@ public class MoreActivity extends BaseListActivity {
   protected void loadMenu(){
     ApiManager.getInstance().getService()
         .getMoreMenu(deviceListData.deviceCode)
-        .a(this.<Object>bindToLifecycle())
+        .compose(this.<Object>bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseResponseCallback() {
           @Override

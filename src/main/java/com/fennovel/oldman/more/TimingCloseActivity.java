@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.utils.StringUtils;
@@ -34,14 +34,14 @@ import java.util.Locale;
 
 /**
  * Edits a device's scheduled shutdown: a time of day plus an on/off flag, both saved together by
- * the confirm button. The picker reports its choice through a(Date, View).
+ * the confirm button. The picker reports its choice through onTimeSelect(Date, View).
  */
-public class TimingCloseActivity extends BaseActivity implements g {
+public class TimingCloseActivity extends BaseActivity implements OnTimeSelectListener {
     private SimpleDateFormat timeFormat;
     @BindView(R.id.swich_close)
     Switch swich_close;
     private String deviceCode;
-    private c pickerView;
+    private TimePickerView pickerView;
     @BindView(R.id.time)
     TextView mStartTime;
     @BindView(R.id.lay)
@@ -107,8 +107,8 @@ public class TimingCloseActivity extends BaseActivity implements g {
         // The picker is built once and reused; later calls only move its selection to the label's
         // time.
         if (this.pickerView != null) {
-            this.pickerView.a(selectedDate);
-            this.pickerView.a(parent);
+            this.pickerView.setDate(selectedDate);
+            this.pickerView.show(parent);
         } else {
             Calendar startDate = Calendar.getInstance();
             // Calendar months are zero-based, so month arguments 1 and 2 mean the second and third
@@ -116,29 +116,29 @@ public class TimingCloseActivity extends BaseActivity implements g {
             startDate.set(2014, 1, 23);
             Calendar endDate = Calendar.getInstance();
             endDate.set(2027, 2, 28);
-            this.pickerView = new b(this, this).a(selectedDate)
-                    .a(startDate, endDate).a(R.layout.layout_time_picker, null).i(16)
-                    .a(new boolean[]{false, false, false, true, true, false})
-                    .a(this.getString(R.string.label_year),
+            this.pickerView = new TimePickerBuilder(this, this).setDate(selectedDate)
+                    .setRangDate(startDate, endDate).setLayoutRes(R.layout.layout_time_picker, null).setContentTextSize(16)
+                    .setType(new boolean[]{false, false, false, true, true, false})
+                    .setLabel(this.getString(R.string.label_year),
                             this.getString(R.string.label_month),
                             this.getString(R.string.label_day),
                             "",
                             "",
                             "")
-                    .a(2.0f).a(this.getString(R.string.confirm))
-                    .b(this.getString(R.string.cancel)).g(14)
-                    .b(ContextCompat.getColor(this, R.color.color_333333))
-                    .c(ContextCompat.getColor(this, R.color.color_333333))
-                    .e(ContextCompat.getColor(this, R.color.common_white))
-                    .a(0, 0, 0, 0, 0, 0)
-                    .e(false).j(-1513240).a();
-            this.pickerView.a(parent);
+                    .setLineSpacingMultiplier(2.0f).setSubmitText(this.getString(R.string.confirm))
+                    .setCancelText(this.getString(R.string.cancel)).setSubCalSize(14)
+                    .setCancelColor(ContextCompat.getColor(this, R.color.color_333333))
+                    .setSubmitColor(ContextCompat.getColor(this, R.color.color_333333))
+                    .setTitleBgColor(ContextCompat.getColor(this, R.color.common_white))
+                    .setTextXOffset(0, 0, 0, 0, 0, 0)
+                    .isCyclic(false).setDividerColor(-1513240).build();
+            this.pickerView.show(parent);
         }
 
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         // The picked time replaces the label in HH:mm form, and save() later sends that text.
         this.mStartTime.setText(this.timeFormat.format(date));
     }

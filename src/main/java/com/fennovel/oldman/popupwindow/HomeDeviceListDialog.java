@@ -68,7 +68,7 @@ public class HomeDeviceListDialog extends BaseListActivity {
 
     @Override
     protected void initData2(Bundle savedInstanceState) {
-        com.gyf.barlibrary.f.a(this).b(true).f();
+        com.gyf.barlibrary.ImmersionBar.with(this).statusBarDarkFont(true).init();
         setTitle(getString(R.string.home_device_title));
         titleBar.setLeftIcon((Drawable) null);
         // Both the empty view and the error view retry by reloading the whole list.

@@ -25,8 +25,8 @@ import com.fennovel.oldman.popupwindow.LoadingDialog;
 import com.fennovel.oldman.utils.AppHelper;
 import com.fennovel.oldman.utils.UpdateAppHttpUtil;
 import com.vector.update_app.UpdateAppBean;
-import com.vector.update_app.c;
-import com.vector.update_app.d;
+import com.vector.update_app.UpdateAppManager;
+import com.vector.update_app.UpdateCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -209,20 +209,20 @@ public class AboutActivity extends BaseActivity {
      * server JSON into an UpdateAppBean.
      */
     public void applyDarkStatusBar() {
-        new c.a()
-                .a(this)
-                .a(new UpdateAppHttpUtil())
-                .c(versionCheckUrl)
-                .a((com.vector.update_app.a.a) e -> logError(e))
-                .b(false)
-                .b(R.drawable.bg_update)
-                .a(ContextCompat.getColor(this, R.color.color_4775F4))
-                .a(AppHelper.resolveStoragePath("hxb"))
-                .a((com.vector.update_app.a.c) updateBean -> onUpdateBean(updateBean))
-                .l()
-                .a(new d() {
+        new UpdateAppManager.Builder()
+                .setActivity(this)
+                .setHttpManager(new UpdateAppHttpUtil())
+                .setUpdateUrl(versionCheckUrl)
+                .handleException(e -> logError(e))
+                .setPost(false)
+                .setTopPic(R.drawable.bg_update)
+                .setThemeColor(ContextCompat.getColor(this, R.color.color_4775F4))
+                .setTargetPath(AppHelper.resolveStoragePath("hxb"))
+                .setUpdateDialogFragmentListener(updateBean -> onUpdateBean(updateBean))
+                .build()
+                .checkNewApp(new UpdateCallback() {
                     @Override
-                    protected UpdateAppBean a(String s) {
+                    protected UpdateAppBean parseJson(String s) {
                         UpdateAppBean updateAppBean = new UpdateAppBean();
                         try {
                             JSONObject jsonObject = new JSONObject(s);
@@ -258,22 +258,22 @@ public class AboutActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void a(UpdateAppBean updateAppBean, c manager) {
-                        manager.c();
+                    protected void hasNewApp(UpdateAppBean updateAppBean, UpdateAppManager manager) {
+                        manager.showDialogFragment();
                     }
 
                     @Override
-                    public void b(String s) {
+                    public void noNewApp(String s) {
                         ToastUtils.show(getString(R.string.mine_new));
                     }
 
                     @Override
-                    public void a() {
+                    public void onBefore() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAfter() {
 
                     }
                 });

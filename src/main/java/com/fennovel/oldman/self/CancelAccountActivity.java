@@ -80,7 +80,7 @@ public class CancelAccountActivity extends BaseActivity implements CommonInputPa
                 .getService()
                 .sendCancelCode(account)
                 .observeOn(AndroidSchedulers.mainThread())
-                .g(s -> onSendCodeFinished(s))
+                .doOnNext(s -> onSendCodeFinished(s))
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>() {
@@ -112,7 +112,7 @@ public class CancelAccountActivity extends BaseActivity implements CommonInputPa
                 .getService()
                 .cancelAccount(account,code)
                 .observeOn(AndroidSchedulers.mainThread())
-                .g(s -> onSubmitFinished(s))
+                .doOnNext(s -> onSubmitFinished(s))
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>() {

@@ -149,7 +149,7 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
      */
     private void applyDarkStatusBar() {
         if (userInfo.imageUrl!=null) {
-            ImageLoader2.displayImage(this, mIvHeadLogo, userInfo.imageUrl);
+            ImageLoader2.loadImage(this, mIvHeadLogo, userInfo.imageUrl);
         }
         if (userInfo.nickname!=null) {
             mEdName.setText(userInfo.nickname);
@@ -190,7 +190,7 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
                         // new image URL.
                         Hawk.put("action_key_user_info", userInfo);
                         postUserInfoChanged();
-                        ImageLoader2.refreshImage(PersonalDataActivity.this, mIvHeadLogo, data.imageUrl);
+                        ImageLoader2.loadImage(PersonalDataActivity.this, mIvHeadLogo, data.imageUrl);
                     }
 
                     @Override

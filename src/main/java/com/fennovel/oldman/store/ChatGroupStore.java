@@ -26,7 +26,7 @@ public class ChatGroupStore {
 
   public ChatGroupStore() {
     if (box == null) {
-      box = ObjectBoxHolder.getStore().e(ChatGroupBean.class);
+      box = ObjectBoxHolder.getStore().boxFor(ChatGroupBean.class);
     }
   }
 
@@ -35,16 +35,16 @@ public class ChatGroupStore {
    * it, so all top entries precede normal ones in the returned list.
    */
   public List<ChatGroupBean> listAll() {
-    List<ChatGroupBean> top = box.j().a(ChatGroupBean_.accountId, accountId)
-        .b(ChatGroupBean_.lastMessageTime, 0L).a(ChatGroupBean_.lastMessageTime, 1)
-        .b()
-        .e();
+    List<ChatGroupBean> top = box.query().equal(ChatGroupBean_.accountId, accountId)
+        .notEqual(ChatGroupBean_.lastMessageTime, 0L).order(ChatGroupBean_.lastMessageTime, 1)
+        .build()
+        .find();
 
-    List<ChatGroupBean> normal = box.j()
-        .a(ChatGroupBean_.accountId, accountId)
-        .a(ChatGroupBean_.lastMessageTime, 0L)
-        .b()
-        .e();
+    List<ChatGroupBean> normal = box.query()
+        .equal(ChatGroupBean_.accountId, accountId)
+        .equal(ChatGroupBean_.lastMessageTime, 0L)
+        .build()
+        .find();
 
     top.addAll(normal);
     return top;
@@ -54,17 +54,17 @@ public class ChatGroupStore {
     bean.setAccountId(accountId);
     // This lookup is keyed on groupId only. If a row exists, its pid is copied so the write
     // carries the same pid.
-    ChatGroupBean parent = box.j().a(ChatGroupBean_.groupId, bean.getGroupId())
-        .b()
-        .c();
+    ChatGroupBean parent = box.query().equal(ChatGroupBean_.groupId, bean.getGroupId())
+        .build()
+        .findFirst();
     if (parent != null) {
       bean.setPid(parent.getPid());
     }
 
-    box.b(bean);
+    box.put(bean);
   }
 
   public void clearAll() {
-    box.h();
+    box.removeAll();
   }
 }

@@ -26,12 +26,12 @@ public class FlowStore {
 
   public FlowStore() {
     if (box == null) {
-      box = ObjectBoxHolder.getStore().e(FlowBean.class);
+      box = ObjectBoxHolder.getStore().boxFor(FlowBean.class);
     }
   }
 
   public void save(FlowBean bean) {
-    box.b(bean);
+    box.put(bean);
   }
 
   /**
@@ -39,10 +39,10 @@ public class FlowStore {
    * created.
    */
   public List<FlowBean> findByDeviceCode(String deviceCode) {
-    return box.j().a(FlowBean_.deviceCode, deviceCode)
-        .a(FlowBean_.accountId, accountId)
-        .a(FlowBean_.time, 1)
-        .b()
-        .e();
+    return box.query().equal(FlowBean_.deviceCode, deviceCode)
+        .equal(FlowBean_.accountId, accountId)
+        .order(FlowBean_.time, 1)
+        .build()
+        .find();
   }
 }

@@ -26,7 +26,7 @@ public class MembersStore {
 
   public MembersStore() {
     if (box == null) {
-      box = ObjectBoxHolder.getStore().e(MembersBean.class);
+      box = ObjectBoxHolder.getStore().boxFor(MembersBean.class);
     }
   }
 
@@ -36,13 +36,13 @@ public class MembersStore {
    */
   public void deleteByGroup(String groupId) {
     List<MembersBean> list = box
-        .j()
-        .a(MembersBean_.groupId, groupId)
-        .a(MembersBean_.accountId, accountId)
-        .b()
-        .e();
+        .query()
+        .equal(MembersBean_.groupId, groupId)
+        .equal(MembersBean_.accountId, accountId)
+        .build()
+        .find();
 
-    box.c(list);
+    box.remove(list);
   }
 
   /**
@@ -53,33 +53,33 @@ public class MembersStore {
     membersBean.setAccountId(accountId);
 
     List<MembersBean> list = box
-        .j()
-        .a(MembersBean_.userId, membersBean.getUserId())
-        .a(MembersBean_.accountId, accountId)
-        .a(MembersBean_.groupId, membersBean.getGroupId())
-        .b()
-        .e();
+        .query()
+        .equal(MembersBean_.userId, membersBean.getUserId())
+        .equal(MembersBean_.accountId, accountId)
+        .equal(MembersBean_.groupId, membersBean.getGroupId())
+        .build()
+        .find();
     if (list != null) {
       // 删除重复数据，重新插入.
-      box.c(list);
+      box.remove(list);
     }
-    box.b(membersBean);
+    box.put(membersBean);
   }
 
   public MembersBean findMember(String userId, String groupId) {
-    return box.j()
-        .a(MembersBean_.userId, userId)
-        .a(MembersBean_.groupId, groupId)
-        .a(MembersBean_.accountId, accountId)
-        .b()
-        .c();
+    return box.query()
+        .equal(MembersBean_.userId, userId)
+        .equal(MembersBean_.groupId, groupId)
+        .equal(MembersBean_.accountId, accountId)
+        .build()
+        .findFirst();
   }
 
   public List<MembersBean> findByGroup(String groupId) {
-    return box.j()
-        .a(MembersBean_.groupId, groupId)
-        .a(MembersBean_.accountId, accountId)
-        .b()
-        .e();
+    return box.query()
+        .equal(MembersBean_.groupId, groupId)
+        .equal(MembersBean_.accountId, accountId)
+        .build()
+        .find();
   }
 }

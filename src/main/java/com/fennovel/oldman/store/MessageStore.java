@@ -36,38 +36,38 @@ public class MessageStore {
 
   public MessageStore() {
     if (box == null) {
-      box = ObjectBoxHolder.getStore().e(MessageInfo.class);
+      box = ObjectBoxHolder.getStore().boxFor(MessageInfo.class);
     }
   }
 
   public List<MessageInfo> findByGroup(String groupId) {
-    return box.j().a(MessageInfo_.groupId, groupId)
-        .a(MessageInfo_.accountId, accountId)
-        .a(MessageInfo_.time)
-        .b()
-        .e();
+    return box.query().equal(MessageInfo_.groupId, groupId)
+        .equal(MessageInfo_.accountId, accountId)
+        .order(MessageInfo_.time)
+        .build()
+        .find();
   }
 
   public List<MessageInfo> findPage(int page, int sum) {
-    return box.j().a(MessageInfo_.accountId, accountId)
-        .a(MessageInfo_.time, 3)
-        .b()
-        .a(sum, page);
+    return box.query().equal(MessageInfo_.accountId, accountId)
+        .order(MessageInfo_.time, 3)
+        .build()
+        .find(sum, page);
   }
 
   public void save(MessageInfo bean) {
     bean.setAccountId(accountId);
     // The existing row is looked up by id and account. If one exists, its messageId is copied onto
     // bean before the write, so both carry the same messageId.
-    MessageInfo parent = box.j().a(MessageInfo_.id, bean.getId())
-        .a(MessageInfo_.accountId, accountId)
-        .b()
-        .c();
+    MessageInfo parent = box.query().equal(MessageInfo_.id, bean.getId())
+        .equal(MessageInfo_.accountId, accountId)
+        .build()
+        .findFirst();
     if (parent != null) {
       bean.setMessageId(parent.getMessageId());
     }
 
-    box.b(bean);
+    box.put(bean);
   }
 
   /**
@@ -77,11 +77,11 @@ public class MessageStore {
    * @return the latest message
    */
   public MessageInfo findLatestByGroup(String groupId) {
-    List<MessageInfo> messageInfoList = box.j().a(MessageInfo_.groupId, groupId)
-        .a(MessageInfo_.accountId, accountId)
-        .a(MessageInfo_.time, 1)
-        .b()
-        .e();
+    List<MessageInfo> messageInfoList = box.query().equal(MessageInfo_.groupId, groupId)
+        .equal(MessageInfo_.accountId, accountId)
+        .order(MessageInfo_.time, 1)
+        .build()
+        .find();
     // This returns null on an empty result, not an empty object.
     if (messageInfoList != null && messageInfoList.size() > 0) {
       return messageInfoList.get(0);
@@ -93,14 +93,14 @@ public class MessageStore {
    * 更新发送状态.
    */
   public void updateSendState(String id, int sendState) {
-    MessageInfo messageInfo = box.j().a(MessageInfo_.id, id)
-        .a(MessageInfo_.accountId, accountId)
-        .b()
-        .c();
+    MessageInfo messageInfo = box.query().equal(MessageInfo_.id, id)
+        .equal(MessageInfo_.accountId, accountId)
+        .build()
+        .findFirst();
     // An unknown id is ignored. No write happens and no CodeText event is posted.
     if (messageInfo != null) {
       messageInfo.setSendState(sendState);
-      box.b(messageInfo);
+      box.put(messageInfo);
       RxBus.post(new CodeText(sendState, id));
     }
   }
@@ -111,11 +111,11 @@ public class MessageStore {
    * @return the time of latest message
    */
   public long getLatestTime() {
-    List<MessageInfo> messageInfoList = box.j()
-        .a(MessageInfo_.accountId, accountId)
-        .a(MessageInfo_.time, 1)
-        .b()
-        .e();
+    List<MessageInfo> messageInfoList = box.query()
+        .equal(MessageInfo_.accountId, accountId)
+        .order(MessageInfo_.time, 1)
+        .build()
+        .find();
     if (messageInfoList != null && messageInfoList.size() > 0) {
       return messageInfoList.get(0).getTime();
     }
@@ -124,18 +124,18 @@ public class MessageStore {
   }
 
   public boolean markGroupRead(String groupId) {
-    List<MessageInfo> messageInfoList = box.j().a(MessageInfo_.groupId, groupId)
-        .a(MessageInfo_.accountId, accountId)
-        .a(MessageInfo_.isRead, false)
-        .b()
-        .e();
+    List<MessageInfo> messageInfoList = box.query().equal(MessageInfo_.groupId, groupId)
+        .equal(MessageInfo_.accountId, accountId)
+        .equal(MessageInfo_.isRead, false)
+        .build()
+        .find();
     for (MessageInfo messageInfo : messageInfoList) {
       messageInfo.setRead(true);
     }
     // The return is true only if at least one unread row existed and was written back. An empty
     // result causes no write.
     if (messageInfoList.size() > 0) {
-      box.a(messageInfoList);
+      box.put(messageInfoList);
       return true;
     } else {
       return false;
@@ -145,37 +145,37 @@ public class MessageStore {
 
   public long countUnreadInGroup(String groupId) {
 
-    return box.j()
-        .a(MessageInfo_.groupId, groupId)
-        .a(MessageInfo_.accountId, accountId)
-        .a(MessageInfo_.isRead, false)
-        .b()
-        .i();
+    return box.query()
+        .equal(MessageInfo_.groupId, groupId)
+        .equal(MessageInfo_.accountId, accountId)
+        .equal(MessageInfo_.isRead, false)
+        .build()
+        .count();
   }
 
   public long countUnread() {
 
-    return box.j()
-        .a(MessageInfo_.accountId, accountId)
-        .a(MessageInfo_.isRead, false)
-        .b()
-        .i();
+    return box.query()
+        .equal(MessageInfo_.accountId, accountId)
+        .equal(MessageInfo_.isRead, false)
+        .build()
+        .count();
   }
 
   /**
    * Same as markGroupRead without the group filter. There is no write when nothing is unread.
    */
   public void markAllRead() {
-    List<MessageInfo> messageInfoList = box.j()
-        .a(MessageInfo_.accountId, accountId)
-        .a(MessageInfo_.isRead, false)
-        .b()
-        .e();
+    List<MessageInfo> messageInfoList = box.query()
+        .equal(MessageInfo_.accountId, accountId)
+        .equal(MessageInfo_.isRead, false)
+        .build()
+        .find();
     for (MessageInfo messageInfo : messageInfoList) {
       messageInfo.setRead(true);
     }
     if (messageInfoList.size() > 0) {
-      box.a(messageInfoList);
+      box.put(messageInfoList);
     }
   }
 }

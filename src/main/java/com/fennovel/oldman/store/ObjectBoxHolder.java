@@ -15,7 +15,7 @@ public class ObjectBoxHolder {
    * context avoids holding on to an Activity.
    */
   public static void init(Context context) {
-    store = MyObjectBox.builder().a(context.getApplicationContext()).d();
+    store = MyObjectBox.builder().androidContext(context.getApplicationContext()).build();
   }
 
   public static BoxStore getStore() {

@@ -67,7 +67,7 @@ public class AddTelActivity extends BaseActivity {
   @SuppressLint("CheckResult")
   protected void picClick() {
     new RxPermissions(Objects.requireNonNull(this))
-            .d(Manifest.permission.CAMERA)
+            .request(Manifest.permission.CAMERA)
             .subscribe(this::onCameraPermission);
   }
 

@@ -237,7 +237,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
   @Override
   public void onConfirm(String s) {
     if (swipeItem != null) {
-      swipeItem.k();
+      swipeItem.close();
     }
 
     ApiManager.getInstance().getService()
@@ -301,7 +301,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
     @Override
     public void onCancel() {
         if (swipeItem != null) {
-            swipeItem.k();
+            swipeItem.close();
         }
     }
 

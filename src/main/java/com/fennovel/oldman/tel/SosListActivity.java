@@ -181,7 +181,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
     }
 
     protected void loadSosList() {
-        ApiManager.getInstance().getApiService().getSosList(deviceCode)
+        ApiManager.getInstance().getService().getSosList(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
@@ -229,9 +229,9 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
     public void onConfirm(String item) {
         if (swipeLayout != null) {
             // Closes the swiped row before the request goes out.
-            swipeLayout.k();
+            swipeLayout.close();
         }
-        ApiManager.getInstance().getApiService().deleteSos(item).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
+        ApiManager.getInstance().getService().deleteSos(item).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
             @Override
             public void onNext(Object data) {
                 handleConfirmResult((String) data);
@@ -274,7 +274,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
     @Override
     public void onCancel() {
         if (swipeLayout != null) {
-            swipeLayout.k();
+            swipeLayout.close();
         }
     }
 
@@ -321,7 +321,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
         map.put("username", toTextBody(name));
         // A null image URL is sent as an empty string, so the imageUrl part is always present.
         map.put("imageUrl", toTextBody(url == null ? "" : url));
-        ApiManager.getInstance().getApiService().addSos(map).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback() {
+        ApiManager.getInstance().getService().addSos(map).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback() {
             @Override
             public void onNext(Object data) {
                 handleUploadResult((TelBean) data);

@@ -206,7 +206,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
     }
 
     protected void loadTelNumbers() {
-        ApiManager.getInstance().getApiService().getTelList(deviceCode)
+        ApiManager.getInstance().getService().getTelList(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
@@ -254,9 +254,9 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
     public void onConfirm(String item) {
         if (swipeLayout != null) {
             // Closes the swiped row before the delete request goes out.
-            swipeLayout.k();
+            swipeLayout.close();
         }
-        ApiManager.getInstance().getApiService().deleteTel(item).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
+        ApiManager.getInstance().getService().deleteTel(item).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
             @Override
             public void onNext(Object data) {
                 handleConfirmResult((String) data);
@@ -286,7 +286,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
     @Override
     public void onCancel() {
         if (swipeLayout != null) {
-            swipeLayout.k();
+            swipeLayout.close();
         }
     }
 

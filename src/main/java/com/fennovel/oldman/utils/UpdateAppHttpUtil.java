@@ -7,8 +7,8 @@ import com.fennovel.oldman.api.ApiManager;
 import com.fennovel.oldman.api.BaseResponseCallback;
 import com.fennovel.oldman.entity.UpdateBean;
 import com.vector.update_app.HttpManager;
-import com.zhy.http.okhttp.b.c;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 import java.util.Map;
@@ -23,7 +23,7 @@ import okhttp3.Response;
 public class UpdateAppHttpUtil implements HttpManager {
 
     @Override
-    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.a callback) {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callback) {
         // url and params are ignored. This always requests getUpdateInfo("android") and delivers
         // the result on the main thread.
         ApiManager.getInstance().getService().getUpdateInfo("android")
@@ -38,46 +38,46 @@ public class UpdateAppHttpUtil implements HttpManager {
                         // The bean is turned back into JSON with fastjson, so the callback
                         // receives a JSON string rather than the UpdateBean.
                         JSONObject jsonObject = (JSONObject) JSONObject.toJSON(bean);
-                        callback.a(jsonObject.toJSONString());
+                        callback.onResponse(jsonObject.toJSONString());
                     }
 
                     @Override
                     protected void onFailure(int responseType, String errorMsg) {
                         // Only errorMsg is passed on; responseType is dropped.
-                        callback.b(errorMsg);
+                        callback.onError(errorMsg);
                     }
                 });
     }
 
     @Override
-    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull HttpManager.a callback) {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull HttpManager.Callback callback) {
 
     }
 
     @Override
-    public void download(@NonNull String url, @NonNull String destDir, @NonNull String fileName, @NonNull final HttpManager.b callBack) {
-        b_2.b().a(url).a().b(new c(destDir, fileName) {
+    public void download(@NonNull String url, @NonNull String destDir, @NonNull String fileName, @NonNull final HttpManager.FileCallback callBack) {
+        OkHttpUtils.get().url(url).build().execute(new FileCallBack(destDir, fileName) {
             @Override
-            public void a(float v, long l, int i) {
-                callBack.a(v, l);
+            public void inProgress(float v, long l, int i) {
+                callBack.onProgress(v, l);
             }
 
             @Override
-            public void a(okhttp3.e call, Response response, Exception e, int i) {
-                callBack.a(a(e, response));
+            public void onError(okhttp3.Call call, Response response, Exception e, int i) {
+                callBack.onError(validateError(e, response));
             }
 
             @Override
-            public void a(File response, int i) {
-                callBack.a(response);
+            public void onResponse(File response, int i) {
+                callBack.onResponse(response);
             }
 
             @Override
-            public void a(Request request, int id) {
+            public void onBefore(Request request, int id) {
                 // The superclass handling runs before the callback is told the request has
                 // started.
-                super.a(request, id);
-                callBack.a();
+                super.onBefore(request, id);
+                callBack.onBefore();
             }
         });
     }

@@ -34,8 +34,11 @@ import com.fennovel.oldman.popupwindow.ConfirmDialog;
 import com.fennovel.oldman.popupwindow.LoadingDialog;
 import com.fennovel.oldman.utils.AppHelper;
 import com.fennovel.oldman.utils.DateUtils;
-import com.lqr.audio.g;
-import com.tbruyelle.rxpermissions2.c;
+import com.lqr.audio.AudioPlayManager;
+import com.lqr.audio.AudioRecordManager;
+import com.lqr.audio.IAudioPlayListener;
+import com.lqr.audio.IAudioRecordListener;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.weigan.loopview.LoopView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -65,7 +68,7 @@ import retrofit2.Response;
  * icon: 0 to 1 starts a recording, 1 to 2 stops it, 2 to 3 plays it, 3 to 2 stops playback, and 4
  * downloads the stored voice, then plays it and moves to 3.
  */
-public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.ConfirmListener, g {
+public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.ConfirmListener, IAudioRecordListener {
 
     @BindView(R.id.voice)
     ImageView mImageView;
@@ -183,8 +186,8 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
     @SuppressLint("CheckResult")
     protected void applyDarkStatusBar() {
         VoiceDetailActivity voiceDetailActivity = this;
-        new c(Objects.requireNonNull(this))
-                .d(Manifest.permission.RECORD_AUDIO)
+        new RxPermissions(Objects.requireNonNull(this))
+                .request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(voiceDetailActivity::onPlayClick);
     }
 
@@ -316,8 +319,8 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
         if (!file.exists()) {
             file.mkdirs();
         }
-        com.lqr.audio.b.a(this).a(file.getAbsolutePath());
-        com.lqr.audio.b.a(this).a(this);
+        AudioRecordManager.getInstance(this).setAudioSavePath(file.getAbsolutePath());
+        AudioRecordManager.getInstance(this).setAudioRecordListener(this);
         initPickerData();
     }
 
@@ -340,47 +343,47 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
     }
 
     @Override
-    public void Q() {
+    public void initTipView() {
 
     }
 
     @Override
-    public void R() {
+    public void setRecordingTipView() {
 
     }
 
     @Override
-    public void S() {
+    public void setAudioShortTipView() {
 
     }
 
     @Override
-    public void T() {
+    public void setCancelTipView() {
 
     }
 
     @Override
-    public void U() {
+    public void destroyTipView() {
 
     }
 
     @Override
-    public void V() {
+    public void onRecordCancel() {
 
     }
 
     @Override
-    public void W() {
+    public void onStartRecord() {
         mImageView.setBackgroundResource(R.drawable.ic_voice_pause);
     }
 
     @Override
-    public void b(int value) {
+    public void setTimeoutTipView(int value) {
 
     }
 
     @Override
-    public void c(int time) {
+    public void onAudioDBChanged(int time) {
 
     }
 
@@ -399,7 +402,7 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
      * used for upload, then enables confirm.
      */
     @Override
-    public void a(Uri uri, int duration) {
+    public void onFinish(Uri uri, int duration) {
         recordState = 2;
         mImageView.setBackgroundResource(R.drawable.ic_voice_play);
         recordUri = uri;
@@ -417,13 +420,13 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
 
         timerDisposable = Flowable.intervalRange(0L, i + 1, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .g((Long aLong) -> {
+                .doOnNext((Long aLong) -> {
                     voiceDetailActivity.updateCountdown(i, aLong);
                 })
-                .d(() -> {
+                .doOnComplete(() -> {
                     voiceDetailActivity.onCountdownFinish();
                 })
-                .M();
+                .subscribe();
     }
 
     private void updateCountdown(int i, Long aLong) throws Exception {
@@ -443,7 +446,7 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                 drawable.getMinimumHeight());
         tx_clear.setCompoundDrawables(drawable, null, null, null);
-        com.lqr.audio.b.a(this).b();
+        AudioRecordManager.getInstance(this).startRecord();
         // Recordings are limited to 5 seconds by this countdown.
         startCountdown(5);
     }
@@ -453,17 +456,17 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
      * recording was started.
      */
     private void stopRecording() {
-        com.lqr.audio.b.a(this).e();
+        AudioRecordManager.getInstance(this).stopRecord();
         timerDisposable.dispose();
         timeDown.setText(R.string.voice_stop);
     }
 
     private void resetPlayer() {
-        com.lqr.audio.b.a(this).d();
+        AudioRecordManager.getInstance(this).continueRecord();
     }
 
     private void stopAudio() {
-        com.lqr.audio.b.a(this).f();
+        AudioRecordManager.getInstance(this).destroyRecord();
     }
 
     /**
@@ -471,24 +474,24 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
      * sets 3, the other two show play and set 2.
      */
     private void playVoice(Uri uri) {
-        com.lqr.audio.a.a().a(this, uri, new com.lqr.audio.e() {
+        AudioPlayManager.getInstance().startPlay(this, uri, new IAudioPlayListener() {
 
             @Override
-            public void a(Uri uri) {
+            public void onStart(Uri uri) {
                 mImageView.setBackgroundResource(R.drawable.ic_voice_pause);
                 recordState = 3;
                 timeDown.setText(R.string.voice_start);
             }
 
             @Override
-            public void b(Uri uri) {
+            public void onStop(Uri uri) {
                 mImageView.setBackgroundResource(R.drawable.ic_voice_play);
                 recordState = 2;
                 timeDown.setText(R.string.voice_stop);
             }
 
             @Override
-            public void c(Uri uri) {
+            public void onComplete(Uri uri) {
                 mImageView.setBackgroundResource(R.drawable.ic_voice_play);
                 recordState = 2;
                 timeDown.setText(R.string.voice_stop);
@@ -497,13 +500,13 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
     }
 
     private void stopPlayer() {
-        com.lqr.audio.a.a().b();
+        AudioPlayManager.getInstance().stopPlay();
     }
 
     private void downloadVoice(String url) {
         VoiceDetailActivity voiceDetailActivity = this;
         showLoadingDialogRes(R.string.list_view_loading);
-        ApiManager.getInstance().getApi().downloadFile(url)
+        ApiManager.getInstance().getService().downloadFile(url)
                 .enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -596,7 +599,7 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
         if (voiceFile != null) {
             map.put(String.format("file\"; filename=\"" + voiceFile.getName()), RequestBody.create(MediaType.parse("multipart/form-data"), voiceFile));
         }
-        ApiManager.getInstance().getApi().addVoiceRemind(map)
+        ApiManager.getInstance().getService().addVoiceRemind(map)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_14))) {
@@ -631,7 +634,7 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
         if (voiceFile != null) {
             map.put(String.format("file\"; filename=\"" + voiceFile.getName()), RequestBody.create(MediaType.parse("multipart/form-data"), voiceFile));
         }
-        ApiManager.getInstance().getApi().updateVoiceRemind(map)
+        ApiManager.getInstance().getService().updateVoiceRemind(map)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_14))) {
@@ -658,8 +661,8 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
     protected void onDestroy() {
         // Recording and playback are stopped here so they do not outlive the screen.
         super.onDestroy();
-        com.lqr.audio.b.a(this).f();
-        com.lqr.audio.a.a().b();
+        AudioRecordManager.getInstance(this).destroyRecord();
+        AudioPlayManager.getInstance().stopPlay();
     }
 
 }

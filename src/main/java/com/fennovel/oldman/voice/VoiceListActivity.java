@@ -159,7 +159,7 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
   @Override
   public void onConfirm(String id) {
     if (swipeLayout != null) {
-      swipeLayout.k();
+      swipeLayout.close();
     }
     ApiManager.getInstance().getService().deleteVoice(id, mapData)
       .compose(bindToLifecycle())
@@ -189,7 +189,7 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
   @Override
   public void onCancel() {
     if (swipeLayout != null) {
-      swipeLayout.k();
+      swipeLayout.close();
     }
   }
 

@@ -225,7 +225,7 @@ public class BloodReportActivity extends BaseActivity implements OnChartValueSel
 
         chart.setOnChartValueSelectedListener(this);
         chart.setDrawGridBackground(false);
-        chart.getDescription().h(false);
+        chart.getDescription().setEnabled(false);
 
         // enable touch gestures
         chart.setTouchEnabled(true);
@@ -237,49 +237,49 @@ public class BloodReportActivity extends BaseActivity implements OnChartValueSel
         // if disabled, scaling can be done on x- and y-axis separately
         chart.setPinchZoom(true);
 
-        chart.b(1000);
+        chart.animateX(1000);
 
 
-        chart.getAxisRight().h(false);
+        chart.getAxisRight().setEnabled(false);
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//设置坐标轴的位置。
-        xAxis.a(getResources().getColor(R.color.color_char_grid));
-        xAxis.l(12f);
-        xAxis.b(false);
-        xAxis.c(1f);
-        xAxis.d(-12.5f);
-        xAxis.f(1437.5f);
+        xAxis.setGridColor(getResources().getColor(R.color.color_char_grid));
+        xAxis.setTextSize(12f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setAxisMinimum(-12.5f);
+        xAxis.setAxisMaximum(1437.5f);
         //设置label和坐标线之间的空白距离
-        xAxis.j(10f);
-        xAxis.k(10f);
+        xAxis.setXOffset(10f);
+        xAxis.setYOffset(10f);
 
         //设置每个坐标之间的间隔
-        xAxis.a(1f);
+        xAxis.setGranularity(1f);
         //设置label的颜色
-        xAxis.b(ContextCompat.getColor(this, R.color.color_char));
+        xAxis.setAxisLineColor(ContextCompat.getColor(this, R.color.color_char));
         //设置x轴坐标线的颜色
-        xAxis.e(ContextCompat.getColor(this, R.color.color_char_grid));
+        xAxis.setTextColor(ContextCompat.getColor(this, R.color.color_char_grid));
         Legend l = chart.getLegend();
         l.setForm(Legend.LegendForm.NONE);
-        l.e(Color.WHITE);
+        l.setTextColor(Color.WHITE);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.b(false);
-        leftAxis.e(ContextCompat.getColor(this, R.color.color_8290B8));
-        leftAxis.l(12f);
-        leftAxis.d(0f);
-        leftAxis.f(210f);
-        leftAxis.j(10f);
-        leftAxis.b(1f);
-        leftAxis.a(getResources().getColor(R.color.color_char_line));
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setTextColor(ContextCompat.getColor(this, R.color.color_8290B8));
+        leftAxis.setTextSize(12f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(210f);
+        leftAxis.setXOffset(10f);
+        leftAxis.setGridLineWidth(1f);
+        leftAxis.setGridColor(getResources().getColor(R.color.color_char_line));
     }
 
     @Override
     public void onValueSelected(Entry e, Highlight h) {
         // This early return skips marker and text updates, so the earlier selection stays on
         // screen.
-        if (e.l() == 0 && e.c() == 0) {
+        if (e.getX() == 0 && e.getY() == 0) {
             return;
         }
         // Icons come off the previous pair first, so only one pair is marked at a time.
@@ -290,8 +290,8 @@ public class BloodReportActivity extends BaseActivity implements OnChartValueSel
 
         // Both data sets are looked up so the marker lands on each curve. Set 0 holds the first
         // number of each reading and set 1 the second.
-        Entry shrink = ((ILineDataSet) chart.getLineData().a(0)).b(e.l(), 210f);
-        Entry relax = ((ILineDataSet) chart.getLineData().a(1)).b(e.l(), 210f);
+        Entry shrink = ((ILineDataSet) chart.getLineData().getDataSetByIndex(0)).getEntryForXValue(e.getX(), 210f);
+        Entry relax = ((ILineDataSet) chart.getLineData().getDataSetByIndex(1)).getEntryForXValue(e.getX(), 210f);
 
         shrink.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_blood_shrink));
         relax.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_blood_ralax));
@@ -301,8 +301,8 @@ public class BloodReportActivity extends BaseActivity implements OnChartValueSel
 
 
         // The text shows both numbers as integers, so 128.0 and 84.0 give "128/84".
-        mValue.setText((int) shrinkEntry.c() + "/" + (int) relaxEntry.c());
-        ReportBean.ReportValue bean = (ReportBean.ReportValue) e.k();
+        mValue.setText((int) shrinkEntry.getY() + "/" + (int) relaxEntry.getY());
+        ReportBean.ReportValue bean = (ReportBean.ReportValue) e.getData();
         mTime.setText(bean.gmtCreate);
 
 
@@ -341,61 +341,61 @@ public class BloodReportActivity extends BaseActivity implements OnChartValueSel
         // After the first load, both sets are refilled in place. This relies on sets 0 and 1
         // having been created together in the else branch.
         if (chart.getData() != null &&
-                chart.getData().d() > 0) {
+                chart.getData().getDataSetCount() > 0) {
 
-            LineDataSet set1 = (LineDataSet) ((LineData) chart.getData()).a(0);
-            set1.d(entries);
-            set1.k();
+            LineDataSet set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+            set1.setValues(entries);
+            set1.notifyDataSetChanged();
 
-            LineDataSet set2 = (LineDataSet) ((LineData) chart.getData()).a(1);
-            set2.d(entries2);
-            set2.k();
+            LineDataSet set2 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(1);
+            set2.setValues(entries2);
+            set2.notifyDataSetChanged();
 
-            ((LineData) chart.getData()).b();
-            chart.i();
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             // Both sets share the same styling. Only the line and fill colours differ.
             LineDataSet dataSet = new LineDataSet(entries, "");
-            dataSet.c(true);
-            dataSet.h(ContextCompat.getColor(this, R.color.color_char));
-            dataSet.b(ContextCompat.getColor(this, R.color.color_char_circle));
-            dataSet.c(ContextCompat.getColor(this, R.color.color_char));
+            dataSet.setDrawIcons(true);
+            dataSet.setColor(ContextCompat.getColor(this, R.color.color_char));
+            dataSet.setCircleColor(ContextCompat.getColor(this, R.color.color_char_circle));
+            dataSet.setHighLightColor(ContextCompat.getColor(this, R.color.color_char));
 
-            dataSet.j(2f);
-            dataSet.f(6f);
-            dataSet.h(3f);
+            dataSet.setLineWidth(2f);
+            dataSet.setCircleRadius(6f);
+            dataSet.setCircleHoleRadius(3f);
 
-            dataSet.e(false);        // 禁用高亮点指示线
-            dataSet.b(false);
-            dataSet.i(true);
+            dataSet.setDrawHorizontalHighlightIndicator(false);        // 禁用高亮点指示线
+            dataSet.setDrawCircleHole(false);
+            dataSet.setDrawFilled(true);
             //禁用线上的值显示
-            dataSet.h(false);
-            dataSet.g(false);
-            dataSet.b(10f, 15f, 0f);
-            dataSet.d(getResources().getColor(R.color.color_20_091433));
+            dataSet.setDrawValues(false);
+            dataSet.setDrawVerticalHighlightIndicator(false);
+            dataSet.enableDashedHighlightLine(10f, 15f, 0f);
+            dataSet.setFillColor(getResources().getColor(R.color.color_20_091433));
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(dataSet);
 
 
             LineDataSet dataSet2 = new LineDataSet(entries2, "");
-            dataSet2.c(true);
-            dataSet2.h(ContextCompat.getColor(this, R.color.color_4775F4));
-            dataSet2.b(ContextCompat.getColor(this, R.color.color_1a4775f4));
-            dataSet2.c(ContextCompat.getColor(this, R.color.color_4775F4));
+            dataSet2.setDrawIcons(true);
+            dataSet2.setColor(ContextCompat.getColor(this, R.color.color_4775F4));
+            dataSet2.setCircleColor(ContextCompat.getColor(this, R.color.color_1a4775f4));
+            dataSet2.setHighLightColor(ContextCompat.getColor(this, R.color.color_4775F4));
 
-            dataSet2.j(2f);
-            dataSet2.f(6f);
-            dataSet2.h(3f);
+            dataSet2.setLineWidth(2f);
+            dataSet2.setCircleRadius(6f);
+            dataSet2.setCircleHoleRadius(3f);
 
-            dataSet2.e(false);        // 禁用高亮点指示线
-            dataSet2.b(false);
-            dataSet2.i(true);
+            dataSet2.setDrawHorizontalHighlightIndicator(false);        // 禁用高亮点指示线
+            dataSet2.setDrawCircleHole(false);
+            dataSet2.setDrawFilled(true);
             //禁用线上的值显示
-            dataSet2.h(false);
-            dataSet2.g(false);
-            dataSet2.b(10f, 15f, 0f);
-            dataSet2.d(getResources().getColor(R.color.color_20_091433));
+            dataSet2.setDrawValues(false);
+            dataSet2.setDrawVerticalHighlightIndicator(false);
+            dataSet2.enableDashedHighlightLine(10f, 15f, 0f);
+            dataSet2.setFillColor(getResources().getColor(R.color.color_20_091433));
 
             dataSets.add(dataSet2);
 
@@ -407,7 +407,7 @@ public class BloodReportActivity extends BaseActivity implements OnChartValueSel
         // The check is needed because every reading may have been skipped, which leaves the first
         // set empty.
         if (entries.size() > 0) {
-            chart.a(((Float) entries.get(entries.size() - 1).l()).intValue(), 0);
+            chart.highlightValue(((Float) entries.get(entries.size() - 1).getX()).intValue(), 0);
         }
         chart.invalidate();
 

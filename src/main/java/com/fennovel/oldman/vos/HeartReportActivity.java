@@ -177,8 +177,8 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
                     @SuppressLint("NewApi")
                     public void bindReport(ReportBean value) {
 
-                        if (!chart.H()) {
-                            chart.G();
+                        if (!chart.isFullyZoomedOut()) {
+                            chart.fitScreen();
                         }
                         // A null unit, latest value or time clears the text, so nothing is left
                         // over from the previously shown day.
@@ -242,7 +242,7 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
         chart.setOnChartValueSelectedListener(this);
         chart.setDrawGridBackground(false);
         Description des = chart.getDescription();
-        des.h(false);
+        des.setEnabled(false);
         // enable touch gestures
         chart.setTouchEnabled(true);
 
@@ -250,37 +250,37 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
         chart.setDragEnabled(true);
         chart.setScaleEnabled(false);
         chart.setPinchZoom(true);
-        chart.b(1000);
+        chart.animateX(1000);
 
-        chart.getAxisRight().h(false);
-        chart.getXAxis().a(XAxis.XAxisPosition.BOTTOM);
-        chart.getXAxis().a(getResources().getColor(R.color.color_char_grid));
-        chart.getXAxis().l(12);
-        chart.getXAxis().b(false);
-        chart.getXAxis().c(1f);
+        chart.getAxisRight().setEnabled(false);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        chart.getXAxis().setGridColor(getResources().getColor(R.color.color_char_grid));
+        chart.getXAxis().setTextSize(12);
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getXAxis().setAxisLineWidth(1f);
         // x axis spans the minutes of one day
-        chart.getXAxis().d(-.5f);
-        chart.getXAxis().f(23f * 60 + 59.5f);
-        chart.getXAxis().j(10f);
-        chart.getXAxis().k(10f);
-        chart.getXAxis().a(1f);
-        chart.getXAxis().b(ContextCompat.getColor(HeartReportActivity.this, R.color.color_char));
-        chart.getXAxis().e(ContextCompat.getColor(HeartReportActivity.this, R.color.color_char_grid));
+        chart.getXAxis().setAxisMinimum(-.5f);
+        chart.getXAxis().setAxisMaximum(23f * 60 + 59.5f);
+        chart.getXAxis().setXOffset(10f);
+        chart.getXAxis().setYOffset(10f);
+        chart.getXAxis().setGranularity(1f);
+        chart.getXAxis().setAxisLineColor(ContextCompat.getColor(HeartReportActivity.this, R.color.color_char));
+        chart.getXAxis().setTextColor(ContextCompat.getColor(HeartReportActivity.this, R.color.color_char_grid));
 
         Legend l = chart.getLegend();
-        l.a(Legend.LegendForm.NONE);
-        l.e(Color.WHITE);
+        l.setForm(Legend.LegendForm.NONE);
+        l.setTextColor(Color.WHITE);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.b(false);
-        leftAxis.e(ContextCompat.getColor(HeartReportActivity.this, R.color.color_8290B8));
-        leftAxis.l(12);
-        leftAxis.d(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setTextColor(ContextCompat.getColor(HeartReportActivity.this, R.color.color_8290B8));
+        leftAxis.setTextSize(12);
+        leftAxis.setAxisMinimum(0f);
         // The left axis spans 0 to 30 * 7 = 210.
-        leftAxis.f(30f * 7);
-        leftAxis.j(10f);
-        leftAxis.b(1f);
-        leftAxis.a(getResources().getColor(R.color.color_char_line));
+        leftAxis.setAxisMaximum(30f * 7);
+        leftAxis.setXOffset(10f);
+        leftAxis.setGridLineWidth(1f);
+        leftAxis.setGridColor(getResources().getColor(R.color.color_char_line));
 
     }
 
@@ -288,22 +288,22 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
     @SuppressLint("NewApi")
     public void onValueSelected(Entry e, Highlight h) {
 
-        if (e.l() == 0 && e.c() == 0) {
+        if (e.getX() == 0 && e.getY() == 0) {
             return;
         }
         // Only one entry carries the heart icon at a time, so the previous selection's icon is
         // cleared first.
         if (selectedEntry != null) {
-            selectedEntry.a((Drawable) null);
+            selectedEntry.setIcon((Drawable) null);
         }
         selectedEntry = e;
-        e.a(ContextCompat.getDrawable(HeartReportActivity.this, R.drawable.ic_heart));
+        e.setIcon(ContextCompat.getDrawable(HeartReportActivity.this, R.drawable.ic_heart));
         // The shown value is cut to a whole number, e.g. 72.8 shows as "72".
-        mValue.setText("" + (int) e.c());
+        mValue.setText("" + (int) e.getY());
         // Entries built from report rows carry their ReportValue; the empty-day placeholder
         // carries null, so the time changes only for real rows.
-        if (e.k() != null) {
-            ReportBean.ReportValue value = (ReportBean.ReportValue) e.k();
+        if (e.getData() != null) {
+            ReportBean.ReportValue value = (ReportBean.ReportValue) e.getData();
             mTime.setText(value.gmtCreate);
         }
     }
@@ -313,7 +313,7 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
         // The icon is cleared but selectedEntry stays set. Clearing it again on the next selection
         // is harmless.
         if (selectedEntry != null) {
-            selectedEntry.a((Drawable) null);
+            selectedEntry.setIcon((Drawable) null);
         }
     }
 
@@ -343,35 +343,35 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
 
         // When a data set already exists, it is reused and only its entries change. The styling in
         // the else branch therefore runs only on the first call.
-        if (chart.getData() != null && chart.getData().d() > 0) {
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
 
 
-            LineDataSet set1 = (LineDataSet) chart.getData().a(0);
+            LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
 
-            set1.d(values);
+            set1.setValues(values);
 
-            set1.k();
-            chart.getData().b();
-            chart.i();
+            set1.notifyDataSetChanged();
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             LineDataSet set1 = new LineDataSet(values, "");
 
-            set1.c(true);
-            set1.h(ContextCompat.getColor(HeartReportActivity.this, R.color.color_char));
-            set1.b(ContextCompat.getColor(HeartReportActivity.this, R.color.color_char_circle));
-            set1.c(ContextCompat.getColor(HeartReportActivity.this, R.color.color_char));
-            set1.j(2f);
-            set1.f(6.0f);
-            set1.h(3f);
-            set1.e(false);
-            set1.b(false);
-            set1.i(true);
+            set1.setDrawIcons(true);
+            set1.setColor(ContextCompat.getColor(HeartReportActivity.this, R.color.color_char));
+            set1.setCircleColor(ContextCompat.getColor(HeartReportActivity.this, R.color.color_char_circle));
+            set1.setHighLightColor(ContextCompat.getColor(HeartReportActivity.this, R.color.color_char));
+            set1.setLineWidth(2f);
+            set1.setCircleRadius(6.0f);
+            set1.setCircleHoleRadius(3f);
+            set1.setDrawHorizontalHighlightIndicator(false);
+            set1.setDrawCircleHole(false);
+            set1.setDrawFilled(true);
 
-            set1.h(false);
-            set1.g(false);
-            set1.b(10f, 15f, 0f);
+            set1.setDrawValues(false);
+            set1.setDrawVerticalHighlightIndicator(false);
+            set1.enableDashedHighlightLine(10f, 15f, 0f);
 
-            set1.d(getResources().getColor(R.color.color_20_091433));
+            set1.setFillColor(getResources().getColor(R.color.color_20_091433));
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
             dataSets.add(set1); // add the datasets
@@ -386,7 +386,7 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
         // entry, which comes from the first response row, is used, with its coordinate cut to a
         // whole number.
         if (values.size() > 0) {
-            chart.a((float) (int) values.get(values.size() - 1).l(), 0);
+            chart.highlightValue((float) (int) values.get(values.size() - 1).getX(), 0);
         }
         chart.invalidate();
     }

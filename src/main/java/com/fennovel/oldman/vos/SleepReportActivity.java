@@ -235,7 +235,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
     private void onTakeCancel() {
         ApiManager.getInstance().getService()
                 .getSleepReport(mapData)
-                .a(this.<List<SleepReportBean>>bindToLifecycle())
+                .compose(this.<List<SleepReportBean>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<List<SleepReportBean>>(new LoadingDialog(this)) {
                     @Override
@@ -275,7 +275,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
     private void logLifecycle(String dateType) {
         ApiManager.getInstance().getService()
                 .getSleepReportByType(mapData, dateType)
-                .a(this.<List<SleepReportBean>>bindToLifecycle())
+                .compose(this.<List<SleepReportBean>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<List<SleepReportBean>>(new LoadingDialog(this)) {
                     @Override

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.utils.StringUtils;
@@ -33,12 +33,12 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Edits the sleep monitoring switch and its start and end times for one device. a(Date, View)
+ * Edits the sleep monitoring switch and its start and end times for one device. onTimeSelect(Date, View)
  * writes a picked time into the matching field.
  */
 public class SleepSettingActivity extends BaseActivity implements
         CompoundButton.OnCheckedChangeListener,
-        g {
+        OnTimeSelectListener {
     @BindView(R.id.tv_start_time)
     TextView mStartTime;
     @BindView(R.id.tv_end_time)
@@ -61,7 +61,7 @@ public class SleepSettingActivity extends BaseActivity implements
 
     private SimpleDateFormat timeFormat;
 
-    private c timePicker;
+    private TimePickerView timePicker;
     private String deviceCode;
 
     @Override
@@ -134,8 +134,8 @@ public class SleepSettingActivity extends BaseActivity implements
         }
         // The picker is built once. Later taps only set its calendar and pass the tapped layout.
         if (timePicker != null) {
-            timePicker.a(calendar);
-            timePicker.a(view);
+            timePicker.setDate(calendar);
+            timePicker.show(view);
             return;
         }
 
@@ -145,25 +145,25 @@ public class SleepSettingActivity extends BaseActivity implements
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
 
-        timePicker = new b(this, this)
-                .a(calendar)
-                .a(startDate, endDate)
-                .a(R.layout.layout_time_picker, null)
-                .i(16)
-                .a(new boolean[]{false, false, false, true, true, false})
-                .a(getString(R.string.label_year), getString(R.string.label_month), getString(R.string.label_day), "", "", "")
-                .a(2.0f)
-                .a(getString(R.string.confirm))
-                .b(getString(R.string.cancel))
-                .g(14)//确定和取消文字大小
-                .b(ContextCompat.getColor(this, R.color.color_333333))//取消按钮文字颜色
-                .c(ContextCompat.getColor(this, R.color.color_333333))//确定按钮文字颜色
-                .e(ContextCompat.getColor(this, R.color.common_white))
-                .a(0, 0, 0, 0, 0, 0)
-                .e(false)
-                .j(-1513240)
-                .a();
-        timePicker.a(view);
+        timePicker = new TimePickerBuilder(this, this)
+                .setDate(calendar)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.layout_time_picker, null)
+                .setContentTextSize(16)
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setLabel(getString(R.string.label_year), getString(R.string.label_month), getString(R.string.label_day), "", "", "")
+                .setLineSpacingMultiplier(2.0f)
+                .setSubmitText(getString(R.string.confirm))
+                .setCancelText(getString(R.string.cancel))
+                .setSubCalSize(14)//确定和取消文字大小
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_333333))//取消按钮文字颜色
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_333333))//确定按钮文字颜色
+                .setTitleBgColor(ContextCompat.getColor(this, R.color.common_white))
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .isCyclic(false)
+                .setDividerColor(-1513240)
+                .build();
+        timePicker.show(view);
     }
 
     /**
@@ -171,7 +171,7 @@ public class SleepSettingActivity extends BaseActivity implements
      * from both fields, so an unset one appears empty in it.
      */
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         if (v.getId() == R.id.start_time_layout) {
             mStartTime.setText(timeFormat.format(date));
         } else if (v.getId() == R.id.end_time_layout) {
@@ -203,7 +203,7 @@ public class SleepSettingActivity extends BaseActivity implements
     private void applyDarkStatusBar() {
         ApiManager.getInstance().getService()
                 .getSleepSetting(deviceCode)
-                .a(this.<SleepSettingBean>bindToLifecycle())
+                .compose(this.<SleepSettingBean>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<SleepSettingBean>(new LoadingDialog(this)) {
                     @Override
@@ -250,7 +250,7 @@ public class SleepSettingActivity extends BaseActivity implements
                         , mStartTime.getText().toString()
                         , mEndTime.getText().toString()
                 )
-                .a(this.<String>bindToLifecycle())
+                .compose(this.<String>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
                     @Override

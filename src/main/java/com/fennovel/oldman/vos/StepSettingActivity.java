@@ -13,7 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.utils.ToastUtils;
@@ -55,7 +56,7 @@ public class StepSettingActivity extends BaseActivity {
     /**
      * Built on the first showPicker call and reused for both height and steps.
      */
-    private b pickerView;
+    private OptionsPickerView pickerView;
 
     private OptionsPickerBean pickerData;
 
@@ -219,35 +220,35 @@ public class StepSettingActivity extends BaseActivity {
         // Height and steps share one picker with different options, so the list and the selected
         // position are loaded again on each reuse.
         if(pickerView!=null){
-            pickerView.a(pickerData.list);
-            pickerView.b(pickerData.selPoition);
+            pickerView.setPicker(pickerData.list);
+            pickerView.setSelectOptions(pickerData.selPoition);
 
-            pickerView.d();
+            pickerView.show();
             return;
         }
 
 
         //条件选择器初始化
-        pickerView = new com.bigkoo.pickerview.b.a(this, (options1, option2, options3, v) -> onOptionSelected(options1, option2, options3, v))
+        pickerView = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> onOptionSelected(options1, option2, options3, v))
 
-                .j(16)
-                .a(2.0f)
-                .l(R.color.color_091433)
-                .m(getResources().getColor(R.color.color_091433))
-                .a(getString(R.string.confirm))
-                .b(getString(R.string.cancel))
-                .h(14)
-                .a(ContextCompat.getColor(this, R.color.color_091433))
-                .b(ContextCompat.getColor(this, R.color.color_091433))
-                .f(ContextCompat.getColor(this, R.color.common_white))
-                .c(false)
-                .k(0xFFE8E8E8)
-                .a();
+                .setContentTextSize(16)
+                .setLineSpacingMultiplier(2.0f)
+                .setTitleColor(R.color.color_091433)
+                .setTextColorCenter(getResources().getColor(R.color.color_091433))
+                .setSubmitText(getString(R.string.confirm))
+                .setCancelText(getString(R.string.cancel))
+                .setSubCalSize(14)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_091433))
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_091433))
+                .setTitleBgColor(ContextCompat.getColor(this, R.color.common_white))
+                .setOutSideCancelable(false)
+                .setDividerColor(0xFFE8E8E8)
+                .build();
 
-        pickerView.a(pickerData.list);
-        pickerView.b(pickerData.selPoition);
+        pickerView.setPicker(pickerData.list);
+        pickerView.setSelectOptions(pickerData.selPoition);
 
-        pickerView.d();
+        pickerView.show();
     }
 
 

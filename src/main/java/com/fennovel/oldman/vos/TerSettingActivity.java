@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.utils.StringUtils;
@@ -49,7 +49,7 @@ public class TerSettingActivity  extends BaseActivity {
 
     private OptionsPickerBean pickerData;
 
-    private b pickerView;
+    private OptionsPickerView pickerView;
 
 
     @Override
@@ -123,32 +123,32 @@ public class TerSettingActivity  extends BaseActivity {
         // The picker is built once. Later calls reload the options and the selection before
         // showing it.
         if(pickerView!=null){
-            pickerView.a(pickerData.list);
-            pickerView.b(pickerData.selPoition);
+            pickerView.setPicker(pickerData.list);
+            pickerView.setSelectOptions(pickerData.selPoition);
 
-            pickerView.d();
+            pickerView.show();
             return;
         }
 
         //条件选择器初始化
-        pickerView = new a(this, (options1, option2, options3, v) -> onOptionSelected(options1, option2, options3, v))
+        pickerView = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> onOptionSelected(options1, option2, options3, v))
 
-                .j(16)
-                .a(2.0f)
-                .a(getString(R.string.confirm))
-                .b(getString(R.string.cancel))
-                .h(14)
-                .a(ContextCompat.getColor(this, R.color.color_333333))
-                .b(ContextCompat.getColor(this, R.color.color_333333))
-                .f(ContextCompat.getColor(this, R.color.common_white))
-                .c(false)
-                .k(0xFFE8E8E8)
-                .a();
+                .setContentTextSize(16)
+                .setLineSpacingMultiplier(2.0f)
+                .setSubmitText(getString(R.string.confirm))
+                .setCancelText(getString(R.string.cancel))
+                .setSubCalSize(14)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_333333))
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_333333))
+                .setTitleBgColor(ContextCompat.getColor(this, R.color.common_white))
+                .setOutSideCancelable(false)
+                .setDividerColor(0xFFE8E8E8)
+                .build();
 
-        pickerView.a(pickerData.list);
-        pickerView.b(pickerData.selPoition);
+        pickerView.setPicker(pickerData.list);
+        pickerView.setSelectOptions(pickerData.selPoition);
 
-        pickerView.d();
+        pickerView.show();
     }
 
     private void onOptionSelected(int options1, int option2, int options3, View v){

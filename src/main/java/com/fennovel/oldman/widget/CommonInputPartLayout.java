@@ -15,8 +15,8 @@ import android.widget.ImageButton;
 
 import butterknife.BindView;
 
-import com.jakewharton.rxbinding2.a.o;
-import com.jakewharton.rxbinding2.b.ax;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.utils.Utils;
 import com.fennovel.oldman.R;
@@ -107,18 +107,18 @@ public class CommonInputPartLayout extends BaseRlCustomCompositeView {
     protected void initData() {
         // Has effect only if cleanEnabled is already true when initData runs.
         if (cleanEnabled) {
-            ax.c(editAccount).subscribe(this::updateButtons);
+            RxTextView.textChanges(editAccount).subscribe(this::updateButtons);
         }
         bindClick(cleanButton, this::clearAccount);
         bindClick(confirmButton, this::notifyConfirm);
         bindClick(ckSend, this::notifySendCode);
-        io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
-        disposables.a(
-                o.h(topDivider)
+        io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+        disposables.add(
+                RxView.globalLayouts(topDivider)
                         .subscribe(o -> onTopDividerLayout(disposables, o)));
         // Password edits apply the same both-fields-non-empty rule that updateButtons applies from
         // the account side.
-        ax.c(editPassword).subscribe(this::updateConfirmByAccount);
+        RxTextView.textChanges(editPassword).subscribe(this::updateConfirmByAccount);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CommonInputPartLayout extends BaseRlCustomCompositeView {
      */
     private void updateButtons(CharSequence text) throws Exception {
         // The clean button shows only while the account has text.
-        o.v(cleanButton).accept(!isEmpty(text));
+        RxView.visibility(cleanButton).accept(!isEmpty(text));
         String passwordText = editPassword.getText().toString();
         confirmButton.setAlpha(!isEmpty((CharSequence) passwordText) && !isEmpty(text) ? 1f : .5f);
         confirmButton.setEnabled(!isEmpty((CharSequence) passwordText) && !isEmpty(text));
@@ -158,8 +158,8 @@ public class CommonInputPartLayout extends BaseRlCustomCompositeView {
      * Stores the top divider's measured width for getEditTextWidth, then sends onLoginRequest with
      * the current field texts.
      */
-    private void onTopDividerLayout(io.reactivex.disposables.a disposables, Object o) throws Exception {
-        disposables.a();
+    private void onTopDividerLayout(io.reactivex.disposables.CompositeDisposable disposables, Object o) throws Exception {
+        disposables.clear();
         dividerWidth = topDivider.getMeasuredWidth();
         if (actionListener != null) {
             actionListener.onLoginRequest(editAccount.getText().toString(), editPassword.getText().toString());

@@ -13,7 +13,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.fennovel.oldman.R;
 
@@ -33,7 +33,7 @@ public class ImageLoader2 {
     private static String TAG = "ImageUtils";
 
     public static void loadWithPlaceholder(Context context, ImageView imageView, String url) {
-        RequestOptions options = RequestOptions.g(R.drawable.image_placeholder);
+        RequestOptions options = RequestOptions.placeholderOf(R.drawable.image_placeholder);
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
@@ -42,27 +42,27 @@ public class ImageLoader2 {
     }
 
     public static void loadWithNullIcon(Context context, ImageView imageView, String url) {
-        RequestOptions options = RequestOptions.g(R.drawable.dangan_icon_null);
+        RequestOptions options = RequestOptions.placeholderOf(R.drawable.dangan_icon_null);
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     public static void loadBanner(Context context, ImageView imageView, String url) {
-        RequestOptions options = RequestOptions.g(R.drawable.ic_banner);
+        RequestOptions options = RequestOptions.placeholderOf(R.drawable.ic_banner);
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     public static void loadRounded(Context context, ImageView imageView, String url, int radius) {
-        RequestOptions options = RequestOptions.c(new w(radius))
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius))
                 .override(300,300);
         Glide.with(context).load(url).apply(options).into(imageView);
     }
     public static void loadRoundedDrawable(Context context, ImageView imageView, Drawable url, int radius) {
-        RequestOptions options = RequestOptions.c(new w(radius));
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius));
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     public static void loadRounded10(Context context, ImageView imageView, String url) {
-        RequestOptions options = RequestOptions.c(new w(10));
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
@@ -87,35 +87,35 @@ public class ImageLoader2 {
 
     public static void loadCenterCrop(Context context, ImageView imageView, String url) {
         RequestOptions options = RequestOptions
-                .d()
-                .s();
+                .circleCropTransform()
+                .dontTransform();
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     public static void loadCenterCropWithNullIcon(Context context, ImageView imageView, String url) {
         RequestOptions options = RequestOptions
-                .d()
-                .a(R.drawable.dangan_icon_null)
-                .s();
+                .circleCropTransform()
+                .placeholder(R.drawable.dangan_icon_null)
+                .dontTransform();
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     public static void loadFile(Context context, ImageView imageView, File file) {
         RequestOptions options = RequestOptions
-                .d()
-                .a(R.drawable.image_placeholder)
-                .s();
+                .circleCropTransform()
+                .placeholder(R.drawable.image_placeholder)
+                .dontTransform();
         Glide.with(context).load(file).apply(options).into(imageView);
     }
 
     public static void loadWithResource(Context context, ImageView imageView, String url, int resId) {
-        Glide.with(context).load(url).apply(RequestOptions.g(resId)).into(imageView);
+        Glide.with(context).load(url).apply(RequestOptions.placeholderOf(resId)).into(imageView);
     }
 
     public static void loadWithErrorResource(Context context, ImageView imageView, String url, int resId) {
         RequestOptions options = RequestOptions
-                .d()
-                .a(resId);
+                .circleCropTransform()
+                .placeholder(resId);
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 

@@ -22,7 +22,7 @@ import com.fennovel.oldman.R;
 import com.fennovel.oldman.module.MainActivity;
 import com.calrovia.wificonfig.LSWifiConfig;
 import com.calrovia.wificonfig.LSWifiConfigCode;
-import com.calrovia.wificonfig.e;
+import com.calrovia.wificonfig.WifiConfigManager;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -55,8 +55,8 @@ public class WifiConnectActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setTitle(R.string.wifi_try_connect);
-        e.a().b(0);
-        e.a().a(60);
+        WifiConfigManager.getInstance().setSendMode(0);
+        WifiConfigManager.getInstance().setTimeout(60);
         wifiPsw = getIntent().getStringExtra("wifiPsw");
         deviceCode = getIntent().getStringExtra("device_code");
         wifiId = getIntent().getStringExtra("wifiId");
@@ -72,7 +72,7 @@ public class WifiConnectActivity extends BaseActivity {
     protected void initView() {
         // showSuccess and showFailure post their work to the UI thread, so this callback may be
         // invoked from any thread.
-        e.a().a((lsWifiConfig, lsWifiConfigCode) -> {
+        WifiConfigManager.getInstance().setCallback((lsWifiConfig, lsWifiConfigCode) -> {
             onConnectResult(lsWifiConfig, lsWifiConfigCode);
         });
         bindClick(R.id.bt_retry, o -> {
@@ -122,7 +122,7 @@ public class WifiConnectActivity extends BaseActivity {
     private void startWifiConfig() {
         try {
             // If this throws, the failure panel is shown instead of the screen crashing.
-            e.a().a(this, wifiId, wifiPsw, deviceCode);
+            WifiConfigManager.getInstance().startConfig(this, wifiId, wifiPsw, deviceCode);
         } catch (Exception e) {
             e.printStackTrace();
             showFailure();
@@ -209,7 +209,7 @@ public class WifiConnectActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        e.a().b();
+        WifiConfigManager.getInstance().stopConfig();
         disposable.dispose();
     }
 

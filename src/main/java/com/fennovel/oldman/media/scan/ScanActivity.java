@@ -17,7 +17,7 @@ import butterknife.OnCheckedChanged;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.enums.StatusBarMode;
@@ -53,7 +53,7 @@ import java.util.List;
  * known code opens HealthRecordsActivity. Manual entry leaves for DeviceAddActivity. Photo picking
  * goes through TakePhoto, whose permission checks come back to check() here.
  */
-public class ScanActivity extends BaseActivity implements QRCodeView.a, TakePhoto.TakeCallback, PermissionChecker {
+public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, TakePhoto.TakeCallback, PermissionChecker {
     @BindView(R.id.zxing_view)
     ZXingView zXingView;
     @BindView(R.id.title_bar)
@@ -88,7 +88,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.a, TakePhot
         tipPopup.setType(4).setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(String s) {
-                zXingView.f();
+                zXingView.startSpot();
             }
 
             @Override
@@ -96,20 +96,20 @@ public class ScanActivity extends BaseActivity implements QRCodeView.a, TakePhot
 
             }
         });
-        zXingView.d();
-        zXingView.i();
+        zXingView.startCamera();
+        zXingView.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        zXingView.e();
+        zXingView.stopCamera();
     }
 
     @SuppressLint("CheckResult")
     @Override
     protected void initData(Bundle savedInstanceState) {
-        f.a(this, mTitleBar);
+        ImmersionBar.setTitleBar(this, mTitleBar);
     }
 
     @Override
@@ -121,11 +121,11 @@ public class ScanActivity extends BaseActivity implements QRCodeView.a, TakePhot
 
     // Scan result: look up the scanned device code
     @Override
-    public void a(String msg) {
+    public void onScanQRCodeSuccess(String msg) {
         Log.e("ee", msg);
 
         vibrate2();
-        zXingView.g();
+        zXingView.stopSpot();
         // Whitespace-only results count as empty: "  " trims to "", shows the input hint and
         // closes the screen without a query.
         String code = msg.trim();
@@ -144,7 +144,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.a, TakePhot
     }
 
     @Override
-    public void a() {
+    public void onScanQRCodeOpenCameraError() {
         // 0 is Activity.RESULT_CANCELED, so a caller waiting for a result sees the scan as
         // cancelled.
         setResult(0);
@@ -153,7 +153,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.a, TakePhot
 
     @Override
     protected void onDestroy() {
-        zXingView.l();
+        zXingView.onDestroy();
         super.onDestroy();
     }
 
@@ -164,9 +164,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.a, TakePhot
         switch (view.getId()) {
             case R.id.bt_light_switch:
                 if (isChecked) {
-                    zXingView.j();
+                    zXingView.openFlashlight();
                 } else {
-                    zXingView.k();
+                    zXingView.closeFlashlight();
                 }
                 break;
             case R.id.number_input: {
@@ -179,9 +179,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.a, TakePhot
 
     @Override
     public void onTakeSuccess(TakeResult result) {
-        zXingView.i();
+        zXingView.startSpotAndShowRect();
         // The original path is used because getTakePhoto turns compression off with no config.
-        zXingView.a(result.getImage().getOriginalPath());
+        zXingView.decodeQRCode(result.getImage().getOriginalPath());
     }
 
     @Override
@@ -195,7 +195,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.a, TakePhot
     }
 
     @Override
-    public void a(boolean z) {
+    public void onCameraAmbientBrightnessChanged(boolean z) {
 
     }
 

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu Map SDK's PoiDetailSearchResult (not served): only the type is used (the app starts no POI
+// detail or indoor search).
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailSearchResult extends SearchResult {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Android-PickerView (com.bigkoo.pickerview, unserved): told the chosen option
+// indexes when the options picker is confirmed.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}

@@ -1,0 +1,35 @@
+// Stand-in for update-app (com.vector.update_app, unserved): the HTTP access the app hands the
+// update manager (the app's UpdateAppHttpUtil implements it).
+package com.vector.update_app;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.Map;
+
+public interface HttpManager extends Serializable {
+
+    void asyncGet(String url, Map<String, String> params, Callback callBack);
+
+    void asyncPost(String url, Map<String, String> params, Callback callBack);
+
+    void download(String url, String path, String fileName, FileCallback callback);
+
+    interface Callback {
+
+        void onResponse(String result);
+
+        void onError(String error);
+    }
+
+    interface FileCallback {
+
+        /** progress from 0 to 1 of total bytes */
+        void onProgress(float progress, long total);
+
+        void onError(String error);
+
+        void onResponse(File file);
+
+        void onBefore();
+    }
+}
