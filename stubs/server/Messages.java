@@ -266,7 +266,7 @@ final class Messages {
                     "memberType", uid.equals(str(d, "owner")) ? 1 : 2));
         }
         JsonObject card = obj(d, "nameCard");
-        out.add(o("userId", "watch-" + str(d, "deviceCode"), "userName", str(card, "name"), "avator", str(card, "imgUrl"),
+        out.add(o("userId", str(d, "deviceCode"), "userName", str(card, "name"), "avator", str(card, "imgUrl"),
                 "sex", card.get("sex"), "groupId", groupId, "memberType", 3));
         return out;
     }
@@ -301,7 +301,7 @@ final class Messages {
         Part file = r.files.get("file");
         String name = file == null ? "" : file.filename.toLowerCase();
         int type = file == null ? 1 : name.matches(".*\\.(jpg|jpeg|png|gif|webp)") ? 2 : 3;
-        JsonObject m = o("id", r.p("messageId") != null ? r.p("messageId") : s.newId(), "userId", r.uid(),
+        JsonObject m = o("id", r.p("messageId") != null ? r.p("messageId") : s.newId(), "userId", Long.valueOf(r.uid()),
                 "userName", str(r.user, "nickname"),
                 "avator", str(r.user, "imageUrl"), "toGroupId", r.p("groupId"), "messageType", type,
                 "content", file == null ? r.need("content") : s.store(r, file), "timestamp", System.currentTimeMillis(),

@@ -559,7 +559,7 @@ public class ChatActivity extends BaseActivity {
             params.put("content", RequestBody.create(MediaType.parse("text/plain"), message.getContent()));
 
         }
-        ApiManager.getInstance().getService().sendGroupMessage(params)
+        ApiManager.getInstance().getService().sendMessage(params)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {

@@ -116,7 +116,7 @@ public class DeviceSettingDetailActivity extends BaseListActivity implements Con
      */
     private void loadDeviceSetting() {
         showContent();
-        ApiManager.getInstance().getService().getDeviceDetail(deviceListData.id)
+        ApiManager.getInstance().getService().getDeviceSettingInfo(deviceListData.id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
@@ -285,7 +285,7 @@ public class DeviceSettingDetailActivity extends BaseListActivity implements Con
                 ToastUtils.show(getString(R.string.name_not_null));
                 return;
             }
-            ApiManager.getInstance().getService().updateDeviceName(deviceListData.deviceCode, data)
+            ApiManager.getInstance().getService().updateDeviceInfo(deviceListData.deviceCode, data)
                     .compose(bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {

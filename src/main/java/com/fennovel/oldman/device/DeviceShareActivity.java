@@ -105,7 +105,7 @@ public class DeviceShareActivity extends BaseListActivity implements ConfirmDial
     }
 
     private void loadShareList() {
-        ApiManager.getInstance().getService().getShareList(deviceListData.deviceCode)
+        ApiManager.getInstance().getService().listDeviceShareUsers(deviceListData.deviceCode)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseCallback() {
@@ -184,7 +184,7 @@ public class DeviceShareActivity extends BaseListActivity implements ConfirmDial
     }
 
     private void removeShare(String phone, String deviceCode) {
-        ApiManager.getInstance().getService().deleteShare(deviceCode, phone)
+        ApiManager.getInstance().getService().deleteDeviceShareUser(deviceCode, phone)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {

@@ -98,7 +98,7 @@ public class DeviceShareAddActivity extends BaseActivity {
         ApiManager
                 .getInstance()
                 .getService()
-                .addShareDevice(device.deviceCode, phone, gx.getText().toString())
+                .addDeviceShareUser(device.deviceCode, phone, gx.getText().toString())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {

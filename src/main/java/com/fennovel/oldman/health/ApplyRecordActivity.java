@@ -93,7 +93,7 @@ public class ApplyRecordActivity extends BaseListActivity {
 
     protected void loadRecords() {
         // Fetches the whole record list in one request; there are no paging parameters.
-        ApiManager.getInstance().getService().getApplyRecords()
+        ApiManager.getInstance().getService().listArchiveApplies()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
@@ -110,7 +110,7 @@ public class ApplyRecordActivity extends BaseListActivity {
                             showLoading();
                             adapter.setData(list);
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
 
                     @Override
@@ -119,7 +119,7 @@ public class ApplyRecordActivity extends BaseListActivity {
                             ToastUtils.showText(msg);
                         }
                         showEmpty();
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
                 });
 

@@ -78,7 +78,7 @@ public class BloodActivity extends BaseListActivity {
     private void loadHealthData() {
         // This request passes a LoadingDialog to its callback.
         ApiManager.getInstance().getService()
-                .getHealthDataList(archiveId, healthType)
+                .getHealthDataDetail(archiveId, healthType)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
@@ -94,7 +94,7 @@ public class BloodActivity extends BaseListActivity {
                         } else {
                             ((BloodAdapter) adapter).setData(list);
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
 
                     // On failure only the message is shown; the screen state is not changed.
@@ -103,7 +103,7 @@ public class BloodActivity extends BaseListActivity {
                         if (!TextUtils.isEmpty(msg)) {
                             ToastUtils.showText(msg);
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
                 });
 

@@ -125,7 +125,7 @@ public class HealthApplyActivity extends BaseActivity {
 
         // The relation text is mapped to its numeric code here; an unset relation is sent as 1.
         ApiManager.getInstance().getService()
-                .applyHealthArchive(mUsername.getText().toString(),s,code.getText().toString(),toRelationCode(relation.getText().toString()))
+                .addArchiveApply(mUsername.getText().toString(),s,code.getText().toString(),toRelationCode(relation.getText().toString()))
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this,getString(R.string.toast_15))) {

@@ -83,7 +83,7 @@ public class HealthDataDetailActivity extends BaseListActivity {
 
     private void loadHealthData() {
         ApiManager.getInstance().getService()
-                .getHealthDataList(archiveId, healthType)
+                .getHealthDataDetail(archiveId, healthType)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
@@ -99,7 +99,7 @@ public class HealthDataDetailActivity extends BaseListActivity {
                         } else {
                             ((HealthDataDetailAdapter) adapter).setData(list);
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
 
                     // On failure only the message is shown; the screen state is not changed.
@@ -108,7 +108,7 @@ public class HealthDataDetailActivity extends BaseListActivity {
                         if (!TextUtils.isEmpty(msg)) {
                             ToastUtils.showText(msg);
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
                 });
 

@@ -87,7 +87,7 @@ public class HealthDataListActivity extends BaseListActivity {
     }
 
     private void loadHealthData() {
-        ApiManager.getInstance().getService().getHealthDataList(archiveId)
+        ApiManager.getInstance().getService().getHealthData(archiveId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<List<HealthDataBean>>() {
@@ -102,7 +102,7 @@ public class HealthDataListActivity extends BaseListActivity {
                         if (!TextUtils.isEmpty(message)) {
                             ToastUtils.showText(message);
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
 
                     public void showRecords(List<HealthDataBean> healthDataBeans) {
@@ -114,7 +114,7 @@ public class HealthDataListActivity extends BaseListActivity {
                         } else {
                             ((HealthDataAdapter) adapter).setData(healthDataBeans);
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
                 });
     }

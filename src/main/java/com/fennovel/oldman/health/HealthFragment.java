@@ -141,7 +141,7 @@ public class HealthFragment extends BaseListFragment implements HealthMainAdapte
 
     @Override
     protected void loadData() {
-        ApiManager.getInstance().getService().getHealthArchives()
+        ApiManager.getInstance().getService().listArchives()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<List<HealthBean>>() {
@@ -252,7 +252,7 @@ public class HealthFragment extends BaseListFragment implements HealthMainAdapte
     }
 
     protected void loadRedDot() {
-        ApiManager.getInstance().getService().getApplyRedDot()
+        ApiManager.getInstance().getService().findReadArchiveApplies()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<Boolean>() {

@@ -166,7 +166,7 @@ public class HealthInfoActivity extends BaseListActivity implements ConfirmDialo
     // The form part is named "file" and keeps the local file's name.
     MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-    ApiManager.getInstance().getService().uploadArchiveImage(archive.id, body)
+    ApiManager.getInstance().getService().updateHealthArchivesFile(archive.id, body)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
@@ -241,7 +241,7 @@ public class HealthInfoActivity extends BaseListActivity implements ConfirmDialo
 
   private void submitArchive(final int field, String name, String phone, String age, String sex,
                              String height, String weight, String relation, final String value) {
-    ApiManager.getInstance().getService().updateArchive(archive.id, name, phone, age, sex, height, weight, relation)
+    ApiManager.getInstance().getService().updateHealthArchives(archive.id, name, phone, age, sex, height, weight, relation)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {

@@ -130,7 +130,7 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
 
     private void logLifecycle(String id) {
         ApiManager.getInstance().getService()
-                .linkHealthArchive(deviceCode, id)
+                .bindDeviceWithArchive(deviceCode, id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
@@ -160,7 +160,7 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
      * select goto main
      */
     private void selectHealthArchive(String archivesId) {
-        ApiManager.getInstance().getService().bindHealthArchive(deviceCode,
+        ApiManager.getInstance().getService().bindDevice(deviceCode,
                 archivesId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -219,7 +219,7 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
     protected void loadHealthArchives() {
         showContent();
         ApiManager.getInstance().getService()
-                .getHealthArchives()
+                .listHealthArchives()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {

@@ -261,7 +261,7 @@ public class HealthRecordsActivity extends BaseActivity {
 
     private void logLifecycle(String id) {
         ApiManager.getInstance().getService()
-                .bindHealthArchive(deviceCode, id)
+                .bindDevice(deviceCode, id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {

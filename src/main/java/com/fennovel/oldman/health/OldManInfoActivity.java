@@ -215,7 +215,7 @@ public class OldManInfoActivity extends BaseActivity
 
 	private void applyDarkStatusBar()
 	{
-		ApiManager.getInstance().getService().getOldManInfo(deviceCode)
+		ApiManager.getInstance().getService().getNameCard(deviceCode)
 				.compose(bindToLifecycle())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new BaseResponseCallback<OldManInfoBean>(new LoadingDialog(this))
@@ -281,7 +281,7 @@ public class OldManInfoActivity extends BaseActivity
 			// file"; filename="a.jpg, so a header built as name="<key>" carries the file name.
 			params.put(String.format("file\"; filename=\"" + headFile.getName()), RequestBody.create(MediaType.parse("multipart/form-data"), headFile));
 		}
-		ApiManager.getInstance().getService().updateOldManInfo(params)
+		ApiManager.getInstance().getService().updateNameCard(params)
 				.compose(bindToLifecycle())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new BaseResponseCallback<String>(new LoadingDialog(this))

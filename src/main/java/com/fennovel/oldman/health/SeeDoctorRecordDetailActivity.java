@@ -88,7 +88,7 @@ public class SeeDoctorRecordDetailActivity extends BaseActivity implements Docto
   }
 
   protected void applyDarkStatusBar() {
-    ApiManager.getInstance().getService().getDoctorRecordDetail(recordId)
+    ApiManager.getInstance().getService().getArchiveVisit(recordId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseResponseCallback<SeeDoctorRecordDetail>(new LoadingDialog(this, getString(R.string.list_view_loading))) {

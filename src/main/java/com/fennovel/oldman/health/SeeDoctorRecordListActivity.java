@@ -74,7 +74,7 @@ public class SeeDoctorRecordListActivity extends BaseListActivity implements See
   }
 
   protected void loadRecords() {
-    ApiManager.getInstance().getService().getDoctorRecordList(archiveId)
+    ApiManager.getInstance().getService().listArchiveVisits(archiveId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseResponseCallback<List<SeeDoctorRecord>>() {

@@ -117,7 +117,7 @@ public class DeviceAddActivity extends BaseActivity {
      */
     private void logLifecycle(String imei) {
         ApiManager.getInstance().getService()
-                .addDevice(imei)
+                .checkDevice(imei)
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(DeviceAddActivity.this,
@@ -158,7 +158,7 @@ public class DeviceAddActivity extends BaseActivity {
      */
     private void onTakeCancel() {
         ApiManager.getInstance().getService()
-                .getHealthArchiveList()
+                .listHealthArchives()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {

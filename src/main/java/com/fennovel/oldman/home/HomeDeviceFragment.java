@@ -350,7 +350,7 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
         ApiManager
                 .getInstance()
                 .getService()
-                .getDeviceData(deviceCode)
+                .getDeviceDataByDeviceCode(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
@@ -966,58 +966,58 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
         DeviceData.FrequentFunctionVOS item = frequentFunctions.get(position);
 
         if ("MORE".equals(item.code)) {
-            PageNavigator.openMore(getContext(), deviceListData, item.name, simCard, deviceData.deviceType, deviceData);
+            PageNavigator.openMoreActivity(getContext(), deviceListData, item.name, simCard, deviceData.deviceType, deviceData);
         } else if ("DEVICE_SETTING".equals(item.code)) {//设备设置
-            PageNavigator.openDeviceSetting(getContext(), item.name, deviceListData, deviceData.deviceType);
+            PageNavigator.openDeviceSettingDetail(getContext(), item.name, deviceListData, deviceData.deviceType);
         } else if ("PHONE_BOOK".equals(item.code)) {//手表电话本
-            PageNavigator.openPhoneBook(getContext(), deviceListData.deviceCode);
+            PageNavigator.openTelNumberList(getContext(), deviceListData.deviceCode);
         } else if ("SOS".equals(item.code)) {//求救号码
-            PageNavigator.openSosNumbers(getContext(), deviceListData.deviceCode);
+            PageNavigator.openSosList(getContext(), deviceListData.deviceCode);
         } else if ("ONE_CLICK_DIALING".equals(item.code)) {//一键拨号
-            PageNavigator.openOneClickDialing(getContext(), simCard, deviceListData.id);
+            PageNavigator.dialOrOpenSimSetting(getContext(), simCard, deviceListData.id);
         } else if ("VOICE_REMIND".equals(item.code)) {//定时提醒
-            PageNavigator.openVoiceRemind(getContext(), deviceListData.deviceCode);
+            PageNavigator.openVoiceList(getContext(), deviceListData.deviceCode);
         } else if ("REMOTE_PHOTO".equals(item.code)) {//远程拍照
-            PageNavigator.openRemotePhoto(getContext(), item.code, deviceListData.deviceCode);
+            PageNavigator.openRemotelyPhoto(getContext(), item.code, deviceListData.deviceCode);
         } else if ("FIND_WATCH".equals(item.code)) { //遥控寻表
-            // These device commands are sent directly with the function code as the command,
-            // without opening a screen.
-            PageNavigator.sendDeviceCommand(getContext(), item.code, deviceListData.deviceCode);
+            // These device commands open the remote-control screen with the function code as the
+            // command to send.
+            PageNavigator.openRemotely(getContext(), item.code, deviceListData.deviceCode);
         } else if ("TIME_ON_OFF".equals(item.code)) {//定时开关机
-            PageNavigator.openTimeOnOff(getContext());
+            PageNavigator.openBootTiming(getContext());
         } else if ("REMOTE_RESTART".equals(item.code)) {//远程重启
-            PageNavigator.sendDeviceCommand(getContext(), item.code, deviceListData.deviceCode);
+            PageNavigator.openRemotely(getContext(), item.code, deviceListData.deviceCode);
         } else if ("RECOVER_SETTING".equals(item.code)) {//恢复出厂设置
-            PageNavigator.sendDeviceCommand(getContext(), item.code, deviceListData.deviceCode);
+            PageNavigator.openRemotely(getContext(), item.code, deviceListData.deviceCode);
         } else if ("REMOTE_SHUTDOWN".equals(item.code)) {//远程关机
-            PageNavigator.sendDeviceCommand(getContext(), item.code, deviceListData.deviceCode);
+            PageNavigator.openRemotely(getContext(), item.code, deviceListData.deviceCode);
         } else if ("SMS".equals(item.code)) {//短信设置
-            PageNavigator.openSmsSetting(getContext(), deviceListData.id, deviceListData.deviceCode);
+            PageNavigator.openMsgActivity(getContext(), deviceListData.id, deviceListData.deviceCode);
         } else if ("ALARM_CLOCK".equals(item.code)) {//闹钟
-            PageNavigator.openAlarmClock(getContext(), deviceListData.deviceCode);
+            PageNavigator.openClockList(getContext(), deviceListData.deviceCode);
         } else if ("CHARGE_QUERY".equals(item.code)) {//话费查询
-            PageNavigator.openChargeQuery(getContext(), deviceListData.deviceCode, simCard, deviceListData.id);
+            PageNavigator.openFlowList(getContext(), deviceListData.deviceCode, simCard, deviceListData.id);
         } else if ("MONITOR".equals(item.code)) {//监听
-            PageNavigator.openMonitor(getContext(), deviceListData.deviceCode);
+            PageNavigator.openVoiceMonitor(getContext(), deviceListData.deviceCode);
         } else if ("WCHAT".equals(item.code)) {//微聊
-            PageNavigator.openChat(getContext(), deviceListData.deviceCode);
+            PageNavigator.openChatGroupList(getContext(), deviceListData.deviceCode);
         } else if ("POSITION".equals(item.code)) {//定位记录
-            PageNavigator.openPositionRecord(getContext(), deviceListData.deviceCode, deviceData.deviceType);
+            PageNavigator.openLocalPattern(getContext(), deviceListData.deviceCode, deviceData.deviceType);
         } else if ("MESSAGE_SETTING".equals(item.code)) {//消息设置
             PageNavigator.openMessageSetting(getContext(), deviceListData.deviceCode);
         } else if ("TIMING_SHUTDOWN".equals(item.code)) {
-            PageNavigator.openTimingShutdown(getContext(), deviceListData.deviceCode); // 定时开关机
+            PageNavigator.openTimingClose(getContext(), deviceListData.deviceCode); // 定时开关机
         } else if ("FAMILY_AFFECTION_NUMBER".equals(item.code)) {
-            PageNavigator.openFamilyNumbers(getContext(), deviceListData.deviceCode); // 亲情号码
+            PageNavigator.openFamilyList(getContext(), deviceListData.deviceCode); // 亲情号码
         } else if ("SHARED_DEVICE".equals(item.code)) {
-            PageNavigator.openShareDevice(getContext(), deviceListData);
+            PageNavigator.openDeviceShare(getContext(), deviceListData);
         } else if ("CONFIG_WIFI".equals(item.code)) {
-            PageNavigator.openFamilyNumbers(getContext(), deviceListData.deviceCode);
+            PageNavigator.openWifi(getContext(), deviceListData.deviceCode);
         } else if ("NIGHT_PATTERN".equals(item.code)) {
-            PageNavigator.openNightMode(getContext(), deviceListData.deviceCode);
+            PageNavigator.openSavePower(getContext(), deviceListData.deviceCode);
         } else if ("LOCATION".equals(item.code)) {
             //手表定位/手机定位
-            PageNavigator.openLocation(getContext(), deviceListData.deviceCode, deviceData);
+            PageNavigator.openMap(getContext(), deviceListData.deviceCode, deviceData);
         } else if ("TRACK".equals(item.code)) {
             PageNavigator.openTrack(getContext(), deviceListData.deviceCode, deviceData);
         }
@@ -1104,7 +1104,7 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
         ApiManager
                 .getInstance()
                 .getService()
-                .getOfflineMessages(maxId)
+                .offLineMessage(maxId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
@@ -1133,7 +1133,7 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
         ApiManager
                 .getInstance()
                 .getService()
-                .getWarnMessage()
+                .queryNewAlarmInfo()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {

@@ -97,7 +97,7 @@ public class BindPhoneActivity extends BaseActivity implements CommonInputPartLa
     private void requestCaptcha(String account, boolean refresh) {
         final String phone = account;
         final boolean dialogShown = refresh;
-        ApiManager.getInstance().getService().getCaptchaKey(phone)
+        ApiManager.getInstance().getService().getSmsToken(phone)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
@@ -127,7 +127,7 @@ public class BindPhoneActivity extends BaseActivity implements CommonInputPartLa
                 });
     }
     private void login(String phone, String smsCode) {
-        ApiManager.getInstance().getService().bindPhone("bind_phone",phone, smsCode,token)
+        ApiManager.getInstance().getService().requestUserTokenWithToken("bind_phone",phone, smsCode,token)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<UserData>(new LoadingDialog(this)) {
@@ -149,7 +149,7 @@ public class BindPhoneActivity extends BaseActivity implements CommonInputPartLa
                 });
     }
     private void sendSmsCode(final String account, String smsCode, String captchaCode) {
-        ApiManager.getInstance().getService().requestSmsCode(account, smsCode, captchaCode, 2, token)
+        ApiManager.getInstance().getService().sendSmsCaptcha(account, smsCode, captchaCode, 2, token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(str -> resetInputLayout(str))
                 .compose(bindToLifecycle())

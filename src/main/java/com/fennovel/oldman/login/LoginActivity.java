@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
     }
     //获取token
     private void fetchWechatToken(String code, String loginType) {
-        ApiManager.getInstance().getService().getWechatToken(MainApplication.getInstance2().getWxAppId(), MainApplication
+        ApiManager.getInstance().getService().getWeixinAccessToken(MainApplication.getInstance2().getWxAppId(), MainApplication
                         .getInstance2
                                 ().getWxAppSecret(),
                 code, "authorization_code")
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
     }
     //获取微信用户信息
     public void fetchWechatUserInfo( WeiXinBean detailsBean){
-        ApiManager.getInstance().getService().getWechatUserInfo(detailsBean.access_token,detailsBean.openid)
+        ApiManager.getInstance().getService().getWeixinUserInfo(detailsBean.access_token,detailsBean.openid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<WeiXinInfoBean >(new LoadingDialog(this)) {
                     @Override
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
     private void requestCaptcha(String account, boolean refresh) {
         final String phone = account;
         final boolean dialogShown = refresh;
-        ApiManager.getInstance().getService().getCaptchaKey(phone)
+        ApiManager.getInstance().getService().getSmsToken(phone)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
@@ -385,7 +385,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
     }
 
     private void sendSmsCode(final String account, String smsCode, String captchaCode) {
-        ApiManager.getInstance().getService().requestSmsCode(account, smsCode, captchaCode, 1, "")
+        ApiManager.getInstance().getService().sendSmsCaptcha(account, smsCode, captchaCode, 1, "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(str -> resetInputLayout(str))
                 .compose(bindToLifecycle())
@@ -410,7 +410,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
     }
 
     private void login(String phone, String smsCode) {
-        ApiManager.getInstance().getService().pinLogin("pin",phone, smsCode,InstallationId.getInstallationId(this))
+        ApiManager.getInstance().getService().requestUserToken("pin",phone, smsCode,InstallationId.getInstallationId(this))
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<UserData>(new LoadingDialog(this)) {

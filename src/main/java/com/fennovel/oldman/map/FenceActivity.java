@@ -517,7 +517,7 @@ public class FenceActivity extends BaseActivity {
         }
 
         // Sends mapDataDefault in the place where the edit call sends fence.id.
-        ApiManager.getInstance().getService().addFence(mapData, radius, center.latitude, center.longitude, mEditText.getText().toString(), mapDataDefault, address, take, cancel)
+        ApiManager.getInstance().getService().saveFence(mapData, radius, center.latitude, center.longitude, mEditText.getText().toString(), mapDataDefault, address, take, cancel)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(FenceActivity.this)) {

@@ -84,7 +84,7 @@ public class FenceListActivity extends BaseListActivity implements ConfirmDialog
      * opens. notAddDialog is created in afterBindEvents, which must have run first.
      */
     @Override
-    public void onTakeRetry() {
+    public void onEmptyRetry() {
         if(((FenceAdapter)adapter).getData().size()>9){
             if (!notAddDialog.isShowing()) {
                 notAddDialog.show();
@@ -210,20 +210,20 @@ public class FenceListActivity extends BaseListActivity implements ConfirmDialog
      * onLoadMore also reloads everything.
      */
     protected void loadFences() {
-        ApiManager.getInstance().getService().getFenceList(mapData)
+        ApiManager.getInstance().getService().listFences(mapData)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<List<FenceBean>>() {
 
                     @Override
-                    public void onSuccess(List<FenceBean> fenceList) {
+                    public void onNext(List<FenceBean> fenceList) {
                         if(fenceList.size()==0){
                             showError();
                         }else{
                             showLoading();
                             ((FenceAdapter)adapter).setData(fenceList);
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
 
                     @Override
@@ -257,7 +257,7 @@ public class FenceListActivity extends BaseListActivity implements ConfirmDialog
                 .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
 
                     @Override
-                    public void onSuccess(String response) {
+                    public void onNext(String response) {
                         ToastUtils.show(getString(R.string.toast_01));
                         loadFences();
                     }

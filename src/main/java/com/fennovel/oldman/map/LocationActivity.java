@@ -102,7 +102,7 @@ public class LocationActivity extends BaseActivity{
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<MessageDetailBean>(new LoadingDialog(this)) {
                     @Override
-                    public void onSuccess(MessageDetailBean response) {
+                    public void onNext(MessageDetailBean response) {
                         // Same order as the local path: location and sex first, then the marker
                         // and the bubble.
                         location = new MyLatLng(response.getLat(), response.getLng());

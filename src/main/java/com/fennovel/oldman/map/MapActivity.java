@@ -426,7 +426,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
      */
     protected void applyDarkStatusBar() {
         ApiManager.getInstance()
-                .getService().getDevicePositions()
+                .getService().listAllDevicePositions()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<List<DevicePositionBean>>() {

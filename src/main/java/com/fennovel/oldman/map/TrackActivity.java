@@ -362,7 +362,7 @@ public class TrackActivity extends BaseActivity {
         if (playDisposable != null && !playDisposable.isDisposed()) {
             playDisposable.dispose();
         }
-        ApiManager.getInstance().getService().getTrack(deviceCode, selectedDate)
+        ApiManager.getInstance().getService().getTrackLocus(deviceCode, selectedDate)
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {

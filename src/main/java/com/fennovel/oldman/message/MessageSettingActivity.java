@@ -61,7 +61,7 @@ public class MessageSettingActivity extends BaseListActivity implements MessageS
 
     private void loadSettings(){
         ApiManager.getInstance().getService()
-                .getMessageSettings(deviceCode)
+                .listMessageSettings(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.list_view_loading))) {

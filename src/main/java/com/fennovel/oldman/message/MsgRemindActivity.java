@@ -70,7 +70,7 @@ public class MsgRemindActivity extends BaseListActivity implements WarnListAdapt
 
     private void loadMessages() {
         ApiManager.getInstance().getService()
-                .getRemindMessages(pageSize, lastId)
+                .listHistoryMessage(pageSize, lastId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {

@@ -43,7 +43,7 @@ public class NoticeMessageActivity extends BaseListActivity {
         // replaced while loading.
         showContent();
         ApiManager.getInstance().getService()
-                .getNoticeMessages()
+                .listNoticeMessages()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {

@@ -60,7 +60,7 @@ public class WarnMessageActivity extends BaseListActivity implements WarnListAda
 
     private void loadWarnList() {
         ApiManager.getInstance().getService()
-                .getWarnList()
+                .listAlarmMessages()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
@@ -108,12 +108,12 @@ public class WarnMessageActivity extends BaseListActivity implements WarnListAda
                             showLoading();
                             ((WarnListAdapter) adapter).setData(list);
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
 
                     @Override
                     protected void onFailure(final int errorNo, final String strMsg) {
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                         // If a failure comes with nothing loaded, the empty view shows. If rows
                         // are already shown, they stay and only the message is toasted.
                         if (((WarnListAdapter) adapter).getData() == null || ((WarnListAdapter) adapter).getData().size() == 0) {
@@ -212,7 +212,7 @@ public class WarnMessageActivity extends BaseListActivity implements WarnListAda
     // 全部已读
     private void markAllRead() {
         ApiManager.getInstance().getService()
-                .readAllWarnMessages()
+                .markAlarmMessagesRead()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
 

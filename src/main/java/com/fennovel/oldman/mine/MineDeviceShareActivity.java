@@ -215,7 +215,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
                     }
 
                     public void onCancelSucceeded(String status) {
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                         ToastUtils.show(getString(R.string.toast_01));
                         // After a change succeeds, the checked tab is reloaded from the server
                         // rather than edited locally.
@@ -227,7 +227,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
                         if (!TextUtils.isEmpty(strMsg)) {
                             ToastUtils.show(strMsg);
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
                 });
     }
@@ -245,7 +245,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
                     }
 
                     public void onConfirmSucceeded(String status) {
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                         ToastUtils.show(getString(R.string.toast_01));
                         // Same reload as after a cancel, so both actions end with the current tab
                         // refetched.
@@ -254,7 +254,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
 
                     @Override
                     protected void onFailure(int errorNo, String strMsg) {
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                         if (!TextUtils.isEmpty(strMsg)) {
                             ToastUtils.show(strMsg);
                         }
@@ -276,7 +276,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
                     }
 
                     public void showEnjoyList(final List<ShareReceiveDevice> shareReceiveList) {
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                         // A response for a tab the user has already left is dropped, so a slow
                         // reply cannot overwrite the other list.
                         if (R.id.enjoy == mRadioGroup.getCheckedRadioButtonId()) {
@@ -295,7 +295,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
 
                     @Override
                     protected void onFailure(int errorNo, String strMsg) {
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                         if (R.id.enjoy == mRadioGroup.getCheckedRadioButtonId()) {
                             // If rows are already shown, a failure leaves them and toasts the
                             // message. If there are none, the empty view appears.
@@ -326,7 +326,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
                     }
 
                     public void showAcceptList(final List<ShareReceiveDevice> shareReceiveList) {
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                         // Same tab guard as in loadEnjoyList, checked against R.id.accept.
                         if (R.id.accept == mRadioGroup.getCheckedRadioButtonId()) {
                             if (shareReceiveList.size() == 0) {
@@ -342,7 +342,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
 
                     @Override
                     protected void onFailure(int errorNo, String strMsg) {
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                         if (R.id.accept == mRadioGroup.getCheckedRadioButtonId()) {
                             if (((MineDeviceShareAdapter) adapter).getData() == null || ((MineDeviceShareAdapter) adapter).getData().size() == 0) {
                                 showEmpty();

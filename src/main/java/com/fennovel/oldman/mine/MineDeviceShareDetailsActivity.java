@@ -193,7 +193,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
                 // Success reloads the whole list instead of removing the row locally, so
                 // cancelling the last device leads to the empty state.
                 @Override
-                public void onSuccess(String s) {
+                public void onNext(String s) {
                     ToastUtils.show(getString(R.string.toast_01));
                     refreshList();
                 }
@@ -219,7 +219,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onNext(String s) {
                         ToastUtils.show(getString(R.string.toast_01));
                         refreshList();
                     }
@@ -241,7 +241,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<List<DeviceByProvideUser>>() {
                     @Override
-                    public void onSuccess(List<DeviceByProvideUser> deviceByProvideUsers) {
+                    public void onNext(List<DeviceByProvideUser> deviceByProvideUsers) {
                         showDevices(deviceByProvideUsers);
                     }
 
@@ -270,7 +270,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<List<DeviceByProvideUser>>() {
                     @Override
-                    public void onSuccess(List<DeviceByProvideUser> deviceByProvideUsers) {
+                    public void onNext(List<DeviceByProvideUser> deviceByProvideUsers) {
                         showDevices(deviceByProvideUsers);
                     }
 

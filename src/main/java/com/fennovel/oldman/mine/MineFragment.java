@@ -129,7 +129,7 @@ public class MineFragment extends BaseFragment {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseCallback<UserInfoData>(new LoadingDialog(getActivity())) {
                 @Override
-                public void onSuccess(UserInfoData userInfoData) {
+                public void onNext(UserInfoData userInfoData) {
                     // Written under the same key that onUserInfoEvent reads back.
                     Hawk.put("action_key_user_info", userInfoData);
                     userInfo = userInfoData;

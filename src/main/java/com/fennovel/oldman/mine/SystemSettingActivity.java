@@ -40,7 +40,7 @@ import java.util.Locale;
 /**
  * 系统设置
  */
-public class SystemSettingActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, OnTimeSelectListener, ConfirmDialog.IConfirmListener {
+public class SystemSettingActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, OnTimeSelectListener, ConfirmDialog.ConfirmListener {
 
 
     @BindView(R.id.tv_start_time)
@@ -212,7 +212,7 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
     // Loads the saved settings from the server and fills in the switches and times.
     private void applyDarkStatusBar() {
         ApiManager.getInstance().getService()
-                .getSettings()
+                .getUserSetting()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
@@ -262,7 +262,7 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
             ToastUtils.show("请勿选择相同时间");
         } else {
             ApiManager.getInstance().getService()
-                    .updateNoDisturb(noDisturb, start, end)
+                    .setUserNoDisturb(noDisturb, start, end)
                     .compose(bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
@@ -294,7 +294,7 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
 
     private void saveQuiet(boolean quiet) {
         ApiManager.getInstance().getService()
-                .updateQuiet(quiet)
+                .setUserQuiet(quiet)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {

@@ -122,7 +122,7 @@ public class ClockListActivity extends BaseListActivity {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         setTitle(R.string.clock);
-        titleBar.d(getString(R.string.map_add));
+        titleBar.setRightText(getString(R.string.map_add));
         titleBar.getRightCtv().setTextColor(ContextCompat.getColor(this, R.color.color_4775F4));
 
         mapData = getIntent().getStringExtra("map_data");
@@ -174,7 +174,7 @@ public class ClockListActivity extends BaseListActivity {
 
     protected void loadClocks() {
         ApiManager.getInstance().getService()
-                .getClockList(mapData)
+                .listClocks(mapData)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
@@ -189,22 +189,22 @@ public class ClockListActivity extends BaseListActivity {
                         // An empty result goes through showError, while a failure with no items
                         // goes through showEmpty.
                         if (data.size() == 0) {
-                            titleBar.d("");
+                            titleBar.setRightText("");
                             showError();
                         } else {
-                            titleBar.d(getString(R.string.map_add));
+                            titleBar.setRightText(getString(R.string.map_add));
                             // Same limit as openDetail: with three or more clocks the title bar
                             // call gets an empty string.
-                            if (data.size() > 2) titleBar.d("");
+                            if (data.size() > 2) titleBar.setRightText("");
                             ((ClockAdapter) adapter).setData(data);
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
 
                     }
 
                     @Override
                     protected void onFailure(int code, String error) {
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                         // A failure keeps existing items on screen and only toasts; with nothing
                         // loaded the empty view is shown instead.
                         if (((ClockAdapter) adapter).getData() == null || ((ClockAdapter) adapter).getData().size() == 0) {

@@ -154,7 +154,7 @@ public class FlowListActivity extends BaseListActivity implements View.OnClickLi
      */
     private void checkFlow() {
         ApiManager.getInstance().getService()
-            .queryFlow(deviceCode, inputView.getText().toString(), checkType, flowType)
+            .chargeWithFlux(deviceCode, inputView.getText().toString(), checkType, flowType)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseCallback(new LoadingDialog(this, this.getString(R.string.toast_15))) {

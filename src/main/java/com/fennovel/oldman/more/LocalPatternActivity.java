@@ -79,7 +79,7 @@ public class LocalPatternActivity extends BaseActivity {
      * with nothing highlighted.
      */
     private void loadInterval() {
-        ApiManager.getInstance().getService().getUploadInterval(deviceCode)
+        ApiManager.getInstance().getService().getPositionPattern(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this, this.getString(R.string.list_view_loading))) {
@@ -127,7 +127,7 @@ public class LocalPatternActivity extends BaseActivity {
             mode = "GSTEP";
         }
         ApiManager.getInstance().getService()
-                .setUploadInterval(deviceCode, interval, mode)
+                .setPositionPattern(deviceCode, interval, mode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {

@@ -114,7 +114,7 @@ public class LocationTestActivity extends BaseListActivity {
      */
     public void uploadLocation(BDLocation bdLocation) {
         ApiManager.getInstance().getService()
-                .uploadTestLocation(input.getText().toString(), bdLocation.getLatitude(), bdLocation.getLongitude(),
+                .uploadTrack(input.getText().toString(), bdLocation.getLatitude(), bdLocation.getLongitude(),
                         "bd09ll", bdLocation.getSpeed(), bdLocation.getDirection(), bdLocation.getAltitude(), bdLocation.getRadius())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -210,7 +210,7 @@ public class MoreActivity extends BaseListActivity {
    */
   protected void loadMenu(){
     ApiManager.getInstance().getService()
-        .getMoreMenu(deviceListData.deviceCode)
+        .listMoreByDeviceCode(deviceListData.deviceCode)
         .compose(this.<Object>bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseResponseCallback() {
@@ -223,7 +223,7 @@ public class MoreActivity extends BaseListActivity {
           public void refreshList(List<MoreBean> data) {
             showLoading();
             adapter.setData(data);
-            recyclerView.f();
+            recyclerView.refreshComplete();
           }
 
           @Override

@@ -114,7 +114,7 @@ public class MsgActivity extends BaseActivity {
     int sosSwitch = sos.isChecked() ? 1 : 0;
     int lowSwitch = low.isChecked() ? 1 : 0;
     ApiManager.getInstance().getService()
-        .saveSmsSetting(deviceCode, call.getText().toString(), sosSwitch, lowSwitch)
+        .setPhoneBookSmsRemind(deviceCode, call.getText().toString(), sosSwitch, lowSwitch)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {

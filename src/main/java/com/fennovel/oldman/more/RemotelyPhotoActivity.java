@@ -191,7 +191,7 @@ public class RemotelyPhotoActivity extends BaseActivity implements RemotelyPhoto
      */
     protected void onTakeCancel() {
         ApiManager.getInstance().getService()
-                .getRemotePhotos(deviceCode)
+                .listRemotePhotos(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {

@@ -51,7 +51,7 @@ public class SavePowerActivity extends BaseActivity {
 
      private void applyDarkStatusBar(){
          ApiManager.getInstance().getService()
-                 .getSavePowerStatus(deviceCode).compose(bindToLifecycle())
+                 .getNightPattern(deviceCode).compose(bindToLifecycle())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new BaseResponseCallback() {
                      @Override
@@ -75,7 +75,7 @@ public class SavePowerActivity extends BaseActivity {
 
     private void onTakeCancel(){
         ApiManager.getInstance().getService()
-                .setSavePowerStatus(deviceCode,swich_close.isChecked()?1:0).compose(bindToLifecycle())
+                .setNightPattern(deviceCode,swich_close.isChecked()?1:0).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.list_view_loading))) {
                     @Override

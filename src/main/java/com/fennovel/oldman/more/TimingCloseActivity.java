@@ -183,7 +183,7 @@ public class TimingCloseActivity extends BaseActivity implements OnTimeSelectLis
         // screen.
         if(!StringUtils.isEmpty(mStartTime.getText())) {
             ApiManager.getInstance().getService()
-                    .setTimingClose(deviceCode, mStartTime.getText().toString(), swich_close.isChecked() ? 1 : 0).compose(bindToLifecycle())
+                    .updateTimingShutdown(deviceCode, mStartTime.getText().toString(), swich_close.isChecked() ? 1 : 0).compose(bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.list_view_loading))) {
                         @Override

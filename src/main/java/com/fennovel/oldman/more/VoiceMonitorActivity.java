@@ -72,7 +72,7 @@ public class VoiceMonitorActivity extends BaseActivity implements TextWatcher {
      * ties the request to this activity's lifecycle.
      */
     private void sendMonitorRequest() {
-        ApiManager.getInstance().getService().sendVoiceMonitor(deviceCode, input.getText().toString())
+        ApiManager.getInstance().getService().voiceTutelage(deviceCode, input.getText().toString())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_15))) {

@@ -78,7 +78,7 @@ public class HomeDeviceDialog extends Dialog {
     }
 
     private void loadDevices() {
-        ApiManager.getInstance().getService().getHomeDeviceList()
+        ApiManager.getInstance().getService().getDeviceList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(context)) {
                     @Override

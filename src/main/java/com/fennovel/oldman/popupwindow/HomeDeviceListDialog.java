@@ -105,7 +105,7 @@ public class HomeDeviceListDialog extends BaseListActivity {
      * Loads the full list in one request. Paging and pull-to-refresh are disabled below.
      */
     private void loadDevices() {
-        ApiManager.getInstance().getService().getHomeDeviceList()
+        ApiManager.getInstance().getService().getDeviceList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseResponseCallback() {

@@ -138,7 +138,7 @@ public class AboutActivity extends BaseActivity {
      */
     private void onTakeCancel() {
         ApiManager.getInstance().getService()
-                .checkVersion()
+                .getLatestVersion()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<UpdateBean>(new LoadingDialog(this)) {

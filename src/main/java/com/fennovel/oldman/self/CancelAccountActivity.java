@@ -78,7 +78,7 @@ public class CancelAccountActivity extends BaseActivity implements CommonInputPa
     private void cancelAccount(String account){
         ApiManager.getInstance()
                 .getService()
-                .sendCancelCode(account)
+                .sendSms(account)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(s -> onSendCodeFinished(s))
                 .compose(bindToLifecycle())
@@ -110,7 +110,7 @@ public class CancelAccountActivity extends BaseActivity implements CommonInputPa
     private void submitCancel(String account,String code){
         ApiManager.getInstance()
                 .getService()
-                .cancelAccount(account,code)
+                .cancelUser(account,code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(s -> onSubmitFinished(s))
                 .compose(bindToLifecycle())

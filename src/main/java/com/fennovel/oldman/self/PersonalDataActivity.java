@@ -170,7 +170,7 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         ApiManager.getInstance()
                 .getService()
-                .uploadAvatar(part)
+                .updateUserImage(part)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<UpdateHealthArchives>(new LoadingDialog(this)) {
@@ -279,7 +279,7 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
 
     private void updateSex(int sex){
         ApiManager.getInstance().getService()
-                .updateSex(sex)
+                .updateUserSex(sex)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
@@ -317,7 +317,7 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
     private void updateNickname(final String nickname){
         ApiManager.getInstance()
                 .getService()
-                .updateNickname(nickname)
+                .updateUserNickname(nickname)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {

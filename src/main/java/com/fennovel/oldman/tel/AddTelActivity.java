@@ -166,7 +166,7 @@ public class AddTelActivity extends BaseActivity {
     }
 
     ApiManager.getInstance().getService()
-            .addTel(requestMap)
+            .addDevicePhoneBook(requestMap)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseCallback<TelBean>(new LoadingDialog(this, getString(R.string.toast_14))) {
@@ -176,7 +176,7 @@ public class AddTelActivity extends BaseActivity {
               }
 
               @Override
-              public void onSuccess(TelBean bean) {
+              public void onNext(TelBean bean) {
                 RxBus.post(new PendingRecord());
                 ToastUtils.showRes(R.string.toast_12);
                 finish();
@@ -200,7 +200,7 @@ public class AddTelActivity extends BaseActivity {
               RequestBody.create(MediaType.parse("multipart/form-data"), photoFile));
     }
     ApiManager.getInstance().getService()
-            .updateTel(requestMap)
+            .updateDevicePhoneBook(requestMap)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this, getString(R.string.toast_14))) {
@@ -210,7 +210,7 @@ public class AddTelActivity extends BaseActivity {
               }
 
               @Override
-              public void onSuccess(String s) {
+              public void onNext(String s) {
                 RxBus.post(new PendingRecord());
                 ToastUtils.showRes(R.string.toast_13);
                 finish();

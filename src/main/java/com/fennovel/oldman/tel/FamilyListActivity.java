@@ -196,7 +196,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
 
   protected void loadFamilyList() {
     ApiManager.getInstance().getService()
-            .getFamilyTels(deviceCode)
+            .listFamilyPhones(deviceCode)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseCallback<List<TelBean>>() {
@@ -213,7 +213,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
 
 
               @Override
-              public void onSuccess(List<TelBean> result) {
+              public void onNext(List<TelBean> result) {
                 showLoading();
                 // An empty result clears the title-bar add text and shows the empty view's add
                 // button instead. A non-empty result does the reverse.
@@ -241,7 +241,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
     }
 
     ApiManager.getInstance().getService()
-            .deleteFamilyTel(s)
+            .deleteFamilyPhone(s)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)){
@@ -251,7 +251,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
               }
 
               @Override
-              public void onSuccess(String s) {
+              public void onNext(String s) {
                 ToastUtils.show(getString(R.string.toast_01));
                 // Reloads after a delete so that the list and the free slots match the server.
                 FamilyListActivity.this.loadFamilyList();
@@ -346,7 +346,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
     requestMap.put("imageUrl", textPart(url));
 
     ApiManager.getInstance().getService()
-            .addFamilyTel(requestMap)
+            .addPhoneFamily(requestMap)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseCallback<TelBean>(new LoadingDialog(this, getString(R.string.list_view_loading))) {
@@ -357,7 +357,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
               }
 
               @Override
-              public void onSuccess(TelBean bean) {
+              public void onNext(TelBean bean) {
                 ToastUtils.showRes(R.string.toast_12);
                 loadFamilyList();
               }

@@ -56,13 +56,13 @@ public class SimSettingActivity extends BaseActivity {
         }
         showContent();
         ApiManager.getInstance().getService()
-                .setSim(deviceCode, mEditText.getText().toString())
+                .updateDeviceSimCard(deviceCode, mEditText.getText().toString())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this, getString(R.string.toast_14))) {
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onNext(String s) {
                         SimSettingActivity.this.showLoading();
                         ToastUtils.showRes(R.string.toast_04);
                         TextHolder holder = new TextHolder();

@@ -84,7 +84,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
         // Device code from the launching intent. The list and add requests, and the picker screen,
         // are all scoped to it.
         deviceCode = getIntent().getStringExtra("map_data");
-        titleBar.d(getString(R.string.map_add));
+        titleBar.setRightText(getString(R.string.map_add));
         titleBar.getRightCtv().setTextColor(ContextCompat.getColor(this, R.color.color_4775F4));
         View headerView = View.inflate(this, R.layout.header_tel, null);
         ImageView bg = headerView.findViewById(R.id.bg);
@@ -181,7 +181,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
     }
 
     protected void loadSosList() {
-        ApiManager.getInstance().getService().getSosList(deviceCode)
+        ApiManager.getInstance().getService().listPhoneSos(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
@@ -199,13 +199,13 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
                         if (list.size() == 0) {
                             showError();
                             addButton.setVisibility(View.VISIBLE);
-                            titleBar.d("");
+                            titleBar.setRightText("");
                         } else {
-                            titleBar.d(getString(R.string.map_add));
+                            titleBar.setRightText(getString(R.string.map_add));
                             ((TelNumberAdapter) adapter).setData(list);
                             addButton.setVisibility(View.GONE);
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
 
                     @Override
@@ -219,7 +219,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
                                 ToastUtils.showMessage(message);
                             }
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
                 });
 
@@ -231,7 +231,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
             // Closes the swiped row before the request goes out.
             swipeLayout.close();
         }
-        ApiManager.getInstance().getService().deleteSos(item).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
+        ApiManager.getInstance().getService().deletePhoneSos(item).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
             @Override
             public void onNext(Object data) {
                 handleConfirmResult((String) data);
@@ -321,7 +321,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
         map.put("username", toTextBody(name));
         // A null image URL is sent as an empty string, so the imageUrl part is always present.
         map.put("imageUrl", toTextBody(url == null ? "" : url));
-        ApiManager.getInstance().getService().addSos(map).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback() {
+        ApiManager.getInstance().getService().addPhoneSos(map).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback() {
             @Override
             public void onNext(Object data) {
                 handleUploadResult((TelBean) data);

@@ -85,7 +85,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
         if (isSelectMode) {
             setTitle(getString(R.string.tel_select));
         } else {
-            titleBar.d(getString(R.string.map_add));
+            titleBar.setRightText(getString(R.string.map_add));
             titleBar.getRightCtv().setTextColor(ContextCompat.getColor(this, R.color.color_4775F4));
             View headerView = View.inflate(this, R.layout.header_tel, null);
             recyclerView.a(headerView);
@@ -206,7 +206,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
     }
 
     protected void loadTelNumbers() {
-        ApiManager.getInstance().getService().getTelList(deviceCode)
+        ApiManager.getInstance().getService().listPhoneBooks(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
@@ -223,14 +223,14 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
                         if (list.size() == 0) {
                             showError();
                             addButton.setVisibility(View.VISIBLE);
-                            titleBar.d("");
+                            titleBar.setRightText("");
                         } else {
-                            titleBar.d(getString(R.string.map_add));
+                            titleBar.setRightText(getString(R.string.map_add));
                             showLoading();
                             addButton.setVisibility(View.GONE);
                             ((TelNumberAdapter) adapter).setData(list);
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
 
                     @Override
@@ -244,7 +244,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
                                 ToastUtils.showMessage(message);
                             }
                         }
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
                 });
 
@@ -256,7 +256,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
             // Closes the swiped row before the delete request goes out.
             swipeLayout.close();
         }
-        ApiManager.getInstance().getService().deleteTel(item).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
+        ApiManager.getInstance().getService().deletePhoneBook(item).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
             @Override
             public void onNext(Object data) {
                 handleConfirmResult((String) data);

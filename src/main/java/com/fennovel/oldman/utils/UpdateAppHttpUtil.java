@@ -26,7 +26,7 @@ public class UpdateAppHttpUtil implements HttpManager {
     public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callback) {
         // url and params are ignored. This always requests getUpdateInfo("android") and delivers
         // the result on the main thread.
-        ApiManager.getInstance().getService().getUpdateInfo("android")
+        ApiManager.getInstance().getService().getLatestVersionByClientType("android")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
                     @Override

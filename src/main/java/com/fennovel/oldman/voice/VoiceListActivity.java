@@ -108,7 +108,7 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
    * Runs on every onResume(), so the list also refreshes after returning from the detail screen.
    */
   protected void loadVoices() {
-    ApiManager.getInstance().getService().getVoiceList(mapData)
+    ApiManager.getInstance().getService().listVoiceReminds(mapData)
       .compose(bindToLifecycle())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new BaseResponseCallback() {
@@ -161,7 +161,7 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
     if (swipeLayout != null) {
       swipeLayout.close();
     }
-    ApiManager.getInstance().getService().deleteVoice(id, mapData)
+    ApiManager.getInstance().getService().deleteVoiceRemind(id, mapData)
       .compose(bindToLifecycle())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
@@ -268,7 +268,7 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
    * state.
    */
   protected void updateVoiceState(String voiceId, int state) {
-    ApiManager.getInstance().getService().setVoiceState(mapData, voiceId, state)
+    ApiManager.getInstance().getService().updateVoiceRemindStatus(mapData, voiceId, state)
       .compose(bindToLifecycle())
       .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
       @Override

@@ -232,7 +232,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         ApiManager
                 .getInstance()
                 .getService()
-                .l(deviceCode, vosType)
+                .listDataCalendar(deviceCode, vosType)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
@@ -287,7 +287,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         ApiManager
                 .getInstance()
                 .getService()
-                .b(deviceCode, "2019-09-24", "2021-01-01")
+                .listLocusCalendar(deviceCode, "2019-09-24", "2021-01-01")
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {

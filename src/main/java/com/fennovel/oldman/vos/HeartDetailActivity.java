@@ -203,7 +203,7 @@ public class HeartDetailActivity extends BaseListActivity {
         ApiManager
                 .getInstance()
                 .getService()
-                .g(deviceCode, "hr")
+                .getVosData(deviceCode, "hr")
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
@@ -247,7 +247,7 @@ public class HeartDetailActivity extends BaseListActivity {
         ApiManager
                 .getInstance()
                 .getService()
-                .E(deviceCode)
+                .sendHrInstruction(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_15))) {

@@ -163,7 +163,7 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
      */
     private void logLifecycle(String date) {
         ApiManager.getInstance().getService()
-                .getHeartReport(deviceCode, date)
+                .getHistoryHealthData(deviceCode, date)
                 .compose(bindUntilActivityEvent())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(HeartReportActivity.this)) {

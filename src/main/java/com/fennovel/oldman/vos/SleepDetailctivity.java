@@ -180,7 +180,7 @@ public class SleepDetailctivity extends BaseListActivity {
 
     protected void loadSleepDetail() {
         ApiManager.getInstance().getService()
-                .getSleepDetail(deviceCode)
+                .getDeviceSleepData(deviceCode)
                 .compose(bindUntilActivityEvent())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {

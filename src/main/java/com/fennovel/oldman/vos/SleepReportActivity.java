@@ -234,7 +234,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
      */
     private void onTakeCancel() {
         ApiManager.getInstance().getService()
-                .getSleepReport(mapData)
+                .listSleepDayReport(mapData)
                 .compose(this.<List<SleepReportBean>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<List<SleepReportBean>>(new LoadingDialog(this)) {
@@ -274,7 +274,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
 
     private void logLifecycle(String dateType) {
         ApiManager.getInstance().getService()
-                .getSleepReportByType(mapData, dateType)
+                .listSleepReport(mapData, dateType)
                 .compose(this.<List<SleepReportBean>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<List<SleepReportBean>>(new LoadingDialog(this)) {

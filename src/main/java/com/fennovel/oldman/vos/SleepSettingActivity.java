@@ -244,7 +244,7 @@ public class SleepSettingActivity extends BaseActivity implements
         }
         // The switch state and both times are sent even when the switch is off.
         ApiManager.getInstance().getService()
-                .saveSleepSetting(
+                .addSleepSetting(
                         deviceCode
                         , aSwitch.isChecked()
                         , mStartTime.getText().toString()

@@ -158,7 +158,7 @@ public class StepDetailActivity extends BaseListActivity {
     protected void loadDetail() {
         // bindToLifecycle() drops a response that arrives after the page is gone. observeOn moves
         // the callback to the main thread because it touches views.
-        ApiManager.getInstance().getService().getStepDetail(deviceCode)
+        ApiManager.getInstance().getService().getDeviceStepData(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {

@@ -103,7 +103,7 @@ public class StepReportActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadDayReport() {
-        ApiManager.getInstance().getService().getStepDayReport(deviceCode)
+        ApiManager.getInstance().getService().listStepDayReport(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
@@ -246,7 +246,7 @@ public class StepReportActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadPeriodReport() {
-        ApiManager.getInstance().getService().getStepReport(deviceCode, period)
+        ApiManager.getInstance().getService().listStepWeekReport(deviceCode, period)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {

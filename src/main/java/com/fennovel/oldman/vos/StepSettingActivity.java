@@ -168,7 +168,7 @@ public class StepSettingActivity extends BaseActivity {
         // Both fields must hold digits followed by their unit suffix, or Integer.valueOf throws
         // NumberFormatException.
         ApiManager.getInstance().getService()
-                .setStepSetting(deviceCode,
+                .addStepSetting(deviceCode,
                         mSwitch.isChecked(),
                         Integer.valueOf(getHeightText()),
                         Integer.valueOf(getNumText()))

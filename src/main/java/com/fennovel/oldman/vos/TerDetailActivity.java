@@ -147,7 +147,7 @@ public class TerDetailActivity extends BaseListActivity {
     protected void loadTemperature(){
 
         ApiManager.getInstance().getService()
-                .getVosDetail(deviceCode, "temp")
+                .getVosData(deviceCode, "temp")
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<VosBean>() {
@@ -170,7 +170,7 @@ public class TerDetailActivity extends BaseListActivity {
                     public void applyResult(VosBean result){
                         refreshlLayout.setRefreshing(false);
                         showVos(result);
-                        recyclerView.f();
+                        recyclerView.refreshComplete();
                     }
                 });
     }

@@ -175,7 +175,7 @@ public class TerSettingActivity  extends BaseActivity {
         String s = time.getText().toString().replace("小时","");
 
         ApiManager.getInstance().getService()
-                .setTerSetting(deviceCode,
+                .addTemperatureSetting(deviceCode,
                         swich_close.isChecked(),
                         Integer.valueOf(s))
                 .compose(bindToLifecycle())
@@ -204,7 +204,7 @@ public class TerSettingActivity  extends BaseActivity {
 
     private void loadSetting() {
         ApiManager.getInstance().getService()
-                .getTerSetting(deviceCode)
+                .getTemperatureSetting(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<TerSettingBean>(new LoadingDialog(this)) {

@@ -97,7 +97,7 @@ public class WifiConfigActivity extends BaseActivity {
     }
     private void requestDeviceId() {
         ApiManager.getInstance().getService()
-                .getDeviceIdByCode(deviceCode)
+                .getSatelliteActive(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {

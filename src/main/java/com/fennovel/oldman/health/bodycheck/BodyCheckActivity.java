@@ -141,7 +141,7 @@ public class BodyCheckActivity extends BaseActivity {
 
     // Loads the check detail and posts it on the bus for the tab fragments
     protected void logLifecycle(String id) {
-        ApiManager.getInstance().getService().getBodyCheckDetail(id)
+        ApiManager.getInstance().getService().getHealthExamineInfo(id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {

@@ -76,7 +76,7 @@ public class CheckBodyListActivity extends BaseListActivity implements CheckBody
     }
 
     protected void loadData() {
-        ApiManager.getInstance().getService().getBodyCheckList(archiveId)
+        ApiManager.getInstance().getService().listHealthExamines(archiveId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {

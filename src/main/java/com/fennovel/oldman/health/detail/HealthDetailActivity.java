@@ -120,7 +120,7 @@ public class HealthDetailActivity extends BaseActivity {
 
 
         ApiManager.getInstance().getService()
-                .getHealthAll(id)
+                .getBusinessArchiveInfo(id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<HealthAllBean>() {

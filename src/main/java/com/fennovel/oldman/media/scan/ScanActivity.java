@@ -278,7 +278,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, T
      */
     private void queryDeviceCode(final String deviceCode) {
         ApiManager.getInstance().getService()
-                .checkDeviceCode(deviceCode)
+                .checkDevice(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<Object>(new LoadingDialog(this)) {
@@ -310,7 +310,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, T
 
     private void queryHealthRecords(final String deviceCode) {
         ApiManager.getInstance().getService()
-                .getHealthArchives()
+                .listHealthArchives()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<List<HealthArchiveData>>() {
