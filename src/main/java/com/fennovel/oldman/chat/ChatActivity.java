@@ -166,7 +166,7 @@ public class ChatActivity extends BaseActivity {
             RxBus.post(new ExtraHolder());
         }
         chatAdapter = new ChatAdapter(messages,groupId);
-        chatAdapter.setChatItemListener(itemClickListener);
+        chatAdapter.setItemListener(itemClickListener);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setStackFromEnd(true);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -413,9 +413,9 @@ public class ChatActivity extends BaseActivity {
 
     private void sendMessage(MessageInfo info) throws Exception {
 
-        // The id must be unique per message: "2" + current millis + AppHelper.random(10) + groupId
+        // The id must be unique per message: "2" + current millis + AppHelper.randomAlphanumeric(10) + groupId
         // + uId. onSendStateChanged and the voice toggle match messages by this id.
-        currentMessageId = 2 + (System.currentTimeMillis() + "") + AppHelper.random(10) + groupId + uId;
+        currentMessageId = 2 + (System.currentTimeMillis() + "") + AppHelper.randomAlphanumeric(10) + groupId + uId;
         info.setName(userName);
         // A missing member or a missing avatar both give an empty header.
         if (MembersStore.getInstance().findMember(uId, groupId) == null

@@ -214,7 +214,7 @@ public class HealthInfoActivity extends BaseListActivity implements ConfirmDialo
         name = value;
         break;
       case 2:
-        if (!UiHelper.checkPhone(this, value)) {
+        if (!UiHelper.isValidPhone(this, value)) {
           return;
         }
         phone = value;

@@ -203,8 +203,8 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
     @Override
     protected void initData2(Bundle savedInstanceState) {
         // The empty view and the retry view both reload the same list.
-        setEmptyView(UiHelper.createEmptyView(this, this::onEmptyViewRetry));
-        setRetryView(UiHelper.createRetryView(this, this::onErrorViewRetry));
+        setEmptyView(UiHelper.createNullDataLayout(this, this::onEmptyViewRetry));
+        setRetryView(UiHelper.createUnusualDataLayout(this, this::onErrorViewRetry));
         loadHealthArchives();
     }
 

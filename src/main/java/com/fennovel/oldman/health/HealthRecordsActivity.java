@@ -81,7 +81,7 @@ public class HealthRecordsActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     protected void initView() {
         // The name is limited to 16 characters.
-        InputLimitUtils.limitLength(mUsername, 16);
+        InputLimitUtils.setMaxLength(mUsername, 16);
         bindClick(R.id.age_layout, this::onAgeClick);
         bindClick(R.id.height_layout, this::onHeightClick);
         bindClick(R.id.guardian_relation_layout, this::onRelationClick);

@@ -322,7 +322,7 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
     }
 
     private void onDeviceStatusEvent(NamedSize namedSizeHolder) throws Exception {
-        if (namedSizeHolder.name == deviceListData.deviceCode)
+        if (TextUtils.equals(namedSizeHolder.name, deviceListData.deviceCode))
             hideToast(namedSizeHolder.size);
     }
 

@@ -67,7 +67,6 @@ import com.fennovel.oldman.api.BaseResponseCallback;
 import com.fennovel.oldman.entity.FenceBean;
 import com.fennovel.oldman.event.ItemRecord;
 import com.fennovel.oldman.popupwindow.LoadingDialog;
-import com.fennovel.oldman.utils.CheckUtils;
 import com.fennovel.oldman.widget.VerticalSeekBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -130,7 +129,7 @@ public class FenceActivity extends BaseActivity {
      */
     @OnClick(R.id.bt_confirm)
     protected void confirm() {
-        if (!CheckUtils.isValidName(mEditText.getText().toString().trim())) {
+        if (!com.fennovel.oldman.utils.StringUtils.isValidName(mEditText.getText().toString().trim())) {
             ToastUtils.showWarning(R.string.mine_name);
         } else {
             showLoadingDialog("正在获取位置");

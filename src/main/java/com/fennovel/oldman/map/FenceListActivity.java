@@ -137,8 +137,8 @@ public class FenceListActivity extends BaseListActivity implements ConfirmDialog
     @Override
     protected void initEvents(Bundle savedInstanceState) {
         // The empty view and the retry view both reload through the same path as the first load.
-        setEmptyView(UiHelper.createEmptyView(this, this::onEmptyRetry));
-        setRetryView(UiHelper.createRetryView(this, this::onErrorRetry));
+        setEmptyView(UiHelper.createNullDataLayout(this, this::onEmptyRetry));
+        setRetryView(UiHelper.createUnusualDataLayout(this, this::onErrorRetry));
         showContent();
         loadFences();
     }

@@ -407,8 +407,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void onDeviceLocationEvent(NamedSize onlineStatusModel) throws Exception {
-        if (onlineStatusModel.deviceCode == currentDeviceCode) {
-            hideOnlineLabel(onlineStatusModel.status);
+        if (TextUtils.equals(onlineStatusModel.name, currentDeviceCode)) {
+            hideOnlineLabel(onlineStatusModel.size);
         }
     }
 

@@ -77,10 +77,10 @@ public class MoreActivity extends BaseListActivity {
   @Override
   protected void initEvents(Bundle savedInstanceState) {
     //可能为空白提示
-    setEmptyView(UiHelper.createEmptyView(this, this::onEmptyRetry));
+    setEmptyView(UiHelper.createNullDataLayout(this, this::onEmptyRetry));
 
     //如果出现错误会显示的布局提示
-    setRetryView(UiHelper.createRetryView(this, this::onErrorRetry));
+    setRetryView(UiHelper.createUnusualDataLayout(this, this::onErrorRetry));
 
     // The first load runs at startup. Only the empty and error retry views run it again.
     showContent();

@@ -241,7 +241,7 @@ public class MyPushMessageReceiver extends BroadcastReceiver {
                             }
                             MessageDetail detail = new MessageDetail();
                             detail.setMessage(messageInfo);
-                            detail.content = message;
+                            detail.body = message;
                             detail.title = title;
                             // Posted even when the notification below is suppressed, so open chat
                             // screens still update.

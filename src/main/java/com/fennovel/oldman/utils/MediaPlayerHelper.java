@@ -23,7 +23,7 @@ public class MediaPlayerHelper {
      */
     public static MediaPlayerHelper getInstance(Application application) {
         if (instance == null) {
-            synchronized (LockHolder.class) {
+            synchronized (MediaPlayerHelper.class) {
                 if (instance == null) {
                     instance = new MediaPlayerHelper(application);
                 }

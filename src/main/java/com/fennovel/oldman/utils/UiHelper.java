@@ -20,7 +20,7 @@ public class UiHelper {
      * These four factories differ only in the image and the first text. Each one passes an empty
      * second text and uses errorConsumer as the retry click.
      */
-    public static ErrorLayout createUnusualDataLayout(Context context, g errorConsumer) {
+    public static ErrorLayout createUnusualDataLayout(Context context, Consumer errorConsumer) {
         ErrorLayout layout = new ErrorLayout(context);
         layout.setRetryView(R.drawable.data_unusual);
         layout.setErrorTexts(context.getString(R.string.data_unusual), "");
@@ -28,7 +28,7 @@ public class UiHelper {
         return layout;
     }
 
-    public static ErrorLayout createNullDataLayout(Context context, g errorConsumer) {
+    public static ErrorLayout createNullDataLayout(Context context, Consumer errorConsumer) {
         ErrorLayout layout = new ErrorLayout(context);
         layout.setRetryView(R.drawable.data_null);
         layout.setErrorTexts(context.getString(R.string.data_null), "");
@@ -36,7 +36,7 @@ public class UiHelper {
         return layout;
     }
 
-    public static ErrorLayout createNullNotDataLayout(Context context, g errorConsumer) {
+    public static ErrorLayout createNullNotDataLayout(Context context, Consumer errorConsumer) {
         ErrorLayout layout = new ErrorLayout(context);
         layout.setRetryView(R.drawable.data_null);
         layout.setErrorTexts(context.getString(R.string.data_null_not), "");
@@ -47,7 +47,7 @@ public class UiHelper {
     /**
      * Uses the data_null image, with the caller's tip as the message.
      */
-    public static ErrorLayout createErrorLayout(Context context, g errorConsumer, String tip) {
+    public static ErrorLayout createErrorLayout(Context context, Consumer errorConsumer, String tip) {
         ErrorLayout layout = new ErrorLayout(context);
         layout.setRetryView(R.drawable.data_null);
         layout.setErrorTexts(tip, "");

@@ -260,7 +260,7 @@ public class SleepDetailctivity extends BaseListActivity {
             // from an earlier load stay.
             if (value.rolls != null && value.rolls.size() > 0) {
                 tv_nodata.setVisibility(View.GONE);
-                ((SleepAdapter) adapter).c(value.rolls);
+                ((SleepAdapter) adapter).setData(value.rolls);
             } else {
                 tv_nodata.setVisibility(View.VISIBLE);
             }

@@ -1,0 +1,8 @@
+package com.fennovel.oldman.media.takephoto.model;
+
+/**
+ * Where TakePhoto.takeWithOptions gets the picture from.
+ */
+public enum CropSource {
+    CAMERA, GALLERY, DOCUMENTS
+}
