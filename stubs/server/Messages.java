@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +65,7 @@ final class Messages {
             JsonObject notice = notices.size() == 0 ? null : notices.get(0).getAsJsonObject();
             return o("alarm", alarms.isEmpty() ? null : o("read", alarms.get(0).get("read"), "alarmTime", str(alarms.get(0), "alarmTime"),
                     "alarmDetail", str(alarms.get(0), "alarmDetail")),
-                    "message", reminds.isEmpty() ? null : o("read", reminds.get(0).get("alreadyRead"), "time", str(reminds.get(0), "time"),
+                    "message", reminds.isEmpty() ? null : o("read", reminds.get(0).get("alreadyRead"), "pushTime", str(reminds.get(0), "time"),
                             "content", str(reminds.get(0), "content")),
                     "notice", notice == null ? null : o("read", false, "pushTime", str(notice, "pushTime"), "title", str(notice, "title")));
         });
@@ -204,7 +206,7 @@ final class Messages {
         return "";
     }
 
-    private List<JsonObject> reminderList(Req r) {
+    private List<JsonObject> reminderList(Req r) throws ParseException {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : s.devicesOf(r.uid())) {
             for (JsonObject x : list(arr(d, "reminders"))) {
@@ -212,8 +214,7 @@ final class Messages {
                 m.remove("readBy");
                 m.addProperty("deviceCode", str(d, "deviceCode"));
                 m.addProperty("alreadyRead", readBy(x, r.uid()));
-                m.addProperty("date", str(x, "time").substring(0, 10));
-                m.addProperty("timeFormat", str(x, "time").substring(11, 16));
+                m.addProperty("operationTimestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(x, "time")).getTime());
                 out.add(m);
             }
         }
@@ -221,7 +222,7 @@ final class Messages {
     }
 
     /** A page of reminders, newest first, after the one with lastId. */
-    private Object reminders(Req r) {
+    private Object reminders(Req r) throws ParseException {
         List<JsonObject> all = reminderList(r);
         int from = 0;
         String lastId = r.p("lastId");

@@ -256,7 +256,9 @@ final class WatchData {
             double v = Double.parseDouble(value);
             double low = "temp".equals(type) ? 36.0 : 60;
             double high = "temp".equals(type) ? 37.3 : 100;
-            result = v > high ? "偏高" : v < low ? "偏低" : result;
+            // the words the app's rows compare: a temperature is fever or too low, a pulse high or low
+            boolean temp = "temp".equals(type);
+            result = v > high ? (temp ? "发热" : "偏高") : v < low ? (temp ? "体温过低" : "偏低") : result;
         }
         return o("value", value, "gmtCreate", str(x, "gmtCreate"), "unit", KINDS.get(type)[1], "referenceResult", result);
     }

@@ -97,7 +97,6 @@ public class HealthFragment extends BaseListFragment implements HealthMainAdapte
         // The adapter must come from createAdapter2, a HealthMainAdapter; the listener cast at the
         // end depends on it.
         super.initView(savedInstanceState);
-        initListView();
         loadData();
         loadRedDot();
         if (popupMenu == null) {
@@ -180,14 +179,14 @@ public class HealthFragment extends BaseListFragment implements HealthMainAdapte
      * Exact opposite of showEmpty over the same four views. A view added to one must be added to
      * the other.
      */
-    private void showContent() {
+    public void showContent() {
         emtyLay.setVisibility(View.GONE);
         topLay.setVisibility(View.VISIBLE);
         apply.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.VISIBLE);
     }
 
-    private void showEmpty() {
+    public void showEmpty() {
         emtyLay.setVisibility(View.VISIBLE);
         topLay.setVisibility(View.GONE);
         apply.setVisibility(View.GONE);
@@ -229,7 +228,7 @@ public class HealthFragment extends BaseListFragment implements HealthMainAdapte
     protected void deleteArchive(String id) {
         // After a successful delete the list is reloaded from the server, not edited locally. The
         // red dot is not reloaded.
-        ApiManager.getInstance().getService().deleteHealthArchive(id)
+        ApiManager.getInstance().getService().getCancelController(id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>() {

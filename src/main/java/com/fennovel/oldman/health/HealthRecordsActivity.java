@@ -233,7 +233,7 @@ public class HealthRecordsActivity extends BaseActivity {
         params.put("sex",
                 RequestBody.create(MediaType.parse("text/plain"), sex));
         ApiManager.getInstance().getService()
-                .addHealthArchive(params)
+                .updateNameCard(params)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_14))) {

@@ -89,7 +89,7 @@ public class SeeDoctorRecordListActivity extends BaseListActivity implements See
               errorLayout.setErrorTexts(SeeDoctorRecordListActivity.this.getString(R.string.data_null), "");
               // retry: reload the list
               errorLayout.setErrorClick((v) -> {
-                SeeDoctorRecordListActivity.this.showProgress();
+                SeeDoctorRecordListActivity.this.showLoading();
                 loadRecords();
               });
               setEmptyView(errorLayout);

@@ -712,8 +712,8 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
         popupMenu.setListener(this);
 
         // Both of these layouts trigger a full reload through their callbacks.
-        bindUntilEvent(UiHelper.createNullNotDataLayout(getActivity(), this::onFetchDone));
-        addSubscription(UiHelper.createUnusualDataLayout(getActivity(), this::onLocationLoaded));
+        setEmptyView(UiHelper.createNullNotDataLayout(getActivity(), this::onFetchDone));
+        setRetryView(UiHelper.createUnusualDataLayout(getActivity(), this::onLocationLoaded));
 
         // Cached device data is drawn at once so the page is not empty while the network load
         // runs.
@@ -754,7 +754,7 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
 
     @SuppressLint("CheckResult")
     @Override
-    public void onPopupItemSelected(int tag) {
+    public void onSelected(int tag) {
         if (tag == 1) {
             Intent intent = new Intent();
             // An empty device code is passed when opening health records from the add popup.
@@ -1166,7 +1166,7 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
         ApiManager
                 .getInstance()
                 .getService()
-                .markWarnMessageRead(warnMessage.id)
+                .getWarnMessageDetail(warnMessage.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
                     @Override

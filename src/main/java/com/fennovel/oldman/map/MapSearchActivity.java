@@ -85,7 +85,7 @@ public class MapSearchActivity extends BaseListActivity implements TextWatcher, 
     }
 
     @Override
-    protected BaseRecyclerViewAdapter initAdapter() {
+    protected BaseRecyclerViewAdapter onTakeCancel() {
         return createAdapter();
     }
 
@@ -138,7 +138,7 @@ public class MapSearchActivity extends BaseListActivity implements TextWatcher, 
     protected void onItemChildClick(ViewGroup parent, View itemView, int position) {
         // Adapter items are suggestion entries. The launching intent is sent back with result code
         // 1, and the caller reads the "info" extra.
-        SuggestionResult.SuggestionInfo suggestionInfo = adapter.getItem(position);
+        SuggestionResult.SuggestionInfo suggestionInfo = ((MapSearchAdapter) adapter).getItem(position);
         Intent intent = getIntent();
         intent.putExtra("info", suggestionInfo);
         setResult(1, intent);

@@ -170,15 +170,15 @@ public class MsgRemindActivity extends BaseListActivity implements WarnListAdapt
     }
 
     @Override
-    public void onLoadNextPage() {
-        super.onLoadNextPage();
+    public void onLoadMore() {
+        super.onLoadMore();
         loadMessages();
     }
 
     // Restarts paging from the first page
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
+    public void onRefresh() {
+        super.onRefresh();
         // Resetting both values makes the reload clear the adapter and give the first item a
         // header again.
         lastId = "";

@@ -185,7 +185,7 @@ public class WarnMessageActivity extends BaseListActivity implements WarnListAda
         }
 
         ApiManager.getInstance().getService()
-                .readWarnMessage(id)
+                .getWarnMessageDetail(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
                     @Override

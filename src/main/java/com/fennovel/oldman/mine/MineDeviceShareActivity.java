@@ -96,7 +96,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
 
     private void onDetailsClicked(View view) {
         // The row view's tag must be an Integer adapter position.
-        ShareReceiveDevice device = ((MineDeviceShareAdapter) adapter).getData().get((Integer) view.getTag());
+        ShareReceiveDevice device = (ShareReceiveDevice) ((MineDeviceShareAdapter) adapter).getData().get((Integer) view.getTag());
         // Passes the active tab to the details screen inside the device object.
         device.checkId = mRadioGroup.getCheckedRadioButtonId();
         Intent intent = new Intent(this, MineDeviceShareDetailsActivity.class);
@@ -170,7 +170,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
         // delivered.
         hintView = hintViewLayout.findViewById(R.id.text);
         recyclerView.setLoadingMoreEnabled(true);
-        recyclerView.a(hintViewLayout);
+        recyclerView.addHeaderView(hintViewLayout);
     }
 
     private void onEmptyRetry(Object arg1) throws Exception {
@@ -204,7 +204,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
 
     private void cancelShare(String shareId) {
         ApiManager.getInstance().getService()
-                .cancelShare(shareId)
+                .removeReceiveUserAllDevice(shareId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(MineDeviceShareActivity.this)) {
@@ -234,7 +234,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
 
     private void confirmShare(String shareId) {
         ApiManager.getInstance().getService()
-                .confirmShare(shareId)
+                .removeShareUserAllDevice(shareId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(MineDeviceShareActivity.this)) {
@@ -264,7 +264,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
 
     private void loadEnjoyList() {
         ApiManager.getInstance().getService()
-                .getEnjoyShareList()
+                .listUserReceiveDevices()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
@@ -314,7 +314,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
 
     private void loadAcceptList() {
         ApiManager.getInstance().getService()
-                .getAcceptShareList()
+                .listAllShareUsers()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {

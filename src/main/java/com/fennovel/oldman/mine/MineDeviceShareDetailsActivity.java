@@ -92,7 +92,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
     }
 
     protected MineDeviceShareDetailsAdapter createAdapter() {
-        return new MineDeviceShareDetailsAdapter(DEFAULT_PAGE_SIZE, R.layout.item_device_share_details);
+        return new MineDeviceShareDetailsAdapter(recyclerView, R.layout.item_device_share_details);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
         // Used for every mode other than R.id.enjoy, and needs only the device id.
         ApiManager.getInstance()
             .getService()
-            .cancelShareDevice(deviceId)
+            .removeDeviceFromReceiveUser(deviceId)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
@@ -214,7 +214,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
         // Used in R.id.enjoy mode. Argument order is device id, then user id.
         ApiManager.getInstance()
                 .getService()
-                .cancelReceiveDevice(deviceId, userId)
+                .deleteDeviceShareUser(deviceId, userId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
@@ -236,7 +236,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
     private void loadDevicesOfEnjoy() {
         ApiManager.getInstance()
                 .getService()
-                .getDevicesOfEnjoy(shareDevice.userId)
+                .listShareUserDevices(shareDevice.userId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<List<DeviceByProvideUser>>() {
@@ -265,7 +265,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
     private void loadDevicesOfShare() {
         ApiManager.getInstance()
                 .getService()
-                .getDevicesOfShare(shareDevice.userId)
+                .listDeviceByProvideUserId(shareDevice.userId)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<List<DeviceByProvideUser>>() {

@@ -121,8 +121,8 @@ public class RemotelyActivity extends BaseActivity implements ConfirmDialog.Conf
   @Override
   public void onConfirm(String text) {
 
-    // FIND_WATCH and RECOVER_SETTING use sendRemoteCommand; REMOTE_RESTART and REMOTE_SHUTDOWN use
-    // sendPowerCommand. Any other type sends nothing.
+    // FIND_WATCH and RECOVER_SETTING use sendInstruction; REMOTE_RESTART and REMOTE_SHUTDOWN use
+    // sendAsyncInstruction. Any other type sends nothing.
     switch(remotelyType){
       case "FIND_WATCH":
       case "RECOVER_SETTING":
@@ -146,7 +146,7 @@ public class RemotelyActivity extends BaseActivity implements ConfirmDialog.Conf
   private void applyDarkStatusBar() {
     // On success this only shows a toast. The screen stays open, so the command can be sent again.
     ApiManager.getInstance().getService()
-        .sendRemoteCommand(mapData,remotelyType)
+        .sendInstruction(mapData,remotelyType)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseResponseCallback(new LoadingDialog(this,getString(R.string.toast_15))) {
@@ -175,9 +175,9 @@ public class RemotelyActivity extends BaseActivity implements ConfirmDialog.Conf
    * 发送开关机指令
    */
   private void onTakeCancel() {
-    // Same handling as applyDarkStatusBar, but sends through sendPowerCommand.
+    // Same handling as applyDarkStatusBar, but sends through sendAsyncInstruction.
     ApiManager.getInstance().getService()
-        .sendPowerCommand(mapData,remotelyType)
+        .sendAsyncInstruction(mapData,remotelyType)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseResponseCallback(new LoadingDialog(this,getString(R.string.toast_15))) {

@@ -163,7 +163,7 @@ public class RemotelyPhotoActivity extends BaseActivity implements RemotelyPhoto
      */
     protected void applyDarkStatusBar() {
         ApiManager.getInstance().getService()
-                .sendRemoteCommand(deviceCode,remoteType)
+                .sendInstruction(deviceCode,remoteType)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.toast_15))) {

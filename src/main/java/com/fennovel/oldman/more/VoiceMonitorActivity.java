@@ -33,7 +33,7 @@ public class VoiceMonitorActivity extends BaseActivity implements TextWatcher {
 
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initView() {
         setTitle(R.string.voice_monitor);
         // This is null when the intent has no "device_code" extra.
         deviceCode = getIntent().getStringExtra("device_code");
@@ -63,7 +63,7 @@ public class VoiceMonitorActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initEvents(Bundle savedInstanceState) {
 
     }
 

@@ -91,7 +91,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
         TextView title2 = headerView.findViewById(R.id.title2);
         title2.setText("紧急联系人");
         bg.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.bg_sos));
-        recyclerView.a(headerView);
+        recyclerView.addHeaderView(headerView);
         checkCallPermission();
     }
 

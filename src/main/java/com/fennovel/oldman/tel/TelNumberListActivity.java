@@ -88,7 +88,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
             titleBar.setRightText(getString(R.string.map_add));
             titleBar.getRightCtv().setTextColor(ContextCompat.getColor(this, R.color.color_4775F4));
             View headerView = View.inflate(this, R.layout.header_tel, null);
-            recyclerView.a(headerView);
+            recyclerView.addHeaderView(headerView);
         }
         ((TelNumberAdapter) adapter).setSwipeDisabled(isSelectMode);
         deviceCode = getIntent().getStringExtra("map_data");

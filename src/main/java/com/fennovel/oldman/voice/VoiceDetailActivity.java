@@ -283,6 +283,11 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
     }
 
     @Override
+    public void onCancel() {
+
+    }
+
+    @Override
     public void onConfirm(String content) {
         // Invalid names show a toast and keep the previous title, and empty input is ignored, so
         // the title is only replaced by a valid, non-empty name.

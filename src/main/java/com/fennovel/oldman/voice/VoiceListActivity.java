@@ -56,7 +56,7 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutId2() {
     return R.layout.activity_list;
   }
 

@@ -211,8 +211,8 @@ public class BloodReportActivity extends BaseActivity implements OnChartValueSel
                     }
 
                     @Override
-                    protected void onError(int code, String errorTip) {
-                        super.onError(code, errorTip);
+                    protected void onFailure(int code, String errorTip) {
+                        super.onFailure(code, errorTip);
                         // Errors also reset the chart to empty after the base handling.
                         setChartData(new ArrayList<>());
                     }

@@ -128,7 +128,7 @@ public class HeartDetailActivity extends BaseListActivity {
                 .subscribe(this::onRefreshEvent);
     }
 
-    private void onRefresh() {
+    public void onRefresh() {
         loadHeartData();
     }
 
@@ -180,7 +180,7 @@ public class HeartDetailActivity extends BaseListActivity {
     }
 
     @Override
-    protected BaseRecyclerViewAdapter createAdapter() {
+    protected BaseRecyclerViewAdapter onTakeCancel() {
         return new VosAdapter(recyclerView, R.layout.item_vos);
     }
 

@@ -36,6 +36,8 @@ import com.fennovel.oldman.popupwindow.LoadingDialog;
 import com.fennovel.oldman.utils.AppHelper;
 import com.fennovel.oldman.utils.DateUtils;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
@@ -79,7 +81,7 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_heart_today;
     }
 
@@ -164,7 +166,7 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
     private void logLifecycle(String date) {
         ApiManager.getInstance().getService()
                 .getHistoryHealthData(deviceCode, date)
-                .compose(bindUntilActivityEvent())
+                .compose(bindUntilActivityEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(HeartReportActivity.this)) {
 

@@ -32,6 +32,8 @@ import com.fennovel.oldman.entity.SleepDetailBean;
 import com.fennovel.oldman.event.SlotRecord;
 import com.fennovel.oldman.popupwindow.ConfirmDialog;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -92,7 +94,7 @@ public class SleepDetailctivity extends BaseListActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_sleep;
     }
 
@@ -181,7 +183,7 @@ public class SleepDetailctivity extends BaseListActivity {
     protected void loadSleepDetail() {
         ApiManager.getInstance().getService()
                 .getDeviceSleepData(deviceCode)
-                .compose(bindUntilActivityEvent())
+                .compose(bindUntilActivityEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback() {
                     @Override
@@ -200,7 +202,7 @@ public class SleepDetailctivity extends BaseListActivity {
 
 
                     @Override
-                    protected void handleError(int status, String message) {
+                    protected void onFailure(int status, String message) {
                         refreshlLayout.setRefreshing(false);
                         if (!TextUtils.isEmpty(message)) {
                             ToastUtils.show(message);

@@ -91,7 +91,7 @@ public class TerDetailActivity extends BaseListActivity {
         //设置按钮始终显示
         setting.setVisibility(View.VISIBLE);
 
-        initList();
+        super.initView();
 
         loadTemperature();
 
@@ -115,7 +115,7 @@ public class TerDetailActivity extends BaseListActivity {
     }
 
     @Override
-    protected TempAdapter createAdapter() {
+    protected TempAdapter onTakeCancel() {
         return new TempAdapter(recyclerView, R.layout.item_vos);
     }
 

@@ -106,7 +106,7 @@ public class TerSettingActivity  extends BaseActivity {
     protected void lay(){
 
         // The current text is passed so the picker can preselect it.
-        pickerData = UiHelper.createRelationOptions(this, time.getText().toString());
+        pickerData = UiHelper.create12HourOptions(this, time.getText().toString());
         showPicker();
     }
 

@@ -101,7 +101,7 @@ public class ChatInputDetector {
     public ChatInputDetector setEditText(EditText editText) {
         this.editText = editText;
         this.editText.requestFocus();
-        this.editText.setOnTouchListener(this::ignoreTouch);
+        this.editText.setOnTouchListener(ChatInputDetector::ignoreTouch);
         this.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -67,7 +67,7 @@ public class MedicinesFragment extends BaseListFragment  {
     }
 
     protected MedicinesAdapter createAdapter3() {
-        return new MedicinesAdapter(mContext, R.layout.medicines_item);
+        return new MedicinesAdapter(recyclerView, R.layout.medicines_item);
     }
 
 

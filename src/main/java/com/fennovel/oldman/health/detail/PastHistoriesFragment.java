@@ -116,7 +116,7 @@ public class PastHistoriesFragment extends BaseListFragment implements RadioGrou
     }
 
     protected PastHistoriesAdapter createAdapter4() {
-        return new PastHistoriesAdapter(mContext, R.layout.his_item);
+        return new PastHistoriesAdapter(recyclerView, R.layout.his_item);
     }
 
 

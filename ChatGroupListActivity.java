@@ -1,0 +1,2 @@
+package com.fennovel.oldman.chat;
+public class ChatGroupListActivity extends android.app.Activity {}

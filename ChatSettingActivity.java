@@ -1,0 +1,2 @@
+package com.fennovel.oldman.chat;
+public class ChatSettingActivity extends android.app.Activity {}
