@@ -68,7 +68,10 @@ final class Devices {
         s.on("POST mobile/message/messageSetting", this::messageSetting);
         // phone numbers on the watch
         contacts("phoneBook", "phoneBook/findByDeviceCode", "phoneBook/addDevicePhoneBook", "phoneBook/deleteById", "PHONE_BOOK", 50);
-        s.on("POST mobile/device/phoneBook/updateDevicePhoneBook", r -> saveContact(r, "phoneBook", "PHONE_BOOK", 50));
+        s.on("POST mobile/device/phoneBook/updateDevicePhoneBook", r -> {
+            saveContact(r, "phoneBook", "PHONE_BOOK", 50);
+            return "";
+        });
         contacts("sos", "phoneSos/listDevicePhoneSos", "phoneSos/addDevicePhoneSos", "phoneSos/deleteById", "SOS", 3);
         contacts("family", "phoneFamily/listDevicePhoneFamily", "phoneFamily/addDevicePhoneFamily", "phoneFamily/deleteById",
                 "FAMILY_AFFECTION_NUMBER", 3);

@@ -319,24 +319,18 @@ final class Messages {
         return "";
     }
 
-    /** The messages of others in the user's groups that came after the message lastId (all, without one). */
+    /** The messages of others in the user's groups sent after time (the app's latest stored message, ms; all with 0). */
     private Object offline(Req r) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject d : s.devicesOf(r.uid())) {
             all.addAll(list(arr(chat(d), "messages")));
         }
         all = BackendServer.sorted(BackendServer.toArray(all), "timestamp", false);
-        String lastId = r.p("time");
-        int from = 0;
-        for (int i = 0; lastId != null && i < all.size(); i++) {
-            if (lastId.equals(str(all.get(i), "id"))) {
-                from = i + 1;
-            }
-        }
+        long after = r.p("time") == null || r.p("time").isEmpty() ? 0 : Long.parseLong(r.p("time"));
         JsonArray out = new JsonArray();
         JsonObject seen = obj(r.user, "chatSeen");
-        for (JsonObject m : all.subList(from, all.size())) {
-            if (!r.uid().equals(str(m, "userId"))) {
+        for (JsonObject m : all) {
+            if (!r.uid().equals(str(m, "userId")) && m.get("timestamp").getAsLong() > after) {
                 out.add(m);
                 seen.addProperty(str(m, "toGroupId"), Math.max(m.get("timestamp").getAsLong(), BackendServer.num(seen, str(m, "toGroupId"), 0)));
             }

@@ -61,7 +61,8 @@ final class WatchData {
         s.on("GET mobile/map/listLocus", r -> {
             JsonObject d = s.dev(r);
             JsonArray items = new JsonArray();
-            for (JsonObject p : positions(d)) {
+            // newest first: the app reverses the list to play the day in time order
+            for (JsonObject p : BackendServer.sorted(arr(d, "positions"), "positionTime", true)) {
                 if (str(p, "positionTime").startsWith(r.need("date"))) {
                     items.add(p);
                 }
@@ -313,14 +314,17 @@ final class WatchData {
         JsonObject min = day.get(0);
         JsonObject max = day.get(0);
         JsonArray details = new JsonArray();
-        for (JsonObject x : day) {
+        // newest first: the app walks the rows backwards, so its chart gets them in time order
+        for (int k = day.size() - 1; k >= 0; k--) {
+            JsonObject x = day.get(k);
             double[] v = values(x);
             for (int i = 0; i < parts; i++) {
                 sum[i] += v[i];
             }
             min = v[0] < values(min)[0] ? x : min;
             max = v[0] > values(max)[0] ? x : max;
-            details.add(o("value", str(x, "value"), "gmtCreate", str(x, "gmtCreate")));
+            // the chart places a reading by its time of day (HH:mm)
+            details.add(o("value", str(x, "value"), "gmtCreate", str(x, "gmtCreate").substring(11, 16)));
         }
         StringBuilder avg = new StringBuilder();
         for (int i = 0; i < parts; i++) {
@@ -402,7 +406,7 @@ final class WatchData {
         return out;
     }
 
-    /** Days one by one ("day"), or summed by week or month. */
+    /** Days one by one ("day", oldest first), or summed by week or month (newest first: the app turns those round). */
     private static Map<String, List<JsonObject>> periods(List<JsonObject> days, String type) {
         Map<String, List<JsonObject>> out = new LinkedHashMap<>();
         for (JsonObject x : days) {
@@ -428,7 +432,7 @@ final class WatchData {
 
     private static Object stepReports(JsonObject d, String type) {
         JsonArray out = new JsonArray();
-        for (Map.Entry<String, List<JsonObject>> e : periods(BackendServer.sorted(arr(d, "steps"), "date", false), type).entrySet()) {
+        for (Map.Entry<String, List<JsonObject>> e : periods(BackendServer.sorted(arr(d, "steps"), "date", !"day".equals(type)), type).entrySet()) {
             long all = 0;
             for (JsonObject x : e.getValue()) {
                 all += x.get("step").getAsLong();
@@ -443,7 +447,7 @@ final class WatchData {
     /** A night with at most 20 turns counts as good sleep. */
     private static Object sleepReports(JsonObject d, String type) {
         JsonArray out = new JsonArray();
-        for (Map.Entry<String, List<JsonObject>> e : periods(BackendServer.sorted(arr(d, "sleep"), "date", false), type).entrySet()) {
+        for (Map.Entry<String, List<JsonObject>> e : periods(BackendServer.sorted(arr(d, "sleep"), "date", !"day".equals(type)), type).entrySet()) {
             int all = 0;
             int well = 0;
             for (JsonObject x : e.getValue()) {

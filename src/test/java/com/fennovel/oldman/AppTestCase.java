@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fennovel.network.ApiClient;
 import com.fennovel.oldman.api.ApiManager;
 import com.fennovel.oldman.entity.UserData;
 import com.fennovel.oldman.module.MainActivity;
@@ -19,6 +20,8 @@ import com.orhanobut.hawk.Hawk;
 import java.nio.file.Paths;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.SSLContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +55,29 @@ public abstract class AppTestCase {
     @After
     public void stopBackend() {
         backend.stop();
+        for (String key : FIXED_HOST_PROPERTIES) {
+            System.clearProperty(key);
+        }
+    }
+
+    private static final String[] FIXED_HOST_PROPERTIES = {"http.proxyHost", "http.proxyPort", "https.proxyHost",
+            "https.proxyPort", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword"};
+
+    /**
+     * Leads the host names the code fixes (WeChat's token service, the Wi-Fi gateway, a fixed IP) to
+     * the backend stand-in: the JVM's proxy settings point at its proxy, and its certificate is trusted.
+     * A run sets these before the app starts; here the app has started, so its HTTP client is built
+     * again as MainApplication builds it, to take up the trust store. Call it before the app's first call.
+     */
+    protected void routeFixedHostsToBackend() {
+        String[] values = {"127.0.0.1", String.valueOf(backend.proxyPort()), "127.0.0.1",
+                String.valueOf(backend.proxyPort()), backend.trustStore().toString(), backend.trustStorePassword()};
+        for (int i = 0; i < values.length; i++) {
+            System.setProperty(FIXED_HOST_PROPERTIES[i], values[i]);
+        }
+        SSLContext.setDefault(backend.clientSslContext());
+        ApiClient.getInstance().initClient().addCookieJar().build();
+        ApiManager.getInstance().baseUrl = "";
     }
 
     protected static Context context() {

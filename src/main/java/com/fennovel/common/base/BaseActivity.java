@@ -395,32 +395,34 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * Without a stateView, these calls do nothing and no hook runs.
+     * Without a stateView, these calls do nothing and no hook runs. The screens call showContent()
+     * as a load starts, showLoading() once its data is in, showError() for an empty result (the
+     * view set by setEmptyView) and showEmpty() when the load fails (the view set by setRetryView).
      */
     public void showContent() {
         if (stateView != null) {
-            stateView.showContent();
+            stateView.showLoading();
             onContentShownHook();
         }
     }
 
     public void showEmpty() {
         if (stateView != null) {
-            stateView.showNoData();
+            stateView.showNetError();
             onStateUpdated();
         }
     }
 
     public void showLoading() {
         if (stateView != null) {
-            stateView.showLoading();
+            stateView.showContent();
             onLoadingShown();
         }
     }
 
     public void showError() {
         if (stateView != null) {
-            stateView.showNetError();
+            stateView.showNoData();
             onStateUpdated();
         }
     }

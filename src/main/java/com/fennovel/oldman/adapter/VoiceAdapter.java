@@ -1,6 +1,7 @@
 package com.fennovel.oldman.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
@@ -11,6 +12,7 @@ import com.fennovel.common.utils.ActivityUtils;
 import com.fennovel.oldman.R;
 import com.fennovel.oldman.entity.VoiceBean;
 import com.fennovel.oldman.listener.CheckListener;
+import com.fennovel.oldman.listener.DeleteListener;
 import com.fennovel.oldman.utils.AppHelper;
 
 /**
@@ -21,6 +23,7 @@ public class VoiceAdapter extends BaseRecyclerViewAdapter<VoiceBean> {
 
 
     private CheckListener checkListener;
+    private DeleteListener deleteListener;
 
     public VoiceAdapter(RecyclerView recyclerView, int resource) {
         super(recyclerView, resource);
@@ -39,6 +42,9 @@ public class VoiceAdapter extends BaseRecyclerViewAdapter<VoiceBean> {
         viewHelper.setText(R.id.time, AppHelper.formatWeekDays(ActivityUtils.getCurrentActivity(),data.week));
 
         await.setOnCheckedChangeListener((buttonView, isChecked) -> dispatchCheck(data,position, buttonView, isChecked));
+        // The row swipes open to its delete button, which hands the reminder id on.
+        viewHelper.getView(R.id.delete).setVisibility(View.VISIBLE);
+        viewHelper.getView(R.id.delete).setOnClickListener(v -> deleteListener.onDelete(data.remindId, viewHelper.getView(R.id.swipe_layout)));
 
     }
 
@@ -58,6 +64,10 @@ public class VoiceAdapter extends BaseRecyclerViewAdapter<VoiceBean> {
 
     public void setCheckListener(CheckListener checkListener) {
         this.checkListener = checkListener;
+    }
+
+    public void setDeleteListener(DeleteListener deleteListener) {
+        this.deleteListener = deleteListener;
     }
 
 }

@@ -89,7 +89,7 @@ public class SeeDoctorRecordListActivity extends BaseListActivity implements See
               errorLayout.setErrorTexts(SeeDoctorRecordListActivity.this.getString(R.string.data_null), "");
               // retry: reload the list
               errorLayout.setErrorClick((v) -> {
-                SeeDoctorRecordListActivity.this.showLoading();
+                SeeDoctorRecordListActivity.this.showContent();
                 loadRecords();
               });
               setEmptyView(errorLayout);

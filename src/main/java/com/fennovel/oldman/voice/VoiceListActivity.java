@@ -255,12 +255,23 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
     ((VoiceAdapter) adapter).setCheckListener((voiceData, data, position) -> {
       updateVoiceState(voiceData, data ? 1 : 0);
     });
+    ((VoiceAdapter) adapter).setDeleteListener(this::confirmDelete);
     // The prompt is created once and reused by addVoice().
     if (popup == null) {
       popup = new ConfirmDialog(this);
       popup.setType(4).setTitleText(getResources().getString(R.string.voice_not_add));
     }
 
+  }
+
+  /**
+   * The reminder id travels in the dialog's content text and comes back to onConfirm.
+   */
+  private void confirmDelete(String remindId, SwipeLayout swipe) {
+    swipeLayout = swipe;
+    ConfirmDialog dialog = new ConfirmDialog(this);
+    dialog.setTitleText(getString(R.string.confirm_dialog_text_02)).setContentText(remindId).setListener(this);
+    dialog.show();
   }
 
   /**

@@ -86,9 +86,10 @@ public class LocateCenterHorizontalView extends RecyclerView {
         if (side != getPaddingLeft() || side != getPaddingRight()) {
             setPadding(side, getPaddingTop(), side, getPaddingBottom());
             // The list keeps its scroll across the new padding; the (first) selected item is
-            // centred again.
+            // centred again, and the items are laid out anew at once (a layout asked for during
+            // this one may not come).
             centre(selectedPosition == NO_POSITION ? 0 : selectedPosition);
-            return;
+            super.onLayout(changed, l, t, r, b);
         }
         if (selectedPosition == NO_POSITION && getAdapter() != null && getAdapter().getItemCount() > 0) {
             select(centredPosition());

@@ -53,7 +53,7 @@ public class ArchiveFragment extends BaseListFragment {
         RxBus.toObservable(HealthAllBean.class, this)
                 .subscribe(data -> {
 
-                    fillArchive(data.getArchive(), view);
+                    fillArchive(data.getArchive(), headerView);
 
                     // The linkman list is replaced only when the bean carries an archive.
                     if (data != null && data.getArchive() != null) {

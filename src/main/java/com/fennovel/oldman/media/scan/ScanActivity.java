@@ -50,7 +50,8 @@ import java.util.List;
 
 /**
  * Camera scan screen. A non-empty scan result is checked with the server as a device code, and a
- * known code opens HealthRecordsActivity. Manual entry leaves for DeviceAddActivity. Photo picking
+ * known code opens HealthRecordPickActivity, or HealthRecordsActivity when the user has no health
+ * archive. Manual entry leaves for DeviceAddActivity. Photo picking
  * goes through TakePhoto, whose permission checks come back to check() here.
  */
 public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, TakePhoto.TakeCallback, PermissionChecker {
@@ -284,9 +285,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, T
                 .subscribe(new BaseResponseCallback<Object>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object o) {
-                        // The response is cast to String, so any other type throws. Only the
-                        // scanned code is passed on to HealthRecordsActivity.
-                        openHealthRecords((String) o);
+                        // A known code goes on to the user's health archives: an existing one can
+                        // be picked for the device, or a new name card filled in.
+                        queryHealthRecords(deviceCode);
                     }
 
                     public void openHealthRecords(String o) {

@@ -1,2 +1,0 @@
-package com.fennovel.oldman.chat;
-public class ChatGroupListActivity extends android.app.Activity {}

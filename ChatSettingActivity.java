@@ -1,2 +1,0 @@
-package com.fennovel.oldman.chat;
-public class ChatSettingActivity extends android.app.Activity {}

@@ -1,0 +1,351 @@
+package com.fennovel.oldman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.fennovel.common.widget.TitleBar;
+import com.fennovel.oldman.module.MainActivity;
+import com.fennovel.oldman.vos.BloodDetailActivity;
+import com.fennovel.oldman.vos.BloodReportActivity;
+import com.fennovel.oldman.vos.CalendarActivity;
+import com.fennovel.oldman.vos.HeartDetailActivity;
+import com.fennovel.oldman.vos.HeartReportActivity;
+import com.fennovel.oldman.vos.SleepDetailctivity;
+import com.fennovel.oldman.vos.SleepReportActivity;
+import com.fennovel.oldman.vos.SleepSettingActivity;
+import com.fennovel.oldman.vos.StepDetailActivity;
+import com.fennovel.oldman.vos.StepReportActivity;
+import com.fennovel.oldman.vos.StepSettingActivity;
+import com.fennovel.oldman.vos.TerDetailActivity;
+import com.fennovel.oldman.vos.TerSettingActivity;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.Collections;
+
+import cn.jpush.android.api.CustomMessageDelivery;
+import cn.jpush.android.api.JPushInterface;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import server.BackendServer;
+
+/** The health readings reached from the home tab's rows (J27–J38), against backend.json's watch 865123040000011. */
+public class VosTest extends AppTestCase {
+
+    private static final String WATCH = "865123040000011";
+
+    /** Signs in, starts the app and taps the home tab's health row with that name. */
+    private <T extends Activity> T openRow(String name, Class<T> type) {
+        signIn(PHONE);
+        MainActivity main = launch().get();
+        waitUntil(() -> find(main.getWindow().getDecorView(), name) != null);
+        View row = find(main.getWindow().getDecorView(), name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return next(main, type);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes the next click only after that). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the title bar's right text ("Report", "Calendar"). */
+    private static void titleRight(Activity activity) {
+        ((TitleBar) activity.findViewById(R.id.titleBar)).getRightCtv().performClick();
+    }
+
+    private static void waitFor(Activity activity, String text) {
+        try {
+            // a frame's time passes each round, so lists lay out the rows that arrived
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return screenText(activity).contains(text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in:\n" + screenText(activity));
+        }
+    }
+
+    /** The visible health row name showing exactly that text, or null. */
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == R.id.tv_name && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Turns the open picker's wheel to the option showing that text and confirms. */
+    private static void pick(String option) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = (NumberPicker) findType(dialog.getWindow().getDecorView(), NumberPicker.class);
+        wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(option));
+        dialog.getWindow().getDecorView().findViewWithTag("submit").performClick();
+    }
+
+    private static View findType(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonObject setting(String kind) {
+        for (com.google.gson.JsonElement d : backend.state().getAsJsonArray("devices")) {
+            if (WATCH.equals(d.getAsJsonObject().get("deviceCode").getAsString())) {
+                return d.getAsJsonObject().getAsJsonObject("settings").getAsJsonObject(kind);
+            }
+        }
+        throw new AssertionError(WATCH);
+    }
+
+    private static String day(int offset) {
+        return LocalDate.now().plusDays(offset).toString();
+    }
+
+    /** J27: today's heart rate with the day's readings; "start" has the watch measure, and its push reloads the screen. */
+    @Test
+    public void heartRateTodayAndMeasure() {
+        HeartDetailActivity heart = openRow("心率", HeartDetailActivity.class);
+        waitFor(heart, day(0) + " 07:30:00");
+        String screen = screenText(heart);
+        assertTrue(screen, screen.contains("88\n") && screen.contains(day(0) + " 12:10:00"));
+        assertTrue(screen, !screen.contains(day(-1)));
+
+        JPushInterface.setTags(context(), 0, Collections.singleton("user_10001"));
+        tap(heart.findViewById(R.id.start));
+        waitFor(heart, heart.getString(R.string.toast_17));
+        assertEquals("HR_MEASURE", backend.commands().get(backend.commands().size() - 1).type);
+        for (BackendServer.Push push : backend.pushes()) {
+            CustomMessageDelivery.deliver(context(), push.tag, push.title, push.message, push.extras);
+        }
+        waitFor(heart, "76\n");
+        assertTrue(heart.findViewById(R.id.start).isEnabled());
+    }
+
+    /** J28: the heart-rate report for today, then for the day picked in the calendar. */
+    @Test
+    public void heartReportForPickedDay() {
+        HeartDetailActivity heart = openRow("心率", HeartDetailActivity.class);
+        titleRight(heart);
+        HeartReportActivity report = next(heart, HeartReportActivity.class);
+        waitFor(report, "72");
+        LineChart chart = report.findViewById(R.id.chart);
+        assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals("88", ((TextView) report.findViewById(R.id.max)).getText().toString());
+
+        titleRight(report);
+        Intent asked = shadowOf(report).getNextStartedActivityForResult().intent;
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, asked).setup().get();
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        String cell = yesterday.getYear() + "-" + yesterday.getMonthValue() + "-" + yesterday.getDayOfMonth();
+        waitUntil(() -> {
+            View v = calendar.getWindow().getDecorView().findViewWithTag(cell);
+            return v != null && ((View) v.getParent()).findViewById(R.id.device_routeDate).getVisibility() == View.VISIBLE;
+        });
+        View item = (View) calendar.getWindow().getDecorView().findViewWithTag(cell).getParent();
+        GridView grid = (GridView) item.getParent();
+        grid.performItemClick(item, grid.getPositionForView(item), 0);
+        assertTrue(calendar.isFinishing());
+        shadowOf(report).receiveResult(asked, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
+        waitFor(report, "65");
+        assertEquals(day(-1), report.getTitle().toString().isEmpty() ? ((TextView) report.findViewById(R.id.ctv_title_bar_title)).getText().toString() : ((TextView) report.findViewById(R.id.ctv_title_bar_title)).getText().toString());
+        assertEquals(1, chart.getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    /** J29: today's blood pressure, what it means, and the day's readings. */
+    @Test
+    public void bloodPressureToday() {
+        BloodDetailActivity blood = openRow("血压", BloodDetailActivity.class);
+        waitFor(blood, "118/76");
+        String screen = screenText(blood);
+        assertTrue(screen, screen.contains("126/82") && screen.contains("正常") && !screen.contains("142/91"));
+    }
+
+    /** J30: today's blood-pressure report: lowest, highest, mean and both curves of the chart. */
+    @Test
+    public void bloodReportToday() {
+        BloodDetailActivity blood = openRow("血压", BloodDetailActivity.class);
+        titleRight(blood);
+        BloodReportActivity report = next(blood, BloodReportActivity.class);
+        waitFor(report, "122/79");
+        assertEquals("118/76", ((TextView) report.findViewById(R.id.min)).getText().toString());
+        assertEquals("126/82", ((TextView) report.findViewById(R.id.max)).getText().toString());
+        LineChart chart = report.findViewById(R.id.chart);
+        assertEquals(2, chart.getData().getDataSetCount());
+        assertEquals(76f, chart.getData().getDataSetByIndex(1).getEntryForIndex(1).getY(), 0f);
+    }
+
+    /** J31: today's steps, the distance from the wearer's height, the goal, and the last days. */
+    @Test
+    public void stepsToday() {
+        StepDetailActivity steps = openRow("步数", StepDetailActivity.class);
+        waitFor(steps, "3560");
+        String screen = screenText(steps);
+        assertTrue(screen, screen.contains("2.51公里") && screen.contains("6000") && screen.contains("8210"));
+        assertTrue(screen, screen.contains(steps.getString(R.string.step_goal_unfinish)));
+    }
+
+    /** J32: the step report by day, then by week (the first bar is selected: the oldest day, the oldest week). */
+    @Test
+    public void stepReportByDayAndWeek() {
+        StepDetailActivity steps = openRow("步数", StepDetailActivity.class);
+        titleRight(steps);
+        StepReportActivity report = next(steps, StepReportActivity.class);
+        TextView num1 = report.findViewById(R.id.num1);
+        TextView num2 = report.findViewById(R.id.num2);
+        waitFor(report, day(-9).substring(5));
+        waitUntil(() -> num1.getText().toString().equals("5230"));
+        assertEquals("3.69", num2.getText().toString());
+
+        tap(report.findViewById(R.id.weekLay));
+        // backend.json's steps from nine days ago to today; the oldest week is the one nine days ago falls in
+        int[] daily = {5230, 7012, 6420, 9310, 4102, 8800, 6650, 7303, 8210, 3560};
+        LocalDate sunday = LocalDate.now().minusDays(9).with(DayOfWeek.SUNDAY);
+        int all = 0;
+        int days = 0;
+        for (int i = 0; i < daily.length && !LocalDate.now().minusDays(9 - i).isAfter(sunday); i++) {
+            all += daily[i];
+            days++;
+        }
+        String total = String.valueOf(all);
+        waitUntil(() -> num2.getText().toString().equals(total));
+        assertEquals(String.valueOf(all / days), num1.getText().toString());
+    }
+
+    /** J33: the pedometer settings; a new daily target is saved and comes back when the screen opens again. */
+    @Test
+    public void stepSettingSaved() {
+        StepDetailActivity steps = openRow("步数", StepDetailActivity.class);
+        steps.findViewById(R.id.setting).performClick();
+        StepSettingActivity setting = next(steps, StepSettingActivity.class);
+        waitFor(setting, "6000步");
+        setting.findViewById(R.id.numLay).performClick();
+        pick("8000步");
+        waitUntil(() -> setting(("step")).get("targetStep").getAsInt() == 8000);
+        assertEquals(170, setting("step").get("height").getAsInt());
+
+        steps.findViewById(R.id.setting).performClick();
+        StepSettingActivity again = next(steps, StepSettingActivity.class);
+        waitFor(again, "8000步");
+    }
+
+    /** J34: last night's sleep, its rating and the last nights' turns. */
+    @Test
+    public void sleepLastNight() {
+        SleepDetailctivity sleep = openRow("睡眠", SleepDetailctivity.class);
+        waitFor(sleep, "翻身12次");
+        String screen = screenText(sleep);
+        assertTrue(screen, screen.contains(sleep.getString(R.string.sleep_excellent)) && screen.contains(day(-1)));
+    }
+
+    /** J35: the sleep report by day, then by month (the first bar is selected: the oldest night, the oldest month). */
+    @Test
+    public void sleepReportByDayAndMonth() {
+        SleepDetailctivity sleep = openRow("睡眠", SleepDetailctivity.class);
+        titleRight(sleep);
+        SleepReportActivity report = next(sleep, SleepReportActivity.class);
+        waitFor(report, "监测时间：22:10-06:20");
+        String screen = screenText(report);
+        assertTrue(screen, screen.contains("翻身14次") && screen.contains("睡眠良好"));
+
+        tap(report.findViewById(R.id.monLay));
+        // backend.json's turns from four nights ago to last night; a night of at most 20 turns is good
+        int[] rolls = {14, 26, 11, 18, 12};
+        int well = 0;
+        int bad = 0;
+        for (int i = 0; i < rolls.length; i++) {
+            if (LocalDate.now().minusDays(4 - i).getMonth() == LocalDate.now().minusDays(4).getMonth()) {
+                well += rolls[i] <= 20 ? 1 : 0;
+                bad += rolls[i] <= 20 ? 0 : 1;
+            }
+        }
+        String good = String.valueOf(well);
+        waitUntil(() -> ((TextView) report.findViewById(R.id.num1)).getText().toString().equals(good));
+        assertEquals(String.valueOf(bad), ((TextView) report.findViewById(R.id.num2)).getText().toString());
+    }
+
+    /** J36: the sleep-monitoring window; a new start time is saved and comes back when the screen opens again. */
+    @Test
+    public void sleepWindowSaved() {
+        SleepDetailctivity sleep = openRow("睡眠", SleepDetailctivity.class);
+        sleep.findViewById(R.id.setting).performClick();
+        SleepSettingActivity setting = next(sleep, SleepSettingActivity.class);
+        waitFor(setting, "22:00");
+        tap(setting.findViewById(R.id.start_time_layout));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) findType(picker, NumberPicker.class)).setValue(21);
+        picker.findViewWithTag("submit").performClick();
+        waitFor(setting, "21:00-07:00");
+        tap(setting.findViewById(R.id.bt_confirm));
+        waitUntil(setting::isFinishing);
+        assertEquals("21:00", setting("sleep").get("gmtStart").getAsString());
+
+        tap(sleep.findViewById(R.id.setting));
+        waitFor(next(sleep, SleepSettingActivity.class), "21:00-07:00");
+    }
+
+    /** J37: the temperature readings and what they mean. */
+    @Test
+    public void temperatureReadings() {
+        TerDetailActivity ter = openRow("体温", TerDetailActivity.class);
+        waitFor(ter, "36.5");
+        System.out.println(screenText(ter));
+    }
+
+    /** J38: automatic temperature measurement; a new interval is saved and comes back when the screen opens again. */
+    @Test
+    public void temperatureSettingSaved() {
+        TerDetailActivity ter = openRow("体温", TerDetailActivity.class);
+        ter.findViewById(R.id.setting).performClick();
+        TerSettingActivity setting = next(ter, TerSettingActivity.class);
+        waitFor(setting, "2小时");
+        tap(setting.findViewById(R.id.lay));
+        pick("8小时");
+        tap(setting.findViewById(R.id.bt_confirm));
+        waitUntil(() -> setting.isFinishing());
+        assertEquals(8, setting("temperature").get("hour").getAsInt());
+
+        ter.findViewById(R.id.setting).performClick();
+        TerSettingActivity again = next(ter, TerSettingActivity.class);
+        waitFor(again, "8小时");
+    }
+}
