@@ -1,9 +1,10 @@
 // Stand-in for the native AirKiss library "LSWifiConfig" behind com.calrovia.wificonfig.LSWifiConfig:
 // a Wi-Fi pairing radio that is not rebuilt; nothing is sent over the air. The host, Robolectric,
 // binds LSWifiConfig's native methods to this class (robolectric.properties names it under
-// "shadows"; the natives it leaves out, such as the send interval, do nothing). A started run
-// reports through LSWifiConfig's notifyResult on the main thread, as the library does: 0 when a
-// device answer is handed to deviceAnswered, 1 when the timeout passes first.
+// "shadows"; the natives it leaves out, such as the send interval, do nothing). No device answers
+// over the air here, so a started run reports through LSWifiConfig's notifyResult on the main
+// thread, as the library does, with 1 when its timeout passes; a pairing succeeds through the Wi-Fi
+// gateway's answer instead.
 package com.calrovia.wificonfig;
 
 import android.os.Handler;
@@ -17,7 +18,6 @@ import org.robolectric.annotation.Resetter;
 
 @Implements(LSWifiConfig.class)
 public class ShadowLSWifiConfig {
-    private static final int RESULT_SUCCESS = 0;
     private static final int RESULT_TIMEOUT = 1;
 
     private static Handler handler;
@@ -52,11 +52,6 @@ public class ShadowLSWifiConfig {
     @Implementation
     protected void stop() {
         stopRun();
-    }
-
-    /** Hands in the answer of a device that joined the network. Ignored when no run is going. */
-    public static void deviceAnswered() {
-        handler().post(() -> finish(RESULT_SUCCESS));
     }
 
     @Resetter

@@ -49,7 +49,7 @@ public class TimePickerView extends BasePickerView {
         }
     }
 
-    /** The date the wheels show, kept inside the range given to the builder. */
+    /** The date the wheels show, kept inside the range given to the builder when a date wheel shows. */
     public Calendar getSelectedDate() {
         Calendar selected = (Calendar) mPickerOptions.date.clone();
         if (wheels[0] != null) {
@@ -71,10 +71,12 @@ public class TimePickerView extends BasePickerView {
                 selected.set(FIELDS[i], wheels[i].getValue());
             }
         }
-        if (mPickerOptions.startDate != null && selected.before(mPickerOptions.startDate)) {
+        // With no date wheel shown the date is not picked, so the range does not move the time.
+        boolean dateShown = wheels[0] != null || wheels[1] != null || wheels[2] != null;
+        if (dateShown && mPickerOptions.startDate != null && selected.before(mPickerOptions.startDate)) {
             selected = (Calendar) mPickerOptions.startDate.clone();
         }
-        if (mPickerOptions.endDate != null && selected.after(mPickerOptions.endDate)) {
+        if (dateShown && mPickerOptions.endDate != null && selected.after(mPickerOptions.endDate)) {
             selected = (Calendar) mPickerOptions.endDate.clone();
         }
         return selected;

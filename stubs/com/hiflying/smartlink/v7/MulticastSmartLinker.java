@@ -1,8 +1,7 @@
 // Stand-in for the HiFlying SmartLink SDK's MulticastSmartLinker (com.hiflying.smartlink.v7), a
-// Wi-Fi pairing radio that is not rebuilt: nothing is sent over the air. A started run reports
-// through the listener, on the main thread, as the SDK does: a device answer handed to
-// deviceAnswered gives onLinked (then onCompleted when only one device is sought); otherwise the
-// run ends when the timeout passes, with onCompleted if a device answered, else onTimeOut.
+// Wi-Fi pairing radio that is not rebuilt: nothing is sent over the air and no device answers, so a
+// started run ends when its timeout passes and reports onTimeOut through the listener, on the main
+// thread, as the SDK does; a pairing succeeds through the Wi-Fi gateway's answer instead.
 package com.hiflying.smartlink.v7;
 
 import android.content.Context;
@@ -10,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.hiflying.smartlink.OnSmartLinkListener;
-import com.hiflying.smartlink.SmartLinkedModule;
 
 public class MulticastSmartLinker {
     private static MulticastSmartLinker instance;
@@ -21,7 +19,6 @@ public class MulticastSmartLinker {
     private int timeoutPeriod = 60000;
     private boolean onlyFindOneDevice;
     private boolean running;
-    private boolean linked;
 
     public static synchronized MulticastSmartLinker getInstance() {
         if (instance == null) {
@@ -53,37 +50,12 @@ public class MulticastSmartLinker {
         }
         handler.removeCallbacks(timeout);
         running = true;
-        linked = false;
         handler.postDelayed(timeout, timeoutPeriod);
     }
 
     public synchronized void stop() {
         running = false;
         handler.removeCallbacks(timeout);
-    }
-
-    /**
-     * Hands in the answer of a device that received the run's packets and joined the network.
-     * Ignored when no run is going.
-     */
-    public void deviceAnswered(final SmartLinkedModule module) {
-        handler.post(() -> {
-            synchronized (this) {
-                if (!running) {
-                    return;
-                }
-                linked = true;
-                if (onlyFindOneDevice) {
-                    stop();
-                }
-            }
-            if (listener != null) {
-                listener.onLinked(module);
-                if (onlyFindOneDevice && listener != null) {
-                    listener.onCompleted();
-                }
-            }
-        });
     }
 
     private void onTimeoutPassed() {
@@ -94,11 +66,7 @@ public class MulticastSmartLinker {
             running = false;
         }
         if (listener != null) {
-            if (linked) {
-                listener.onCompleted();
-            } else {
-                listener.onTimeOut();
-            }
+            listener.onTimeOut();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.fennovel.oldman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,11 +27,14 @@ import com.fennovel.oldman.map.LocationActivity;
 import com.fennovel.oldman.media.scan.ScanActivity;
 import com.fennovel.oldman.module.MainActivity;
 import com.fennovel.oldman.more.MoreActivity;
+import com.fennovel.oldman.popupwindow.ConfirmDialog;
 import com.fennovel.oldman.store.MessageConverter;
 import com.fennovel.oldman.store.MessageStore;
 import com.fennovel.oldman.store.ObjectBoxHolder;
 import com.fennovel.oldman.tel.SimSettingActivity;
+import com.fennovel.oldman.tel.SosListActivity;
 import com.fennovel.oldman.tel.TelNumberListActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
@@ -70,14 +74,14 @@ public class HomeTest extends AppTestCase {
     public void dashboardShowsDeviceAndUnreadChat() {
         MainActivity main = home(PHONE);
         String screen = screenText(main);
-        assertTrue(screen, screen.contains("王建国") && screen.contains("定位") && screen.contains("更多"));
-        int backlog = 0;
-        for (com.google.gson.JsonElement m : device(WATCH).getAsJsonObject("chat").getAsJsonArray("messages")) {
-            backlog += "10001".equals(m.getAsJsonObject().get("userId").getAsString()) ? 0 : 1;
+        assertTrue(screen, screen.contains("王建国") && screen.contains("科技园") && screen.contains("微聊") && screen.contains("3560"));
+        int sent = 0;
+        for (JsonElement m : device(WATCH).getAsJsonObject("chat").getAsJsonArray("messages")) {
+            sent += "10001".equals(m.getAsJsonObject().get("userId").getAsString()) ? 0 : 1;
         }
-        int kept = backlog;
-        assertEquals(kept, MessageStore.getInstance().findByGroup("g" + WATCH).size());
-        waitUntil(() -> badge(main.getWindow().getDecorView()) == kept);
+        int backlog = sent;
+        assertEquals(backlog, MessageStore.getInstance().findByGroup("g" + WATCH).size());
+        waitUntil(() -> badge(main.getWindow().getDecorView()) == backlog);
     }
 
     /** J9: the side list switches the home tab to the blood-pressure meter shared with the user. */
@@ -106,11 +110,26 @@ public class HomeTest extends AppTestCase {
         HealthRecordsActivity form = next(scan, HealthRecordsActivity.class);
         form.<EditText>findViewById(R.id.username).setText("张桂兰");
         tap(form.findViewById(R.id.guardian_relation_layout));
-        pickFirst(form);
+        pickShown();
         tap(form.findViewById(R.id.bt_confirm));
         waitUntil(() -> screenText(main).contains("张桂兰"));
         assertEquals("张桂兰", device(FREE_WATCH).getAsJsonObject("nameCard").get("name").getAsString());
         assertTrue(form.isFinishing() && scan.isFinishing());
+    }
+
+    /** J10: a watch that is already bound is refused with the server's reason; confirming scans again. */
+    @Test
+    public void scanOfBoundWatchIsRefused() {
+        MainActivity main = home(PHONE);
+        tap(main.findViewById(R.id.add));
+        ScanActivity scan = next(main, ScanActivity.class);
+        ZXingView camera = scan.findViewById(R.id.zxing_view);
+        camera.decodeText(WATCH);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已绑定该设备") != null);
+        assertFalse(camera.isSpotting());
+        confirm(null);
+        assertTrue(camera.isSpotting());
     }
 
     /** J11: the code typed in by hand is checked, then the name card opens for it. */
@@ -152,7 +171,7 @@ public class HomeTest extends AppTestCase {
         waitUntil(() -> screenText(main).contains("SOS求救"));
         tap(main.findViewById(R.id.sosLay));
         LocationActivity location = next(main, LocationActivity.class);
-        assertEquals("SOS", location.getIntent().getStringExtra("title_name").substring(0, 3));
+        assertEquals(location.getString(R.string.title_sos), location.getIntent().getStringExtra("title_name"));
         waitUntil(() -> String.valueOf(alarm("a1").get("readBy")).contains("10001"));
     }
 
@@ -164,8 +183,8 @@ public class HomeTest extends AppTestCase {
         TelNumberListActivity tel = next(main, TelNumberListActivity.class);
         assertEquals(WATCH, tel.getIntent().getStringExtra("map_data"));
         MoreActivity more = more(main);
-        click(more.getWindow().getDecorView(), "设备分享");
-        next(more, DeviceShareActivity.class);
+        click(more.getWindow().getDecorView(), "SOS号码");
+        assertEquals(WATCH, next(more, SosListActivity.class).getIntent().getStringExtra("map_data"));
     }
 
     /** J15: device info, and renaming the device. */
@@ -212,12 +231,12 @@ public class HomeTest extends AppTestCase {
         tap(share.findViewById(R.id.delete));
         confirm(null);
         waitUntil(() -> device(WATCH).getAsJsonArray("shares").size() == 0);
-        tap(share.findViewById(R.id.bt_confirm));
+        click(share.getWindow().getDecorView(), "添加分享");
         DeviceShareAddActivity add = next(share, DeviceShareAddActivity.class);
         add.<EditText>findViewById(R.id.phone).setText("13900139000");
         tap(add.findViewById(R.id.gx));
-        pickFirst(add);
-        add.onEmptyRetry();
+        pickShown();
+        click(add.getWindow().getDecorView(), add.getString(R.string.text_complete));
         waitUntil(() -> device(WATCH).getAsJsonArray("shares").size() == 1);
         waitUntil(() -> screenText(share).contains("小李"));
     }
@@ -325,12 +344,12 @@ public class HomeTest extends AppTestCase {
     }
 
     /** Confirms the open picker on the option it shows. */
-    private static void pickFirst(Activity activity) {
+    private static void pickShown() {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
     }
 
     private JsonObject alarm(String id) {
-        for (com.google.gson.JsonElement a : device(WATCH).getAsJsonArray("alarms")) {
+        for (JsonElement a : device(WATCH).getAsJsonArray("alarms")) {
             if (id.equals(a.getAsJsonObject().get("id").getAsString())) {
                 return a.getAsJsonObject();
             }
@@ -339,7 +358,7 @@ public class HomeTest extends AppTestCase {
     }
 
     private JsonObject device(String code) {
-        for (com.google.gson.JsonElement d : backend.state().getAsJsonArray("devices")) {
+        for (JsonElement d : backend.state().getAsJsonArray("devices")) {
             if (code.equals(d.getAsJsonObject().get("deviceCode").getAsString())) {
                 return d.getAsJsonObject();
             }

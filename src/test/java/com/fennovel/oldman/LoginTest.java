@@ -31,7 +31,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,10 +184,10 @@ public class LoginTest extends AppTestCase {
         qq.applicationInfo.packageName = qq.packageName;
         shadowOf(login.getPackageManager()).installPackage(qq);
         login.findViewById(R.id.qq).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals("com.tencent.mobileqq", request.intent.getPackage());
-        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent request = shadowOf(login).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq", request.getPackage());
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra("response", "{\"ret\":0,\"openid\":\"" + openid + "\",\"access_token\":\"qq-token\"}"));
     }
 

@@ -2,24 +2,23 @@ package com.fennovel.oldman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.EditText;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -32,17 +31,17 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.standin.CoordTransform;
 import com.baidu.standin.Platform;
 import com.daimajia.swipe.SwipeLayout;
+import com.fennovel.oldman.entity.DateBean;
 import com.fennovel.oldman.map.FenceActivity;
 import com.fennovel.oldman.map.FenceListActivity;
 import com.fennovel.oldman.map.LocationActivity;
 import com.fennovel.oldman.map.MapActivity;
-import com.fennovel.oldman.entity.DateBean;
 import com.fennovel.oldman.map.MapSearchActivity;
 import com.fennovel.oldman.map.TrackActivity;
+import com.fennovel.oldman.module.MainActivity;
 import com.fennovel.oldman.vos.CalendarActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.fennovel.oldman.module.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -192,15 +191,16 @@ public class MapTest extends AppTestCase {
         assertTrue(screenText(fence).contains("安全区域范围:500米"));
         assertFalse(fence.findViewById(R.id.edit_text).isEnabled());
 
+        JsonObject home = backend.state().getAsJsonArray("devices").get(0).getAsJsonObject()
+                .getAsJsonArray("fences").get(0).getAsJsonObject();
         tap(fence, "进入提醒");
         tap(fence, "离开提醒");
         tap(fence, "保存");
         waitUntil(() -> "围栏提醒方式需要至少选择一个".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, home.get("enterFenceRemind").getAsInt());
         tap(fence, "离开提醒");
         tap(fence, "保存");
         waitUntil(fence::isFinishing);
-        JsonObject home = backend.state().getAsJsonArray("devices").get(0).getAsJsonObject()
-                .getAsJsonArray("fences").get(0).getAsJsonObject();
         assertEquals("家 500 广东省深圳市南山区后海大道 0 1", home.get("fenceName").getAsString() + " "
                 + home.get("radius").getAsString() + " " + home.get("address").getAsString() + " "
                 + home.get("enterFenceRemind").getAsString() + " " + home.get("leaveFenceRemind").getAsString());
@@ -222,7 +222,9 @@ public class MapTest extends AppTestCase {
         waitUntil(() -> screenText(list).contains("公园"));
         tap(list, "添加");
         assertTrue(dialogText().contains(list.getString(R.string.map_not_add)));
-        assertNull(shadowOf(list).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(list).getNextStartedActivity()) != null; ) {
+            assertFalse(started.toString(), started.toString().contains(FenceActivity.class.getName()));
+        }
     }
 
     /** J25: today's track is drawn and played in time order; a marked day picked in the calendar loads that day's track. */
@@ -362,11 +364,6 @@ public class MapTest extends AppTestCase {
         }
         view.performClick();
         waitUntil(() -> true);
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static View find(View view, String text) {

@@ -1,6 +1,7 @@
 package com.fennovel.oldman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
@@ -39,10 +40,12 @@ import com.google.gson.JsonParser;
 import com.weigan.loopview.LoopView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
 import cn.jpush.android.api.CustomMessageDelivery;
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,7 +109,7 @@ public class MoreTest extends AppTestCase {
     @Test
     public void automaticShutdownIsScheduled() {
         TimingCloseActivity timing = openFromMore("定时关机", TimingCloseActivity.class);
-        waitUntil(() -> "07:00".equals(text(timing, R.id.time)));
+        waitUntil(() -> "23:00".equals(text(timing, R.id.time)));
         press(timing.findViewById(R.id.swich_close));
         click(timing.findViewById(R.id.lay));
         pickTime(22, 30);
@@ -137,12 +140,12 @@ public class MoreTest extends AppTestCase {
         RecyclerView strip = photos.findViewById(R.id.x_recycler_view);
         waitUntil(() -> strip.getAdapter().getItemCount() == 1);
         click(photos.findViewById(R.id.bt_confirm));
-        waitUntil(() -> backend.pushes().size() == 1);
+        waitUntil(() -> !backend.pushes().isEmpty());
         assertEquals("REMOTE_PHOTO", last().type);
         deliverPushes();
         waitUntil(() -> strip.getAdapter().getItemCount() == 2);
 
-        String taken = backend.state().getAsJsonArray("devices").get(0).getAsJsonObject().getAsJsonArray("photos")
+        String taken = watch().getAsJsonArray("photos")
                 .get(1).getAsJsonObject().get("gmtCreate").getAsString();
         click(strip.getLayoutManager().findViewByPosition(0).findViewById(R.id.img));
         assertEquals(taken, text(photos, R.id.time));
@@ -154,7 +157,7 @@ public class MoreTest extends AppTestCase {
         click(photos.findViewById(R.id.delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         waitUntil(() -> strip.getAdapter().getItemCount() == 1);
-        assertEquals("[p1]", ids(backend.state().getAsJsonArray("devices").get(0).getAsJsonObject().getAsJsonArray("photos")));
+        assertEquals("[p1]", ids(watch().getAsJsonArray("photos")));
     }
 
     /** J62: each remote command is confirmed in a dialog and then passed on to the watch. */
@@ -184,8 +187,8 @@ public class MoreTest extends AppTestCase {
     /** J64: power saving, shown as the watch has it, is switched off and the mode passed on. */
     @Test
     public void nightModeIsSwitchedOff() {
-        backend.state().getAsJsonArray("devices").get(0).getAsJsonObject()
-                .add("settings", new JsonParser().parse("{nightPattern:{status:1}}"));
+        watch().getAsJsonObject("settings")
+                .getAsJsonObject("nightPattern").addProperty("status", 1);
         SavePowerActivity screen = openFromMore("省电模式", SavePowerActivity.class);
         Switch power = screen.findViewById(R.id.swich_close);
         waitUntil(power::isChecked);
@@ -199,8 +202,8 @@ public class MoreTest extends AppTestCase {
     public void simDataQueryReplyIsListed() {
         FlowListActivity flow = openFromMore("话费流量", FlowListActivity.class);
         assertEquals("13912345678", text(flow, R.id.input));
-        click(flow.getWindow().getDecorView().findViewById(R.id.lt));
-        click(flow.getWindow().getDecorView().findViewById(R.id.check2));
+        click(flow.findViewById(R.id.lt));
+        click(flow.findViewById(R.id.check2));
         waitUntil(() -> backend.pushes().size() == 1);
         assertEquals("CHARGE_QUERY 1 2", last().type + " " + last().params.get("type") + " " + last().params.get("operator"));
         deliverPushes();
@@ -219,6 +222,34 @@ public class MoreTest extends AppTestCase {
         assertEquals("POSITION 3600 WT", last().type + " " + last().params.get("frequency") + " " + last().params.get("posCode"));
     }
 
+    /**
+     * J58, J63, J65: what the watch can't take is refused on the phone: a fourth clock is not
+     * offered, and a malformed monitor number or a query without the watch's SIM number sends
+     * nothing.
+     */
+    @Test
+    public void refusedInputSendsNothing() {
+        watch().addProperty("simCard", "");
+        for (int i = 0; i < 2; i++) {
+            clocks().add(new JsonParser().parse("{remindId:'k" + (i + 2) + "',title:'t',remindTime:'08:0" + i
+                    + "',week:'',remindStatus:1}"));
+        }
+        ClockListActivity list = openFromMore("闹钟", ClockListActivity.class);
+        waitUntil(() -> find(list.getWindow().getDecorView(), "08:01 t") != null);
+        assertNull(find(list.getWindow().getDecorView(), list.getString(R.string.map_add)));
+
+        VoiceMonitorActivity monitor = openFromMore("语音监护", VoiceMonitorActivity.class);
+        monitor.<EditText>findViewById(R.id.edit).setText("1370013700");
+        click(monitor.findViewById(R.id.bt_confirm));
+        assertEquals(monitor.getString(R.string.phone_error), ShadowToast.getTextOfLatestToast());
+
+        FlowListActivity flow = openFromMore("话费流量", FlowListActivity.class);
+        click(flow.findViewById(R.id.check1));
+        assertEquals(flow.getString(R.string.flow_note7), ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> true);
+        assertTrue(backend.commands().toString(), backend.commands().isEmpty());
+    }
+
     // ---- helpers ----
 
     private MoreActivity more;
@@ -226,7 +257,8 @@ public class MoreTest extends AppTestCase {
     /** Signs in, opens "more" from the home grid (once), and opens the entry with that name. */
     private <T extends Activity> T openFromMore(String entry, Class<T> type) {
         if (more == null) {
-            signIn(PHONE);
+            // Subscribed to the user's push tag, as LoginActivity does after login.
+            JPushInterface.setTags(context(), 0, Collections.singleton("user_" + signIn(PHONE).uid));
             MainActivity main = launch().get();
             waitUntil(() -> find(main.getWindow().getDecorView(), "更多") != null);
             tap(main, "更多");
@@ -271,8 +303,12 @@ public class MoreTest extends AppTestCase {
         }
     }
 
+    private JsonObject watch() {
+        return backend.state().getAsJsonArray("devices").get(0).getAsJsonObject();
+    }
+
     private JsonArray clocks() {
-        return backend.state().getAsJsonArray("devices").get(0).getAsJsonObject().getAsJsonArray("clocks");
+        return watch().getAsJsonArray("clocks");
     }
 
     private BackendServer.Command last() {

@@ -1,6 +1,7 @@
 package com.fennovel.oldman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The watch's phone book, SOS and family numbers and SMS alerts (J54–J57), from the home grid of
@@ -63,7 +65,7 @@ public class TelTest extends AppTestCase {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         add.findViewById(R.id.choose).performClick();
         answer(add, Intent.ACTION_PICK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "7")));
-        assertEquals("13500135000", this.<EditText>view(add, R.id.tel).getText().toString());
+        assertEquals("13500135000", add.<EditText>findViewById(R.id.tel).getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         add.findViewById(R.id.ll_head).performClick();
@@ -82,15 +84,18 @@ public class TelTest extends AppTestCase {
         assertTrue(saved.get("imageUrl").getAsString().startsWith("http"));
     }
 
-    /** J54: a row opens the editor with its number; the new name is saved; a swiped row is deleted after confirming. */
+    /**
+     * J54: a row opens the editor with its number and the new name is saved; a swiped row is
+     * deleted after confirming.
+     */
     @Test
     public void phoneBookEditsAndDeletes() {
         TelNumberListActivity list = openFromHome("电话本", TelNumberListActivity.class);
         waitUntil(() -> find(list, "儿子") != null);
         tap(list, "儿子");
         AddTelActivity edit = next(list, AddTelActivity.class);
-        assertEquals("13800138000", this.<EditText>view(edit, R.id.tel).getText().toString());
-        this.<EditText>view(edit, R.id.username).setText("大儿子");
+        assertEquals("13800138000", edit.<EditText>findViewById(R.id.tel).getText().toString());
+        edit.<EditText>findViewById(R.id.username).setText("大儿子");
         edit.findViewById(R.id.bt_confirm).performClick();
         waitUntil(() -> find(list, "大儿子") != null);
         assertEquals("大儿子", item("phoneBook", "13800138000").get("username").getAsString());
@@ -99,6 +104,27 @@ public class TelTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> find(list, "女儿") == null);
         assertNull(item("phoneBook", "13900139000"));
+    }
+
+    /** J54: a name with symbols, or a number shorter than three digits, is refused before sending. */
+    @Test
+    public void phoneBookRefusesBadEntries() {
+        TelNumberListActivity list = openFromHome("电话本", TelNumberListActivity.class);
+        waitUntil(() -> find(list, "儿子") != null);
+        titleAction(list);
+        AddTelActivity add = next(list, AddTelActivity.class);
+        add.<EditText>findViewById(R.id.username).setText("王#");
+        add.<EditText>findViewById(R.id.tel).setText("13500135000");
+        add.findViewById(R.id.bt_confirm).performClick();
+        waitUntil(() -> true);
+        assertEquals(add.getString(R.string.mine_name), ShadowToast.getTextOfLatestToast());
+        add.<EditText>findViewById(R.id.username).setText("王阿姨");
+        add.<EditText>findViewById(R.id.tel).setText("12");
+        add.findViewById(R.id.bt_confirm).performClick();
+        waitUntil(() -> true);
+        assertEquals("电话号码长度不能少于三位", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(3, items("phoneBook").size());
     }
 
     /** J55: an SOS number is picked from the phone book; with three set, "add" only tells the limit. */
@@ -134,12 +160,12 @@ public class TelTest extends AppTestCase {
     @Test
     public void smsAlertsSaved() {
         MsgActivity msg = openFromMore("短信提醒", MsgActivity.class);
-        waitUntil(() -> "13800138000".equals(this.<TextView>view(msg, R.id.call).getText().toString()));
-        assertTrue(this.<Switch>view(msg, R.id.low).isChecked());
+        waitUntil(() -> "13800138000".equals(msg.<TextView>findViewById(R.id.call).getText().toString()));
+        assertTrue(msg.<Switch>findViewById(R.id.low).isChecked());
         msg.findViewById(R.id.call).performClick();
         pick(msg, "老伴");
-        assertEquals("13600136000", this.<TextView>view(msg, R.id.call).getText().toString());
-        this.<Switch>view(msg, R.id.low).setChecked(false);
+        assertEquals("13600136000", msg.<TextView>findViewById(R.id.call).getText().toString());
+        msg.<Switch>findViewById(R.id.low).setChecked(false);
         msg.findViewById(R.id.bt_confirm).performClick();
         waitUntil(msg::isFinishing);
         JsonObject sms = device().getAsJsonObject("settings").getAsJsonObject("sms");
@@ -160,6 +186,7 @@ public class TelTest extends AppTestCase {
                 shadowOf(picker).getResultIntent());
         waitUntil(() -> true);
     }
+
     /** The phone's contacts, as the host's contacts app hands back the row the user picked. */
     public static class PhoneContacts extends ContentProvider {
         @Override
@@ -172,7 +199,8 @@ public class TelTest extends AppTestCase {
             MatrixCursor row = new MatrixCursor(projection);
             Object[] values = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
-                values[i] = ContactsContract.CommonDataKinds.Phone.NUMBER.equals(projection[i]) ? "+86 135-0013-5000" : "王 阿姨";
+                boolean number = ContactsContract.CommonDataKinds.Phone.NUMBER.equals(projection[i]);
+                values[i] = number ? "+86 135-0013-5000" : "王 阿姨";
             }
             row.addRow(values);
             return row;
@@ -271,11 +299,6 @@ public class TelTest extends AppTestCase {
             }
         }
         return out.toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <V extends View> V view(Activity activity, int id) {
-        return (V) activity.findViewById(id);
     }
 
     private static void tap(Activity activity, String text) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,11 +32,13 @@ import com.fennovel.oldman.vos.StepSettingActivity;
 import com.fennovel.oldman.vos.TerDetailActivity;
 import com.fennovel.oldman.vos.TerSettingActivity;
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Collections;
 
 import cn.jpush.android.api.CustomMessageDelivery;
@@ -43,6 +46,7 @@ import cn.jpush.android.api.JPushInterface;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /** The health readings reached from the home tab's rows (J27–J38), against backend.json's watch 865123040000011. */
@@ -88,15 +92,20 @@ public class VosTest extends AppTestCase {
 
     /** The visible health row name showing exactly that text, or null. */
     private static TextView find(View view, String text) {
+        return find(view, R.id.tv_name, text);
+    }
+
+    /** The visible text view with that id showing exactly that text, or null. */
+    private static TextView find(View view, int id, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view.getId() == R.id.tv_name && text.equals(((TextView) view).getText().toString())) {
+        if (view.getId() == id && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                TextView found = find(((ViewGroup) view).getChildAt(i), id, text);
                 if (found != null) {
                     return found;
                 }
@@ -109,7 +118,7 @@ public class VosTest extends AppTestCase {
     private static void pick(String option) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         NumberPicker wheel = (NumberPicker) findType(dialog.getWindow().getDecorView(), NumberPicker.class);
-        wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(option));
+        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(option));
         dialog.getWindow().getDecorView().findViewWithTag("submit").performClick();
     }
 
@@ -128,8 +137,20 @@ public class VosTest extends AppTestCase {
         return null;
     }
 
+    /** From the sleep screen, opens the monitoring window (22:00-07:00) and turns its start to that hour. */
+    private static SleepSettingActivity sleepWindowFrom(SleepDetailctivity sleep, int hour) {
+        tap(sleep.findViewById(R.id.setting));
+        SleepSettingActivity setting = next(sleep, SleepSettingActivity.class);
+        waitFor(setting, "22:00-07:00");
+        tap(setting.findViewById(R.id.start_time_layout));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) findType(picker, NumberPicker.class)).setValue(hour);
+        picker.findViewWithTag("submit").performClick();
+        return setting;
+    }
+
     private JsonObject setting(String kind) {
-        for (com.google.gson.JsonElement d : backend.state().getAsJsonArray("devices")) {
+        for (JsonElement d : backend.state().getAsJsonArray("devices")) {
             if (WATCH.equals(d.getAsJsonObject().get("deviceCode").getAsString())) {
                 return d.getAsJsonObject().getAsJsonObject("settings").getAsJsonObject(kind);
             }
@@ -167,10 +188,13 @@ public class VosTest extends AppTestCase {
         HeartDetailActivity heart = openRow("心率", HeartDetailActivity.class);
         titleRight(heart);
         HeartReportActivity report = next(heart, HeartReportActivity.class);
-        waitFor(report, "72");
+        TextView value = report.findViewById(R.id.value);
+        TextView time = report.findViewById(R.id.time);
+        waitFor(report, "80");
+        assertEquals("72", ((TextView) report.findViewById(R.id.min)).getText().toString());
+        assertEquals("88 12:10", value.getText() + " " + time.getText());
         LineChart chart = report.findViewById(R.id.chart);
         assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals("88", ((TextView) report.findViewById(R.id.max)).getText().toString());
 
         titleRight(report);
         Intent asked = shadowOf(report).getNextStartedActivityForResult().intent;
@@ -186,8 +210,9 @@ public class VosTest extends AppTestCase {
         grid.performItemClick(item, grid.getPositionForView(item), 0);
         assertTrue(calendar.isFinishing());
         shadowOf(report).receiveResult(asked, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
-        waitFor(report, "65");
-        assertEquals(day(-1), report.getTitle().toString().isEmpty() ? ((TextView) report.findViewById(R.id.ctv_title_bar_title)).getText().toString() : ((TextView) report.findViewById(R.id.ctv_title_bar_title)).getText().toString());
+        waitFor(report, "08:00");
+        assertEquals("65", value.getText().toString());
+        assertEquals(day(-1), ((TextView) report.findViewById(R.id.ctv_title_bar_title)).getText().toString());
         assertEquals(1, chart.getData().getDataSetByIndex(0).getEntryCount());
     }
 
@@ -255,15 +280,15 @@ public class VosTest extends AppTestCase {
     @Test
     public void stepSettingSaved() {
         StepDetailActivity steps = openRow("步数", StepDetailActivity.class);
-        steps.findViewById(R.id.setting).performClick();
+        tap(steps.findViewById(R.id.setting));
         StepSettingActivity setting = next(steps, StepSettingActivity.class);
         waitFor(setting, "6000步");
-        setting.findViewById(R.id.numLay).performClick();
+        tap(setting.findViewById(R.id.numLay));
         pick("8000步");
-        waitUntil(() -> setting(("step")).get("targetStep").getAsInt() == 8000);
+        waitUntil(() -> setting("step").get("targetStep").getAsInt() == 8000);
         assertEquals(170, setting("step").get("height").getAsInt());
 
-        steps.findViewById(R.id.setting).performClick();
+        tap(steps.findViewById(R.id.setting));
         StepSettingActivity again = next(steps, StepSettingActivity.class);
         waitFor(again, "8000步");
     }
@@ -307,13 +332,7 @@ public class VosTest extends AppTestCase {
     @Test
     public void sleepWindowSaved() {
         SleepDetailctivity sleep = openRow("睡眠", SleepDetailctivity.class);
-        sleep.findViewById(R.id.setting).performClick();
-        SleepSettingActivity setting = next(sleep, SleepSettingActivity.class);
-        waitFor(setting, "22:00");
-        tap(setting.findViewById(R.id.start_time_layout));
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((NumberPicker) findType(picker, NumberPicker.class)).setValue(21);
-        picker.findViewWithTag("submit").performClick();
+        SleepSettingActivity setting = sleepWindowFrom(sleep, 21);
         waitFor(setting, "21:00-07:00");
         tap(setting.findViewById(R.id.bt_confirm));
         waitUntil(setting::isFinishing);
@@ -323,28 +342,42 @@ public class VosTest extends AppTestCase {
         waitFor(next(sleep, SleepSettingActivity.class), "21:00-07:00");
     }
 
-    /** J37: the temperature readings and what they mean. */
+    /** J36's rule: a window that starts when it ends is refused before anything is sent. */
+    @Test
+    public void sleepWindowOfNoLengthRefused() {
+        SleepSettingActivity setting = sleepWindowFrom(openRow("睡眠", SleepDetailctivity.class), 7);
+        waitFor(setting, "07:00-07:00");
+        tap(setting.findViewById(R.id.bt_confirm));
+        waitUntil(() -> setting.getString(R.string.sleep_not_same).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("22:00", setting("sleep").get("gmtStart").getAsString());
+        assertTrue(!setting.isFinishing());
+    }
+
+    /** J37: the temperature readings of the day and what each means (the server's words colour the rows). */
     @Test
     public void temperatureReadings() {
         TerDetailActivity ter = openRow("体温", TerDetailActivity.class);
-        waitFor(ter, "36.5");
-        System.out.println(screenText(ter));
+        waitFor(ter, "37.8");
+        String screen = screenText(ter);
+        assertTrue(screen, screen.contains("36.5\n℃\n正常") && screen.contains("℃ 额温") && !screen.contains("36.8"));
+        TextView fever = find(ter.getWindow().getDecorView(), R.id.note, ter.getString(R.string.ter_high));
+        assertEquals(ContextCompat.getColor(ter, R.color.color_fast), fever.getCurrentTextColor());
     }
 
     /** J38: automatic temperature measurement; a new interval is saved and comes back when the screen opens again. */
     @Test
     public void temperatureSettingSaved() {
         TerDetailActivity ter = openRow("体温", TerDetailActivity.class);
-        ter.findViewById(R.id.setting).performClick();
+        tap(ter.findViewById(R.id.setting));
         TerSettingActivity setting = next(ter, TerSettingActivity.class);
         waitFor(setting, "2小时");
         tap(setting.findViewById(R.id.lay));
         pick("8小时");
         tap(setting.findViewById(R.id.bt_confirm));
-        waitUntil(() -> setting.isFinishing());
+        waitUntil(setting::isFinishing);
         assertEquals(8, setting("temperature").get("hour").getAsInt());
 
-        ter.findViewById(R.id.setting).performClick();
+        tap(ter.findViewById(R.id.setting));
         TerSettingActivity again = next(ter, TerSettingActivity.class);
         waitFor(again, "8小时");
     }

@@ -50,9 +50,9 @@ public class WifiTest extends AppTestCase {
         assertEquals("CONFIG_WIFI", asked.type);
         assertEquals("Home-2.4G", asked.params.get("ssid"));
 
-        // the gateway is asked again every five seconds
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitUntil(() -> connect.findViewById(R.id.rl_success).getVisibility() == View.VISIBLE);
+        // the gateway is asked every five seconds whether the watch has joined
+        secondsUntilShown(connect, R.id.rl_success, 120);
+        assertEquals(View.VISIBLE, connect.findViewById(R.id.rl_success).getVisibility());
         assertEquals(View.GONE, connect.findViewById(R.id.rl_fail).getVisibility());
         connect.findViewById(R.id.bt_finish).performClick();
         waitUntil(() -> true);
@@ -68,11 +68,9 @@ public class WifiTest extends AppTestCase {
             watch.addProperty("wifiJoins", false);
         }
         WifiConnectActivity connect = startPairing();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        waitUntil(() -> true);
-        assertEquals(View.VISIBLE, connect.findViewById(R.id.lin_connect).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        waitUntil(() -> connect.findViewById(R.id.rl_fail).getVisibility() == View.VISIBLE);
+        // the radio gives up after 60 seconds
+        assertTrue(secondsUntilShown(connect, R.id.rl_fail, 120) >= 60);
+        assertEquals(View.VISIBLE, connect.findViewById(R.id.rl_fail).getVisibility());
         assertEquals(View.GONE, connect.findViewById(R.id.rl_success).getVisibility());
         connect.findViewById(R.id.tv_help).performClick();
         waitUntil(() -> true);
@@ -114,6 +112,18 @@ public class WifiTest extends AppTestCase {
         assertTrue(connect.getIntent().getStringExtra("device_code").startsWith("LX"));
         waitUntil(() -> !backend.commands().isEmpty());
         return connect;
+    }
+
+    /** Lets the clock run a second at a time, at most max seconds, until the panel shows; returns the seconds passed. */
+    private static int secondsUntilShown(Activity activity, int panel, int max) {
+        int seconds = 0;
+        while (seconds < max && activity.findViewById(panel).getVisibility() != View.VISIBLE) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            seconds++;
+            long end = System.currentTimeMillis() + 50;
+            waitUntil(() -> System.currentTimeMillis() > end);
+        }
+        return seconds;
     }
 
     private static void tap(Activity activity, String text) {

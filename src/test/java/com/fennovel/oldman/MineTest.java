@@ -1,0 +1,321 @@
+package com.fennovel.oldman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fennovel.common.utils.ActivityUtils;
+import com.fennovel.oldman.login.LoginActivity;
+import com.fennovel.oldman.mine.CommonProblemActivity;
+import com.fennovel.oldman.mine.MineDeviceShareActivity;
+import com.fennovel.oldman.mine.MineDeviceShareDetailsActivity;
+import com.fennovel.oldman.mine.SystemSettingActivity;
+import com.fennovel.oldman.module.MainActivity;
+import com.fennovel.oldman.module.WebViewActivity;
+import com.fennovel.oldman.self.AboutActivity;
+import com.fennovel.oldman.self.CancelAccountActivity;
+import com.fennovel.oldman.self.PersonalDataActivity;
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Collections;
+
+import cn.jpush.android.api.JPushInterface;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.shadows.ShadowToast;
+
+/** The mine tab and its screens (J68–J75), from the app's start. */
+public class MineTest extends AppTestCase {
+
+    private MainActivity main;
+
+    /** Signs in, starts the app and opens the mine tab once the profile is shown. */
+    private MainActivity mineTab() {
+        signIn(PHONE);
+        main = launch().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        waitFor(main, "小王");
+        return main;
+    }
+
+    /** Opens the mine tab's entry and the screen it starts. */
+    private <T extends Activity> T open(int entry, Class<T> type) {
+        mineTab().findViewById(entry).performClick();
+        return next(main, type);
+    }
+
+    private static void waitFor(Activity activity, String text) {
+        try {
+            waitUntil(() -> screenText(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on\n" + screenText(activity));
+        }
+    }
+
+    private JsonObject user(String uid) {
+        for (com.google.gson.JsonElement u : backend.state().getAsJsonArray("users")) {
+            if (uid.equals(u.getAsJsonObject().get("uid").getAsString())) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private String shares(int device) {
+        return backend.state().getAsJsonArray("devices").get(device).getAsJsonObject().get("shares").toString();
+    }
+
+    /** Confirms the dialog shown last, with the text typed into its input. */
+    private static void confirm(String input) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (input != null) {
+            dialog.<EditText>findViewById(R.id.content).setText(input);
+        }
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> true);
+    }
+
+    /** A finger's tap: pressed while the click runs, as the settings' switches require. */
+    private static void touch(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitUntil(() -> true);
+    }
+
+    private static View clickable(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** J68: the mine tab shows the signed-in user's nickname from the backend. */
+    @Test
+    public void profileSummary() {
+        mineTab();
+        assertTrue(screenText(main).contains(main.getString(R.string.text_device_share)));
+    }
+
+    /**
+     * Robolectric's legacy image decoder reads pictures from streams and byte arrays but not from a
+     * file descriptor, the way ImageView.setImageURI opens a file on SDK 35: this reads the file's
+     * bytes and hands them to the byte-array path.
+     */
+    @Implements(ImageDecoder.class)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
+                ImageDecoder.Source source) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            FileInputStream in = new FileInputStream(fd);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return nCreate(bytes.toByteArray(), 0, bytes.size(), preferAnimation, source);
+        }
+    }
+
+    /**
+     * J69: a new nickname and sex are saved and the profile tab shows the nickname; a picture from the gallery
+     * becomes the avatar.
+     */
+    @Test
+    @Config(shadows = FileImageDecoder.class)
+    public void editProfile() throws Exception {
+        PersonalDataActivity data = open(R.id.rl_info, PersonalDataActivity.class);
+        waitFor(data, "13800138000");
+        data.findViewById(R.id.ed_name).performClick();
+        confirm("王小明");
+        waitFor(data, "王小明");
+        data.findViewById(R.id.rl_sex).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.tv_female).performClick();
+        waitFor(data, "女");
+        assertEquals("王小明", user("10001").get("nickname").getAsString());
+        assertEquals(1, user("10001").get("sex").getAsInt());
+        waitFor(main, "王小明");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        data.findViewById(R.id.ll_head).performClick();
+        waitUntil(() -> true);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_album).performClick();
+        waitUntil(() -> true);
+        Intent gallery = shadowOf(data).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File picture = new File(context().getFilesDir(), "picked.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                "png", picture);
+        shadowOf(data).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitUntil(() -> user("10001").get("imageUrl").getAsString().contains("photo_"));
+    }
+
+    /** J70: logging out confirmed clears the stored user and push tags and goes back to login. */
+    @Test
+    public void logOut() {
+        JPushInterface.setTags(context(), 0, Collections.singleton("10001"));
+        PersonalDataActivity data = open(R.id.rl_info, PersonalDataActivity.class);
+        data.findViewById(R.id.btn_logout).performClick();
+        confirm(null);
+        next(data, LoginActivity.class);
+        assertNull(Hawk.get("action_key_login_user"));
+        assertTrue(context().getSharedPreferences("jpush_tags", Context.MODE_PRIVATE).getAll().isEmpty());
+    }
+
+    /**
+     * J71: the people I share with (a device of theirs removed in the details) and the people who
+     * share with me (removed as a whole).
+     */
+    @Test
+    public void manageSharing() {
+        MineDeviceShareActivity share = open(R.id.tv_device_share, MineDeviceShareActivity.class);
+        waitFor(share, "13900139000");
+        clickable(share.getWindow().getDecorView(), "小李").performClick();
+        MineDeviceShareDetailsActivity details = next(share, MineDeviceShareDetailsActivity.class);
+        waitFor(details, "爸爸的手表");
+        details.findViewById(R.id.delete).performClick();
+        confirm(null);
+        waitUntil(() -> "[]".equals(shares(0)));
+
+        share.findViewById(R.id.accept).performClick();
+        waitFor(share, share.getString(R.string.device_share_accept_hint));
+        share.findViewById(R.id.delete).performClick();
+        confirm(null);
+        waitUntil(() -> "[]".equals(shares(1)));
+        assertEquals(share.getString(R.string.toast_01), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks a time in the settings' picker opened from the row. */
+    private static void pickTime(View row, int hour, int minute) {
+        row.performClick();
+        waitUntil(() -> true);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup wheels = (ViewGroup) content.getChildAt(1);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(hour);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(minute);
+        picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        waitUntil(() -> true);
+    }
+
+    /**
+     * J72: quiet mode and a do-not-disturb period are saved, on the backend and where notifications
+     * read them; clearing the cache empties it.
+     */
+    @Test
+    public void systemSettings() throws Exception {
+        SystemSettingActivity settings = open(R.id.tv_system_setting, SystemSettingActivity.class);
+        waitUntil(() -> Hawk.get("quiet") != null);
+        touch(settings.findViewById(R.id.swich_quiet));
+        waitUntil(() -> Boolean.TRUE.equals(Hawk.get("quiet")));
+        touch(settings.findViewById(R.id.swich_nodisturb));
+        pickTime(settings.findViewById(R.id.start_time_layout), 21, 30);
+        pickTime(settings.findViewById(R.id.end_time_layout), 6, 45);
+        waitUntil(() -> "06:45".equals(Hawk.get("gmtEnd")));
+        assertEquals("21:30", Hawk.get("gmtStart"));
+        assertEquals(Boolean.TRUE, Hawk.get("noDisturb"));
+        JsonObject saved = user("10001").getAsJsonObject("setting");
+        assertEquals("{\"noDisturb\":true,\"quiet\":true,\"gmtStart\":\"21:30\",\"gmtEnd\":\"06:45\"}", saved.toString());
+        assertTrue(screenText(settings).contains("勿扰时段21:30-06:45"));
+
+        File junk = new File(settings.getCacheDir(), "junk.bin");
+        java.nio.file.Files.write(junk.toPath(), new byte[4096]);
+        settings.findViewById(R.id.tv_clear_up).performClick();
+        confirm(null);
+        assertFalse(junk.exists());
+        assertEquals("0K", settings.<TextView>findViewById(R.id.tv_clear_up).getText().toString());
+    }
+
+    /** J73, J5: About shows this version, finds the backend's newer one and downloads it; the privacy link opens. */
+    @Test
+    public void aboutUpdate() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AboutActivity about = open(R.id.tv_about, AboutActivity.class);
+        assertTrue(screenText(about).contains("V1.0.300"));
+        about.findViewById(R.id.tv_version).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View update = dialog.getWindow().getDecorView().findViewWithTag("update");
+        update.performClick();
+        waitUntil(() -> {
+            Intent install = shadowOf(about).peekNextStartedActivity();
+            return install != null && Intent.ACTION_VIEW.equals(install.getAction());
+        });
+        File apk = new File(shadowOf(about).getNextStartedActivity().getData().getPath());
+        assertTrue(apk.getName(), apk.getName().equals("oldman-1.0.400.apk") && apk.length() > 0);
+
+        about.findViewById(R.id.tv_about).performClick();
+        next(about, WebViewActivity.class);
+    }
+
+    /** J74: cancelling the account with the SMS code sent to its phone removes it and goes back to login. */
+    @Test
+    public void cancelAccount() {
+        AboutActivity about = open(R.id.tv_about, AboutActivity.class);
+        about.findViewById(R.id.cancel).performClick();
+        confirm(null);
+        CancelAccountActivity cancel = next(about, CancelAccountActivity.class);
+        waitFor(cancel, PHONE);
+        cancel.findViewById(R.id.ck_send).performClick();
+        waitUntil(() -> backend.lastSmsCode(PHONE) != null);
+        cancel.<EditText>findViewById(R.id.et_login_password).setText(backend.lastSmsCode(PHONE));
+        cancel.findViewById(R.id.bt_confirm).performClick();
+        waitUntil(() -> user("10001") == null);
+        next(cancel, LoginActivity.class);
+        assertNull(Hawk.get("action_key_login_user"));
+    }
+
+    /** J75: the FAQ screen, started as the code starts its screens, shows its questions. */
+    @Test
+    public void commonProblems() {
+        mineTab();
+        ActivityUtils.startActivity(CommonProblemActivity.class);
+        CommonProblemActivity faq = next(main, CommonProblemActivity.class);
+        assertTrue(screenText(faq).contains(faq.getString(R.string.text_common_problem)));
+    }
+}
