@@ -72,7 +72,7 @@ public class HomeTest extends AppTestCase {
     /** J8: the watch's dashboard; the chat backlog is kept in the store and counted on the chat tile. */
     @Test
     public void dashboardShowsDeviceAndUnreadChat() {
-        MainActivity main = home(PHONE);
+        MainActivity main = home();
         String screen = screenText(main);
         assertTrue(screen, screen.contains("王建国") && screen.contains("科技园") && screen.contains("微聊") && screen.contains("3560"));
         int sent = 0;
@@ -87,7 +87,7 @@ public class HomeTest extends AppTestCase {
     /** J9: the side list switches the home tab to the blood-pressure meter shared with the user. */
     @Test
     public void switchDevice() {
-        MainActivity main = home(PHONE);
+        MainActivity main = home();
         tap(main.findViewById(R.id.changeLay));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "李秀英");
         waitUntil(() -> screenText(main).contains("李秀英") && screenText(main).contains("135/85"));
@@ -120,7 +120,7 @@ public class HomeTest extends AppTestCase {
     /** J10: a watch that is already bound is refused with the server's reason; confirming scans again. */
     @Test
     public void scanOfBoundWatchIsRefused() {
-        MainActivity main = home(PHONE);
+        MainActivity main = home();
         tap(main.findViewById(R.id.add));
         ScanActivity scan = next(main, ScanActivity.class);
         ZXingView camera = scan.findViewById(R.id.zxing_view);
@@ -135,7 +135,7 @@ public class HomeTest extends AppTestCase {
     /** J11: the code typed in by hand is checked, then the name card opens for it. */
     @Test
     public void addDeviceByCode() {
-        MainActivity main = home(PHONE);
+        MainActivity main = home();
         tap(main.findViewById(R.id.add));
         ScanActivity scan = next(main, ScanActivity.class);
         tap(scan.findViewById(R.id.number_input));
@@ -150,7 +150,7 @@ public class HomeTest extends AppTestCase {
     /** J12: a user with health archives scans a free watch and attaches it to one of them. */
     @Test
     public void attachDeviceToArchive() {
-        MainActivity main = home(PHONE);
+        MainActivity main = home();
         tap(main.findViewById(R.id.add));
         ScanActivity scan = next(main, ScanActivity.class);
         scan.<ZXingView>findViewById(R.id.zxing_view).decodeText(FREE_WATCH);
@@ -167,7 +167,7 @@ public class HomeTest extends AppTestCase {
     /** J13: the newest alarm shows on home; tapping it opens the SOS location and marks it read. */
     @Test
     public void newestAlarmOpensItsLocation() {
-        MainActivity main = home(PHONE);
+        MainActivity main = home();
         waitUntil(() -> screenText(main).contains("SOS求救"));
         tap(main.findViewById(R.id.sosLay));
         LocationActivity location = next(main, LocationActivity.class);
@@ -178,7 +178,7 @@ public class HomeTest extends AppTestCase {
     /** J14: a tile on home and a tile under "more" open their device screens. */
     @Test
     public void functionsOpenFromHomeAndMore() {
-        MainActivity main = home(PHONE);
+        MainActivity main = home();
         click(main.getWindow().getDecorView(), "电话本");
         TelNumberListActivity tel = next(main, TelNumberListActivity.class);
         assertEquals(WATCH, tel.getIntent().getStringExtra("map_data"));
@@ -190,7 +190,7 @@ public class HomeTest extends AppTestCase {
     /** J15: device info, and renaming the device. */
     @Test
     public void renameDevice() {
-        DeviceSettingDetailActivity settings = settings(home(PHONE));
+        DeviceSettingDetailActivity settings = settings(home());
         click(settings.getWindow().getDecorView(), "爸爸的手表");
         confirm("老爸的手表");
         waitUntil(() -> "老爸的手表".equals(device(WATCH).get("deviceName").getAsString()));
@@ -200,7 +200,7 @@ public class HomeTest extends AppTestCase {
     /** J16: unbinding the watch frees it on the server and returns to the home tab. */
     @Test
     public void unbindDevice() {
-        MainActivity main = home(PHONE);
+        MainActivity main = home();
         DeviceSettingDetailActivity settings = settings(main);
         tap(settings.findViewById(R.id.delete_device));
         confirm(null);
@@ -212,7 +212,7 @@ public class HomeTest extends AppTestCase {
     /** J17: the elder's name card, renamed from the device's info page. */
     @Test
     public void editNameCard() {
-        DeviceSettingDetailActivity settings = settings(home(PHONE));
+        DeviceSettingDetailActivity settings = settings(home());
         tap(settings.findViewById(R.id.top_header));
         OldManInfoActivity card = next(settings, OldManInfoActivity.class);
         waitUntil(() -> screenText(card).contains("王建国"));
@@ -224,7 +224,7 @@ public class HomeTest extends AppTestCase {
     /** J18: removing a family member from the share list, and adding them back. */
     @Test
     public void shareDevice() {
-        MoreActivity more = more(home(PHONE));
+        MoreActivity more = more(home());
         click(more.getWindow().getDecorView(), "设备分享");
         DeviceShareActivity share = next(more, DeviceShareActivity.class);
         waitUntil(() -> screenText(share).contains("小李"));
@@ -244,7 +244,7 @@ public class HomeTest extends AppTestCase {
     /** J19: the SIM row of the device's info page sets the watch's number. */
     @Test
     public void setSimNumber() {
-        DeviceSettingDetailActivity settings = settings(home(PHONE));
+        DeviceSettingDetailActivity settings = settings(home());
         click(settings.getWindow().getDecorView(), "13912345678");
         SimSettingActivity sim = next(settings, SimSettingActivity.class);
         sim.<EditText>findViewById(R.id.simEd).setText("13912340000");
@@ -255,7 +255,7 @@ public class HomeTest extends AppTestCase {
     /** J20: one-click dialing opens the dialer with the watch's number. */
     @Test
     public void callTheWatch() {
-        MoreActivity more = more(home(PHONE));
+        MoreActivity more = more(home());
         click(more.getWindow().getDecorView(), "一键拨号");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -264,9 +264,9 @@ public class HomeTest extends AppTestCase {
 
     // ---- helpers ----
 
-    /** Signs in and waits for the dashboard of the selected device. */
-    private MainActivity home(String phone) {
-        signIn(phone);
+    /** Signs in as the owner of the watch and waits for its dashboard. */
+    private MainActivity home() {
+        signIn(PHONE);
         MainActivity main = launch().get();
         waitUntil(() -> screenText(main).contains("更新于"));
         return main;
@@ -311,8 +311,7 @@ public class HomeTest extends AppTestCase {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        waitUntil(() -> true);
+        tap(view);
     }
 
     private static View find(View view, String text) {

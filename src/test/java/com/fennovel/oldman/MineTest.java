@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.ImageDecoder;
@@ -34,6 +35,7 @@ import com.fennovel.oldman.module.WebViewActivity;
 import com.fennovel.oldman.self.AboutActivity;
 import com.fennovel.oldman.self.CancelAccountActivity;
 import com.fennovel.oldman.self.PersonalDataActivity;
+import com.fennovel.oldman.utils.NotificationUtil;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
@@ -42,10 +44,16 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 
 import cn.jpush.android.api.JPushInterface;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -60,6 +68,18 @@ import org.robolectric.shadows.ShadowToast;
 public class MineTest extends AppTestCase {
 
     private MainActivity main;
+
+    /** A phone's shared storage is mounted (About keeps its download there). */
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Lets ButterKnife's click debouncer enable clicks again, also after a failed test. */
+    @After
+    public void settle() {
+        waitUntil(() -> true);
+    }
 
     /** Signs in, starts the app and opens the mine tab once the profile is shown. */
     private MainActivity mineTab() {
@@ -115,24 +135,6 @@ public class MineTest extends AppTestCase {
         waitUntil(() -> true);
     }
 
-    private static View clickable(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** J68: the mine tab shows the signed-in user's nickname from the backend. */
     @Test
     public void profileSummary() {
@@ -161,8 +163,8 @@ public class MineTest extends AppTestCase {
     }
 
     /**
-     * J69: a new nickname and sex are saved and the profile tab shows the nickname; a picture from the gallery
-     * becomes the avatar.
+     * J69: a new nickname and sex are saved and the profile tab shows the nickname; a picture from
+     * the gallery becomes the avatar.
      */
     @Test
     @Config(shadows = FileImageDecoder.class)
@@ -202,8 +204,8 @@ public class MineTest extends AppTestCase {
         PersonalDataActivity data = open(R.id.rl_info, PersonalDataActivity.class);
         data.findViewById(R.id.btn_logout).performClick();
         confirm(null);
+        waitUntil(() -> Hawk.get("action_key_login_user") == null);
         next(data, LoginActivity.class);
-        assertNull(Hawk.get("action_key_login_user"));
         assertTrue(context().getSharedPreferences("jpush_tags", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
@@ -215,12 +217,17 @@ public class MineTest extends AppTestCase {
     public void manageSharing() {
         MineDeviceShareActivity share = open(R.id.tv_device_share, MineDeviceShareActivity.class);
         waitFor(share, "13900139000");
-        clickable(share.getWindow().getDecorView(), "小李").performClick();
+        View row = share.findViewById(R.id.tv_name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         MineDeviceShareDetailsActivity details = next(share, MineDeviceShareDetailsActivity.class);
         waitFor(details, "爸爸的手表");
         details.findViewById(R.id.delete).performClick();
         confirm(null);
         waitUntil(() -> "[]".equals(shares(0)));
+        waitFor(share, share.getString(R.string.share_error_02));
 
         share.findViewById(R.id.accept).performClick();
         waitFor(share, share.getString(R.string.device_share_accept_hint));
@@ -271,10 +278,12 @@ public class MineTest extends AppTestCase {
         assertEquals("0K", settings.<TextView>findViewById(R.id.tv_clear_up).getText().toString());
     }
 
-    /** J73, J5: About shows this version, finds the backend's newer one and downloads it; the privacy link opens. */
+    /**
+     * J73, J5: About shows this version, finds the backend's newer one and downloads it; the privacy
+     * link opens.
+     */
     @Test
     public void aboutUpdate() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AboutActivity about = open(R.id.tv_about, AboutActivity.class);
         assertTrue(screenText(about).contains("V1.0.300"));
         about.findViewById(R.id.tv_version).performClick();
@@ -293,21 +302,27 @@ public class MineTest extends AppTestCase {
         next(about, WebViewActivity.class);
     }
 
-    /** J74: cancelling the account with the SMS code sent to its phone removes it and goes back to login. */
-    @Test
-    public void cancelAccount() {
+    /** Opens the cancellation screen from About, through its confirmation. */
+    private CancelAccountActivity cancelScreen() {
         AboutActivity about = open(R.id.tv_about, AboutActivity.class);
         about.findViewById(R.id.cancel).performClick();
         confirm(null);
         CancelAccountActivity cancel = next(about, CancelAccountActivity.class);
         waitFor(cancel, PHONE);
+        return cancel;
+    }
+
+    /** J74: the account cancelled with the SMS code sent to its phone is gone, and login shows. */
+    @Test
+    public void cancelAccount() {
+        CancelAccountActivity cancel = cancelScreen();
         cancel.findViewById(R.id.ck_send).performClick();
         waitUntil(() -> backend.lastSmsCode(PHONE) != null);
         cancel.<EditText>findViewById(R.id.et_login_password).setText(backend.lastSmsCode(PHONE));
         cancel.findViewById(R.id.bt_confirm).performClick();
-        waitUntil(() -> user("10001") == null);
+        waitUntil(() -> Hawk.get("action_key_login_user") == null);
+        assertNull(user("10001"));
         next(cancel, LoginActivity.class);
-        assertNull(Hawk.get("action_key_login_user"));
     }
 
     /** J75: the FAQ screen, started as the code starts its screens, shows its questions. */
@@ -317,5 +332,70 @@ public class MineTest extends AppTestCase {
         ActivityUtils.startActivity(CommonProblemActivity.class);
         CommonProblemActivity faq = next(main, CommonProblemActivity.class);
         assertTrue(screenText(faq).contains(faq.getString(R.string.text_common_problem)));
+    }
+
+    /** J69: a nickname with other than letters, digits and Chinese characters is refused unsent. */
+    @Test
+    public void nicknameWithSymbolsRefused() {
+        PersonalDataActivity data = open(R.id.rl_info, PersonalDataActivity.class);
+        data.findViewById(R.id.ed_name).performClick();
+        confirm("小王!");
+        assertEquals(data.getString(R.string.mine_name), ShadowToast.getTextOfLatestToast());
+        assertEquals("小王", user("10001").get("nickname").getAsString());
+    }
+
+    /** J73: a backend version no newer than this install's only says so. */
+    @Test
+    public void sameVersionIsUpToDate() {
+        synchronized (backend) {
+            backend.state().getAsJsonObject("version").addProperty("versionNo", "10300");
+        }
+        AboutActivity about = open(R.id.tv_about, AboutActivity.class);
+        about.findViewById(R.id.tv_version).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(about.getString(R.string.mine_new), ShadowToast.getTextOfLatestToast());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertNull(dialog.getWindow().getDecorView().findViewWithTag("update"));
+        }
+    }
+
+    /** J74: a wrong SMS code keeps the account and the screen. */
+    @Test
+    public void wrongCodeKeepsAccount() {
+        CancelAccountActivity cancel = cancelScreen();
+        cancel.findViewById(R.id.ck_send).performClick();
+        waitUntil(() -> backend.lastSmsCode(PHONE) != null);
+        String wrong = backend.lastSmsCode(PHONE).startsWith("1") ? "200000" : "100000";
+        cancel.<EditText>findViewById(R.id.et_login_password).setText(wrong);
+        cancel.findViewById(R.id.bt_confirm).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(user("10001") != null && Hawk.get("action_key_login_user") != null);
+    }
+
+    /**
+     * J72: a notification goes on the silent channel inside the do-not-disturb period or in quiet
+     * mode, and with sound otherwise, as the settings screen stores them.
+     */
+    @Test
+    public void notificationsFollowSettings() throws Exception {
+        Field instance = NotificationUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        assertEquals("id_un_voice_com.fennovel.oldman", channelAfter(true, -2, 2, false));
+        assertEquals("id_voice_com.fennovel.oldman", channelAfter(true, 2, 4, false));
+        assertEquals("id_un_voice_com.fennovel.oldman", channelAfter(true, 2, 4, true));
+        assertEquals("id_voice_com.fennovel.oldman", channelAfter(false, -2, 2, false));
+    }
+
+    /** The channel of a notification posted with these settings (period in minutes from now). */
+    private static String channelAfter(boolean noDisturb, int start, int end, boolean quiet) {
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        Hawk.put("noDisturb", noDisturb);
+        Hawk.put("gmtStart", format.format(new Date(System.currentTimeMillis() + start * 60_000L)));
+        Hawk.put("gmtEnd", format.format(new Date(System.currentTimeMillis() + end * 60_000L)));
+        Hawk.put("quiet", quiet);
+        NotificationUtil.getInstance(context()).showNotification(9, "title", "text", true, null, null);
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(9).getChannelId();
     }
 }

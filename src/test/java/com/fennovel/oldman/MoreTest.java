@@ -90,7 +90,6 @@ public class MoreTest extends AppTestCase {
         detail.<LoopView>findViewById(R.id.loopViewH).setInitPosition(13);
         detail.<LoopView>findViewById(R.id.loopViewM).setInitPosition(30);
         click(detail.findViewById(R.id.repitLay));
-        waitUntil(() -> true);
         Dialog days = ((DialogFragment) detail.getSupportFragmentManager()
                 .findFragmentByTag(VoiceDialog.class.getName())).getDialog();
         click(days.findViewById(R.id.six));
@@ -145,8 +144,7 @@ public class MoreTest extends AppTestCase {
         deliverPushes();
         waitUntil(() -> strip.getAdapter().getItemCount() == 2);
 
-        String taken = watch().getAsJsonArray("photos")
-                .get(1).getAsJsonObject().get("gmtCreate").getAsString();
+        String taken = watch().getAsJsonArray("photos").get(1).getAsJsonObject().get("gmtCreate").getAsString();
         click(strip.getLayoutManager().findViewByPosition(0).findViewById(R.id.img));
         assertEquals(taken, text(photos, R.id.time));
         click(photos.findViewById(R.id.download));
@@ -187,8 +185,7 @@ public class MoreTest extends AppTestCase {
     /** J64: power saving, shown as the watch has it, is switched off and the mode passed on. */
     @Test
     public void nightModeIsSwitchedOff() {
-        watch().getAsJsonObject("settings")
-                .getAsJsonObject("nightPattern").addProperty("status", 1);
+        watch().getAsJsonObject("settings").getAsJsonObject("nightPattern").addProperty("status", 1);
         SavePowerActivity screen = openFromMore("省电模式", SavePowerActivity.class);
         Switch power = screen.findViewById(R.id.swich_close);
         waitUntil(power::isChecked);

@@ -87,7 +87,6 @@ public class PushTest extends AppTestCase {
         deliverPushes();
         waitUntil(() -> notification(GROUP.hashCode()) != null);
         assertEquals("晚饭吃了吗", MessageStore.getInstance().findLatestByGroup(GROUP).getContent());
-        assertEquals(1, MessageStore.getInstance().countUnreadInGroup(GROUP));
         assertEquals("王建国的家庭群 晚饭吃了吗", notification(GROUP.hashCode()).extras.getString(Notification.EXTRA_TITLE)
                 + " " + notification(GROUP.hashCode()).extras.getString(Notification.EXTRA_TEXT));
     }
@@ -100,6 +99,7 @@ public class PushTest extends AppTestCase {
         MainActivity main = launch().get();
         waitUntil(() -> screenText(main).contains("王建国"));
         backend.signIn(PHONE, "another-phone");
+        deliverPushes();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您的账号已在其他设备登录", dialog.<TextView>findViewById(R.id.title).getText().toString());

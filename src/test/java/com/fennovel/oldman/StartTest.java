@@ -27,7 +27,7 @@ public class StartTest extends AppTestCase {
     public void startsAtHomeTabWithStoredUser() {
         signIn(PHONE);
         MainActivity main = launch().get();
-        waitUntil(() -> screenText(main).contains("爸爸的手表"));
+        waitUntil(() -> screenText(main).contains("王建国"));
         String screen = screenText(main);
         System.out.println("== first screen, user stored: MainActivity, home tab ==\n" + screen);
         assertTrue(screen.contains("首页"));

@@ -87,6 +87,7 @@ import com.fennovel.oldman.popupwindow.HomeAddPopup;
 import com.fennovel.oldman.popupwindow.HomeDeviceDialog;
 import com.fennovel.oldman.store.MessageConverter;
 import com.fennovel.oldman.store.MessageStore;
+import com.fennovel.oldman.store.ObjectBoxHolder;
 import com.fennovel.oldman.utils.DeviceCache;
 import com.fennovel.oldman.utils.NotchUtils;
 import com.fennovel.oldman.utils.PageNavigator;
@@ -1037,6 +1038,9 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
      * listed types only, and a sum of zero resets the store's unread counts.
      */
     private void refreshUnreadCount() {
+        if (ObjectBoxHolder.getStore() == null) {
+            return; // no local store on this host (README: ObjectBox's native library)
+        }
         int unreadCount = 0;
         if (unreadTypes == null) {
             unreadCount = (int) MessageStore.getInstance().countUnread();
@@ -1096,6 +1100,9 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
     }
 
     private void loadOfflineMessages() {
+        if (ObjectBoxHolder.getStore() == null) {
+            return; // no local store on this host (README: ObjectBox's native library)
+        }
         // The last stored message id is sent as text, and each message received is converted and
         // saved to the local store.
         String maxId = "" + MessageStore
