@@ -10,17 +10,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.jpush.android.api.CustomMessageDelivery;
+import cn.jpush.android.api.JPushInterface;
+
+import com.fennovel.common.utils.ActivityUtils;
 import com.fennovel.network.ApiClient;
 import com.fennovel.oldman.api.ApiManager;
 import com.fennovel.oldman.entity.UserData;
 import com.fennovel.oldman.module.MainActivity;
+import com.fennovel.oldman.store.ChatGroupStore;
+import com.fennovel.oldman.store.FlowStore;
+import com.fennovel.oldman.store.MembersStore;
+import com.fennovel.oldman.store.MessageConverter;
+import com.fennovel.oldman.store.MessageStore;
+import com.fennovel.oldman.store.ObjectBoxHolder;
 import com.fennovel.oldman.utils.InstallationId;
+import com.fennovel.oldman.utils.NotificationUtil;
 import com.orhanobut.hawk.Hawk;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
 import org.junit.After;
@@ -45,8 +61,23 @@ public abstract class AppTestCase {
 
     protected BackendServer backend;
 
+    /** Activities the test started; destroyed after it, so their timers and subscriptions end. */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     @Before
     public void startBackend() throws Exception {
+        // Earlier tests' activities and the app's singletons stay in this JVM's static fields.
+        for (Activity stale; (stale = ActivityUtils.getTopActivity()) != null; ) {
+            stale.finish();
+        }
+        MessageStore.instance = null;
+        MessageConverter.instance = null;
+        ChatGroupStore.instance = null;
+        MembersStore.instance = null;
+        FlowStore.instance = null;
+        Field notifications = NotificationUtil.class.getDeclaredField("instance");
+        notifications.setAccessible(true);
+        notifications.set(null, null);
         backend = BackendServer.start(0, Paths.get("src/test/resources/backend.json"));
         context().getSharedPreferences("hxb", Context.MODE_PRIVATE).edit()
                 .putString("baseurl", backend.baseUrl()).commit();
@@ -54,6 +85,19 @@ public abstract class AppTestCase {
 
     @After
     public void stopBackend() {
+        // Runs what the last click posted: ButterKnife takes no click until it has run.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : STARTED) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        STARTED.clear();
+        // The next test's app starts with an empty local store.
+        if (ObjectBoxHolder.getStore() != null) {
+            ObjectBoxHolder.getStore().close();
+            ObjectBoxHolder.getStore().deleteAllFiles();
+        }
         backend.stop();
         for (String key : FIXED_HOST_PROPERTIES) {
             System.clearProperty(key);
@@ -76,6 +120,7 @@ public abstract class AppTestCase {
             System.setProperty(FIXED_HOST_PROPERTIES[i], values[i]);
         }
         SSLContext.setDefault(backend.clientSslContext());
+        HttpsURLConnection.setDefaultSSLSocketFactory(backend.clientSslContext().getSocketFactory());
         ApiClient.getInstance().initClient().addCookieJar().build();
         ApiManager.getInstance().baseUrl = "";
     }
@@ -84,7 +129,10 @@ public abstract class AppTestCase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Logs in with an SMS code through the app's own service, and stores the user as LoginActivity does. */
+    /**
+     * Logs in with an SMS code through the app's own service, and stores the user and subscribes its
+     * push tag as LoginActivity does.
+     */
     protected UserData signIn(String phone) {
         ApiManager.getInstance().getService().sendSmsCaptcha(phone, "", "", 1, "").blockingFirst();
         UserData user = ApiManager.getInstance().getService()
@@ -92,12 +140,20 @@ public abstract class AppTestCase {
                 .blockingFirst();
         user.date = new Date();
         Hawk.put("action_key_login_user", user);
+        JPushInterface.setTags(context(), 0, Collections.singleton("user_" + user.uid));
         return user;
+    }
+
+    /** Hands the app what the backend pushed, as JPush would. */
+    protected void deliverPushes() {
+        for (BackendServer.Push push : backend.pushes()) {
+            CustomMessageDelivery.deliver(context(), push.tag, push.title, push.message, push.extras);
+        }
     }
 
     /** Starts the app as the launcher does. */
     protected static ActivityController<MainActivity> launch() {
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        return start(Robolectric.buildActivity(MainActivity.class));
     }
 
     /** Starts the activity that the given one asked for last. */
@@ -109,7 +165,13 @@ public abstract class AppTestCase {
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(Robolectric.buildActivity(type, intent)).get();
+    }
+
+    /** Sets up an activity as Android would start it. */
+    protected static <T extends Activity> ActivityController<T> start(ActivityController<T> controller) {
+        STARTED.add(controller);
+        return controller.setup();
     }
 
     /** Runs the main looper until the condition holds: network answers arrive on other threads. */

@@ -221,7 +221,7 @@ public class ChatTest extends AppTestCase {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return org.robolectric.Robolectric.buildActivity(type, intent).setup();
+        return start(org.robolectric.Robolectric.buildActivity(type, intent));
     }
 
     /** Clicks the visible text (or the clickable view holding it). */

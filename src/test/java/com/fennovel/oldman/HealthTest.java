@@ -242,7 +242,7 @@ public class HealthTest extends AppTestCase {
         signIn(PHONE);
         HealthArchiveData data = ApiManager.getInstance().getService().listHealthArchives().blockingFirst().get(0);
         Intent intent = new Intent(context(), HealthInfoActivity.class).putExtra("health_receive_data", data);
-        HealthInfoActivity info = Robolectric.buildActivity(HealthInfoActivity.class, intent).setup().get();
+        HealthInfoActivity info = start(Robolectric.buildActivity(HealthInfoActivity.class, intent)).get();
         tap(info, "王建国");
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.<TextView>findViewById(R.id.content).setText("王建华");

@@ -7,7 +7,6 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.fennovel.common.utils.ActivityUtils;
 import com.fennovel.oldman.device.DeviceSettingDetailActivity;
 import com.fennovel.oldman.device.DeviceShareActivity;
 import com.fennovel.oldman.device.DeviceShareAddActivity;
@@ -28,7 +26,6 @@ import com.fennovel.oldman.media.scan.ScanActivity;
 import com.fennovel.oldman.module.MainActivity;
 import com.fennovel.oldman.more.MoreActivity;
 import com.fennovel.oldman.popupwindow.ConfirmDialog;
-import com.fennovel.oldman.store.MessageConverter;
 import com.fennovel.oldman.store.MessageStore;
 import com.fennovel.oldman.store.ObjectBoxHolder;
 import com.fennovel.oldman.tel.SimSettingActivity;
@@ -44,12 +41,12 @@ import q.rorbin.badgeview.QBadgeView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The home tab and the device screens (J8–J20), from the app's start. The home tab keeps chat
- * messages and unread counts in the local store, so these tests run where its native library loads.
+ * The home tab and the device screens (J8–J20), from the app's start.
  */
 @Config(qualifiers = "h1200dp")
 public class HomeTest extends AppTestCase {
@@ -58,21 +55,18 @@ public class HomeTest extends AppTestCase {
     private static final String FREE_WATCH = "865123040000037";
 
     @Before
-    public void freshApp() {
-        assumeTrue("ObjectBox's native library does not load here", ObjectBoxHolder.getStore() != null);
-        // Earlier tests' activities and the store's singletons stay in this JVM's static fields.
-        for (Activity stale; (stale = ActivityUtils.getTopActivity()) != null; ) {
-            stale.finish();
-        }
-        MessageStore.instance = null;
-        MessageConverter.instance = null;
+    public void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     /** J8: the watch's dashboard; the chat backlog is kept in the store and counted on the chat tile. */
     @Test
     public void dashboardShowsDeviceAndUnreadChat() {
-        MainActivity main = home();
+        assumeTrue("ObjectBox's native library does not load here", ObjectBoxHolder.getStore() != null);
+        signIn(PHONE);
+        ActivityController<MainActivity> app = launch();
+        MainActivity main = app.get();
+        waitUntil(() -> screenText(main).contains("更新于"));
         String screen = screenText(main);
         assertTrue(screen, screen.contains("王建国") && screen.contains("科技园") && screen.contains("微聊") && screen.contains("3560"));
         int sent = 0;
@@ -80,7 +74,9 @@ public class HomeTest extends AppTestCase {
             sent += "10001".equals(m.getAsJsonObject().get("userId").getAsString()) ? 0 : 1;
         }
         int backlog = sent;
-        assertEquals(backlog, MessageStore.getInstance().findByGroup("g" + WATCH).size());
+        waitUntil(() -> MessageStore.getInstance().findByGroup("g" + WATCH).size() == backlog);
+        // The tile counts the store as the tab comes back: the backlog may land after the device data.
+        app.pause().resume();
         waitUntil(() -> badge(main.getWindow().getDecorView()) == backlog);
     }
 

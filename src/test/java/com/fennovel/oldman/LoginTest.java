@@ -111,7 +111,7 @@ public class LoginTest extends AppTestCase {
         LoginActivity login = openLogin();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = backend.issueWechatCode("wx-openid-xiaowang");
-        Robolectric.buildActivity(WXEntryActivity.class, fromWechat(resp)).setup();
+        start(Robolectric.buildActivity(WXEntryActivity.class, fromWechat(resp)));
         waitUntil(() -> Hawk.get("action_key_login_user") != null);
         assertEquals("10001", Hawk.<UserData>get("action_key_login_user").uid);
         assertStarted(login, MainActivity.class);

@@ -44,7 +44,6 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -52,7 +51,6 @@ import java.util.Locale;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -73,12 +71,6 @@ public class MineTest extends AppTestCase {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
-
-    /** Lets ButterKnife's click debouncer enable clicks again, also after a failed test. */
-    @After
-    public void settle() {
-        waitUntil(() -> true);
     }
 
     /** Signs in, starts the app and opens the mine tab once the profile is shown. */
@@ -378,9 +370,6 @@ public class MineTest extends AppTestCase {
      */
     @Test
     public void notificationsFollowSettings() throws Exception {
-        Field instance = NotificationUtil.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         assertEquals("id_un_voice_com.fennovel.oldman", channelAfter(true, -2, 2, false));
         assertEquals("id_voice_com.fennovel.oldman", channelAfter(true, 2, 4, false));
         assertEquals("id_un_voice_com.fennovel.oldman", channelAfter(true, 2, 4, true));

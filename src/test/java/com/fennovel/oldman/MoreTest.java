@@ -16,7 +16,6 @@ import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.fennovel.common.utils.ActivityUtils;
 import com.fennovel.oldman.module.MainActivity;
 import com.fennovel.oldman.more.BigImageActivity;
 import com.fennovel.oldman.more.BootTimingActivity;
@@ -31,7 +30,6 @@ import com.fennovel.oldman.more.SavePowerActivity;
 import com.fennovel.oldman.more.TimingCloseActivity;
 import com.fennovel.oldman.more.VoiceMonitorActivity;
 import com.fennovel.oldman.store.FlowStore;
-import com.fennovel.oldman.store.MessageStore;
 import com.fennovel.oldman.store.ObjectBoxHolder;
 import com.fennovel.oldman.voice.VoiceDialog;
 import com.google.gson.JsonArray;
@@ -40,14 +38,10 @@ import com.google.gson.JsonParser;
 import com.weigan.loopview.LoopView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import cn.jpush.android.api.CustomMessageDelivery;
-import cn.jpush.android.api.JPushInterface;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,18 +54,6 @@ import server.BackendServer;
 public class MoreTest extends AppTestCase {
 
     private static final String WATCH = "865123040000011";
-
-    @Before
-    public void freshApp() {
-        // The home tab counts unread chat in the store.
-        assumeTrue("ObjectBox's native library does not load here", ObjectBoxHolder.getStore() != null);
-        // Earlier tests' activities and the stores' singletons stay in this JVM's static fields.
-        for (Activity stale; (stale = ActivityUtils.getTopActivity()) != null; ) {
-            stale.finish();
-        }
-        MessageStore.instance = null;
-        FlowStore.instance = null;
-    }
 
     /** J58: a row's switch turns its clock off; a new clock is saved with its name, time and days. */
     @Test
@@ -197,6 +179,7 @@ public class MoreTest extends AppTestCase {
     /** J65: a data query by SMS to the operator picked; the reply's push is kept and listed. */
     @Test
     public void simDataQueryReplyIsListed() {
+        assumeTrue("ObjectBox's native library does not load here", ObjectBoxHolder.getStore() != null);
         FlowListActivity flow = openFromMore("话费流量", FlowListActivity.class);
         assertEquals("13912345678", text(flow, R.id.input));
         click(flow.findViewById(R.id.lt));
@@ -254,8 +237,7 @@ public class MoreTest extends AppTestCase {
     /** Signs in, opens "more" from the home grid (once), and opens the entry with that name. */
     private <T extends Activity> T openFromMore(String entry, Class<T> type) {
         if (more == null) {
-            // Subscribed to the user's push tag, as LoginActivity does after login.
-            JPushInterface.setTags(context(), 0, Collections.singleton("user_" + signIn(PHONE).uid));
+            signIn(PHONE);
             MainActivity main = launch().get();
             waitUntil(() -> find(main.getWindow().getDecorView(), "更多") != null);
             tap(main, "更多");
@@ -294,11 +276,6 @@ public class MoreTest extends AppTestCase {
         click(picker.findViewWithTag("submit"));
     }
 
-    private void deliverPushes() {
-        for (BackendServer.Push push : backend.pushes()) {
-            CustomMessageDelivery.deliver(context(), push.tag, push.title, push.message, push.extras);
-        }
-    }
 
     private JsonObject watch() {
         return backend.state().getAsJsonArray("devices").get(0).getAsJsonObject();

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.fennovel.common.utils.ActivityUtils;
 import com.fennovel.oldman.api.ApiManager;
 import com.fennovel.oldman.login.LoginActivity;
 import com.fennovel.oldman.module.MainActivity;
@@ -21,26 +19,20 @@ import com.fennovel.oldman.more.RemotelyPhotoActivity;
 import com.fennovel.oldman.store.MessageConverter;
 import com.fennovel.oldman.store.MessageStore;
 import com.fennovel.oldman.store.ObjectBoxHolder;
-import com.fennovel.oldman.utils.NotificationUtil;
 import com.orhanobut.hawk.Hawk;
 
-import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 import cn.jpush.android.api.CustomMessageDelivery;
-import cn.jpush.android.api.JPushInterface;
 import io.rong.push.notification.PushMessageReceiver;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import server.BackendServer;
 
 /** Push messages: JPush's custom messages as the backend sends them (J76), RongCloud's receiver (J77). */
 public class PushTest extends AppTestCase {
@@ -48,21 +40,10 @@ public class PushTest extends AppTestCase {
     private static final String WATCH = "865123040000011";
     private static final String GROUP = "g865123040000011";
 
-    @Before
-    public void freshApp() throws Exception {
-        // Earlier tests' activities and NotificationUtil's manager (of an earlier app) stay in static fields.
-        for (Activity stale; (stale = ActivityUtils.getTopActivity()) != null; ) {
-            stale.finish();
-        }
-        Field notifications = NotificationUtil.class.getDeclaredField("instance");
-        notifications.setAccessible(true);
-        notifications.set(null, null);
-    }
-
     /** J76: the watch's remote photo comes as a push of type 5: a notification that opens the photos. */
     @Test
     public void photoPushNotifiesAndOpensPhotos() {
-        subscribe(signIn(PHONE).uid);
+        signIn(PHONE);
         ApiManager.getInstance().getService().sendInstruction(WATCH, "REMOTE_PHOTO").blockingFirst();
         deliverPushes();
         waitUntil(() -> notification(2) != null);
@@ -81,7 +62,7 @@ public class PushTest extends AppTestCase {
         text.put("groupId", RequestBody.create(MediaType.parse("text/plain"), GROUP));
         text.put("content", RequestBody.create(MediaType.parse("text/plain"), "晚饭吃了吗"));
         ApiManager.getInstance().getService().sendMessage(text).blockingFirst();
-        subscribe(signIn(PHONE).uid);
+        signIn(PHONE);
         MessageStore.instance = null;
         MessageConverter.instance = null;
         deliverPushes();
@@ -95,7 +76,6 @@ public class PushTest extends AppTestCase {
     @Test
     public void loginElsewherePushShowsDialog() {
         String uid = signIn(PHONE).uid;
-        subscribe(uid);
         MainActivity main = launch().get();
         waitUntil(() -> screenText(main).contains("王建国"));
         backend.signIn(PHONE, "another-phone");
@@ -121,17 +101,6 @@ public class PushTest extends AppTestCase {
     }
 
     // ---- helpers ----
-
-    /** Subscribes this phone to the user's push tag, as LoginActivity does after login. */
-    private static void subscribe(String uid) {
-        JPushInterface.setTags(context(), 0, Collections.singleton("user_" + uid));
-    }
-
-    private void deliverPushes() {
-        for (BackendServer.Push push : backend.pushes()) {
-            CustomMessageDelivery.deliver(context(), push.tag, push.title, push.message, push.extras);
-        }
-    }
 
     private static Notification notification(int id) {
         NotificationManager manager = (NotificationManager) context().getSystemService(android.content.Context.NOTIFICATION_SERVICE);

@@ -27,7 +27,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,7 +59,7 @@ public class TestScreensTest extends AppTestCase {
         station.setLatitude(22.5845);
         station.setLongitude(113.9147);
         shadowOf(Platform.geocoder()).setFromLocation(Collections.singletonList(station));
-        RecordedCeshi screen = Robolectric.buildActivity(RecordedCeshi.class).setup().get();
+        RecordedCeshi screen = start(Robolectric.buildActivity(RecordedCeshi.class)).get();
         screen.findViewById(R.id.btn1).performClick();
         waitUntil(() -> screen.results.size() == 1);
         screen.findViewById(R.id.btn2).performClick();
@@ -76,9 +75,7 @@ public class TestScreensTest extends AppTestCase {
         routeFixedHostsToBackend();
         // Android creates the manifest's providers at the process start; Robolectric leaves that to a test.
         Robolectric.setupContentProvider(OkDownloadProvider.class);
-        // OkDownload connects with HttpsURLConnection, whose default trust is one for the whole JVM.
-        HttpsURLConnection.setDefaultSSLSocketFactory(backend.clientSslContext().getSocketFactory());
-        NetWorkTestActivity screen = Robolectric.buildActivity(NetWorkTestActivity.class).setup().get();
+        NetWorkTestActivity screen = start(Robolectric.buildActivity(NetWorkTestActivity.class)).get();
         screen.findViewById(R.id.btn).performClick();
         waitUntil(() -> backend.lastSmsCode(PHONE) != null);
 
@@ -104,7 +101,7 @@ public class TestScreensTest extends AppTestCase {
         JsonArray positions = backend.state().getAsJsonArray("devices").get(0).getAsJsonObject().getAsJsonArray("positions");
         int before = positions.size();
 
-        LocationTestActivity screen = Robolectric.buildActivity(LocationTestActivity.class).setup().get();
+        LocationTestActivity screen = start(Robolectric.buildActivity(LocationTestActivity.class)).get();
         screen.<EditText>findViewById(R.id.input).setText("865123040000011");
         screen.findViewById(R.id.start).performClick();
         waitUntil(() -> positions.size() == before + 1);

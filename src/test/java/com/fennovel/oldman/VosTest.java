@@ -39,15 +39,11 @@ import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
-import java.util.Collections;
 
-import cn.jpush.android.api.CustomMessageDelivery;
-import cn.jpush.android.api.JPushInterface;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import server.BackendServer;
 
 /** The health readings reached from the home tab's rows (J27–J38), against backend.json's watch 865123040000011. */
 public class VosTest extends AppTestCase {
@@ -171,13 +167,10 @@ public class VosTest extends AppTestCase {
         assertTrue(screen, screen.contains("88\n") && screen.contains(day(0) + " 12:10:00"));
         assertTrue(screen, !screen.contains(day(-1)));
 
-        JPushInterface.setTags(context(), 0, Collections.singleton("user_10001"));
         tap(heart.findViewById(R.id.start));
         waitFor(heart, heart.getString(R.string.toast_17));
         assertEquals("HR_MEASURE", backend.commands().get(backend.commands().size() - 1).type);
-        for (BackendServer.Push push : backend.pushes()) {
-            CustomMessageDelivery.deliver(context(), push.tag, push.title, push.message, push.extras);
-        }
+        deliverPushes();
         waitFor(heart, "76\n");
         assertTrue(heart.findViewById(R.id.start).isEnabled());
     }
@@ -198,7 +191,7 @@ public class VosTest extends AppTestCase {
 
         titleRight(report);
         Intent asked = shadowOf(report).getNextStartedActivityForResult().intent;
-        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, asked).setup().get();
+        CalendarActivity calendar = start(Robolectric.buildActivity(CalendarActivity.class, asked)).get();
         LocalDate yesterday = LocalDate.now().minusDays(1);
         String cell = yesterday.getYear() + "-" + yesterday.getMonthValue() + "-" + yesterday.getDayOfMonth();
         waitUntil(() -> {

@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -83,7 +82,6 @@ public class WifiTest extends AppTestCase {
      */
     private WifiConnectActivity startPairing() {
         routeFixedHostsToBackend();
-        HttpsURLConnection.setDefaultSSLSocketFactory(backend.clientSslContext().getSocketFactory());
         WifiInfo network = ShadowWifiInfo.newInstance();
         shadowOf(network).setSSID("\"Home-2.4G\"");
         WifiManager wifi = (WifiManager) context().getSystemService(Context.WIFI_SERVICE);
