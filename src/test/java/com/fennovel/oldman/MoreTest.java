@@ -203,13 +203,11 @@ public class MoreTest extends AppTestCase {
     }
 
     /**
-     * J58, J63, J65: what the watch can't take is refused on the phone: a fourth clock is not
-     * offered, and a malformed monitor number or a query without the watch's SIM number sends
-     * nothing.
+     * J58, J63: what the watch can't take is refused on the phone: a fourth clock is not offered,
+     * and a malformed monitor number sends nothing.
      */
     @Test
     public void refusedInputSendsNothing() {
-        watch().addProperty("simCard", "");
         for (int i = 0; i < 2; i++) {
             clocks().add(new JsonParser().parse("{remindId:'k" + (i + 2) + "',title:'t',remindTime:'08:0" + i
                     + "',week:'',remindStatus:1}"));
@@ -222,7 +220,15 @@ public class MoreTest extends AppTestCase {
         monitor.<EditText>findViewById(R.id.edit).setText("1370013700");
         click(monitor.findViewById(R.id.bt_confirm));
         assertEquals(monitor.getString(R.string.phone_error), ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> true);
+        assertTrue(backend.commands().toString(), backend.commands().isEmpty());
+    }
 
+    /** J65: without the watch's SIM number no query is sent. */
+    @Test
+    public void simDataQueryNeedsTheWatchSim() {
+        assumeTrue("ObjectBox's native library does not load here", ObjectBoxHolder.getStore() != null);
+        watch().addProperty("simCard", "");
         FlowListActivity flow = openFromMore("话费流量", FlowListActivity.class);
         click(flow.findViewById(R.id.check1));
         assertEquals(flow.getString(R.string.flow_note7), ShadowToast.getTextOfLatestToast());
