@@ -193,6 +193,57 @@ public abstract class AppTestCase {
         }
     }
 
+    /** The visible view showing exactly the text, or null. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the visible text (or the clickable view holding it). */
+    protected static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + root);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the view and runs what the click posted: ButterKnife takes no other click until then. */
+    protected static void tap(View view) {
+        view.performClick();
+        waitUntil(() -> true);
+    }
+
+    protected static void waitFor(Activity activity, String text) {
+        try {
+            waitUntil(() -> screenText(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on\n" + screenText(activity));
+        }
+    }
+
     /** The texts a user sees on the screen, in layout order. */
     protected static String screenText(Activity activity) {
         StringBuilder out = new StringBuilder();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -58,45 +57,6 @@ public class HealthTest extends AppTestCase {
     private <T extends Activity> T nextLaidOut(Activity from, Class<T> type) {
         synchronized (backend) {
             return next(from, type);
-        }
-    }
-
-    /** Taps the nearest clickable view holding the text. */
-    private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on\n" + screenText(activity));
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        waitUntil(() -> true);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(Activity activity, String text) {
-        try {
-            waitUntil(() -> screenText(activity).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" on\n" + screenText(activity));
         }
     }
 

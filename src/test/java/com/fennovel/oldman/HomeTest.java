@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fennovel.oldman.device.DeviceSettingDetailActivity;
 import com.fennovel.oldman.device.DeviceShareActivity;
@@ -85,7 +84,7 @@ public class HomeTest extends AppTestCase {
     public void switchDevice() {
         MainActivity main = home();
         tap(main.findViewById(R.id.changeLay));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "李秀英");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "李秀英");
         waitUntil(() -> screenText(main).contains("李秀英") && screenText(main).contains("135/85"));
         assertEquals("865123040000029", Hawk.get("device_code"));
     }
@@ -153,7 +152,7 @@ public class HomeTest extends AppTestCase {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         HealthRecordPickActivity pick = next(scan, HealthRecordPickActivity.class);
         waitUntil(() -> screenText(pick).contains("王建国"));
-        click(pick.getWindow().getDecorView(), "王建国");
+        tap(pick.getWindow().getDecorView(), "王建国");
         tap(pick.findViewById(R.id.bt_confirm));
         waitUntil(() -> device(FREE_WATCH).has("archiveId"));
         assertEquals("h1", device(FREE_WATCH).get("archiveId").getAsString());
@@ -175,11 +174,11 @@ public class HomeTest extends AppTestCase {
     @Test
     public void functionsOpenFromHomeAndMore() {
         MainActivity main = home();
-        click(main.getWindow().getDecorView(), "电话本");
+        tap(main.getWindow().getDecorView(), "电话本");
         TelNumberListActivity tel = next(main, TelNumberListActivity.class);
         assertEquals(WATCH, tel.getIntent().getStringExtra("map_data"));
         MoreActivity more = more(main);
-        click(more.getWindow().getDecorView(), "SOS号码");
+        tap(more.getWindow().getDecorView(), "SOS号码");
         assertEquals(WATCH, next(more, SosListActivity.class).getIntent().getStringExtra("map_data"));
     }
 
@@ -187,7 +186,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void renameDevice() {
         DeviceSettingDetailActivity settings = settings(home());
-        click(settings.getWindow().getDecorView(), "爸爸的手表");
+        tap(settings.getWindow().getDecorView(), "爸爸的手表");
         confirm("老爸的手表");
         waitUntil(() -> "老爸的手表".equals(device(WATCH).get("deviceName").getAsString()));
         waitUntil(() -> screenText(settings).contains("老爸的手表"));
@@ -221,18 +220,18 @@ public class HomeTest extends AppTestCase {
     @Test
     public void shareDevice() {
         MoreActivity more = more(home());
-        click(more.getWindow().getDecorView(), "设备分享");
+        tap(more.getWindow().getDecorView(), "设备分享");
         DeviceShareActivity share = next(more, DeviceShareActivity.class);
         waitUntil(() -> screenText(share).contains("小李"));
         tap(share.findViewById(R.id.delete));
         confirm(null);
         waitUntil(() -> device(WATCH).getAsJsonArray("shares").size() == 0);
-        click(share.getWindow().getDecorView(), "添加分享");
+        tap(share.getWindow().getDecorView(), "添加分享");
         DeviceShareAddActivity add = next(share, DeviceShareAddActivity.class);
         add.<EditText>findViewById(R.id.phone).setText("13900139000");
         tap(add.findViewById(R.id.gx));
         pickShown();
-        click(add.getWindow().getDecorView(), add.getString(R.string.text_complete));
+        tap(add.getWindow().getDecorView(), add.getString(R.string.text_complete));
         waitUntil(() -> device(WATCH).getAsJsonArray("shares").size() == 1);
         waitUntil(() -> screenText(share).contains("小李"));
     }
@@ -241,7 +240,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void setSimNumber() {
         DeviceSettingDetailActivity settings = settings(home());
-        click(settings.getWindow().getDecorView(), "13912345678");
+        tap(settings.getWindow().getDecorView(), "13912345678");
         SimSettingActivity sim = next(settings, SimSettingActivity.class);
         sim.<EditText>findViewById(R.id.simEd).setText("13912340000");
         tap(sim.findViewById(R.id.bt_confirm));
@@ -252,7 +251,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void callTheWatch() {
         MoreActivity more = more(home());
-        click(more.getWindow().getDecorView(), "一键拨号");
+        tap(more.getWindow().getDecorView(), "一键拨号");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13912345678", dial.getDataString());
@@ -269,7 +268,7 @@ public class HomeTest extends AppTestCase {
     }
 
     private static MoreActivity more(MainActivity main) {
-        click(main.getWindow().getDecorView(), "更多");
+        tap(main.getWindow().getDecorView(), "更多");
         MoreActivity more = next(main, MoreActivity.class);
         waitUntil(() -> screenText(more).contains("设备设置"));
         return more;
@@ -277,7 +276,7 @@ public class HomeTest extends AppTestCase {
 
     private static DeviceSettingDetailActivity settings(MainActivity main) {
         MoreActivity more = more(main);
-        click(more.getWindow().getDecorView(), "设备设置");
+        tap(more.getWindow().getDecorView(), "设备设置");
         DeviceSettingDetailActivity settings = next(more, DeviceSettingDetailActivity.class);
         waitUntil(() -> screenText(settings).contains("13912345678"));
         return settings;
@@ -290,39 +289,6 @@ public class HomeTest extends AppTestCase {
             dialog.<EditText>findViewById(R.id.content).setText(text);
         }
         tap(dialog.findViewById(R.id.tv_confirm));
-    }
-
-    /** Clicks the view, and lets the main thread run what the click posted. */
-    private static void tap(View view) {
-        view.performClick();
-        waitUntil(() -> true);
-    }
-
-    /** Clicks the view that shows the text, or its nearest ancestor that takes clicks. */
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int badge(View view) {

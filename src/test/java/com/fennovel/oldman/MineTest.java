@@ -88,14 +88,6 @@ public class MineTest extends AppTestCase {
         return next(main, type);
     }
 
-    private static void waitFor(Activity activity, String text) {
-        try {
-            waitUntil(() -> screenText(activity).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" on\n" + screenText(activity));
-        }
-    }
-
     private JsonObject user(String uid) {
         for (com.google.gson.JsonElement u : backend.state().getAsJsonArray("users")) {
             if (uid.equals(u.getAsJsonObject().get("uid").getAsString())) {

@@ -65,20 +65,20 @@ public class MoreTest extends AppTestCase {
 
         tap(list, list.getString(R.string.map_add));
         ClockDetailActivity detail = next(list, ClockDetailActivity.class);
-        click(detail.findViewById(R.id.namaLay));
+        tap(detail.findViewById(R.id.namaLay));
         Dialog name = ShadowDialog.getLatestDialog();
         name.<EditText>findViewById(R.id.content).setText("午睡");
-        click(name.findViewById(R.id.tv_confirm));
+        tap(name.findViewById(R.id.tv_confirm));
         detail.<LoopView>findViewById(R.id.loopViewH).setInitPosition(13);
         detail.<LoopView>findViewById(R.id.loopViewM).setInitPosition(30);
-        click(detail.findViewById(R.id.repitLay));
+        tap(detail.findViewById(R.id.repitLay));
         Dialog days = ((DialogFragment) detail.getSupportFragmentManager()
                 .findFragmentByTag(VoiceDialog.class.getName())).getDialog();
-        click(days.findViewById(R.id.six));
-        click(days.findViewById(R.id.seven));
-        click(days.findViewById(R.id.tv_confirm));
+        tap(days.findViewById(R.id.six));
+        tap(days.findViewById(R.id.seven));
+        tap(days.findViewById(R.id.tv_confirm));
         waitUntil(() -> detail.<TextView>findViewById(R.id.repit).getText().toString().equals("周六 周日"));
-        click(detail.findViewById(R.id.bt_confirm));
+        tap(detail.findViewById(R.id.bt_confirm));
         waitUntil(detail::isFinishing);
 
         JsonObject added = clocks().get(1).getAsJsonObject();
@@ -92,10 +92,10 @@ public class MoreTest extends AppTestCase {
         TimingCloseActivity timing = openFromMore("定时关机", TimingCloseActivity.class);
         waitUntil(() -> "23:00".equals(text(timing, R.id.time)));
         press(timing.findViewById(R.id.swich_close));
-        click(timing.findViewById(R.id.lay));
+        tap(timing.findViewById(R.id.lay));
         pickTime(22, 30);
         assertEquals("22:30", text(timing, R.id.time));
-        click(timing.findViewById(R.id.bt_confirm));
+        tap(timing.findViewById(R.id.bt_confirm));
         waitUntil(timing::isFinishing);
         assertEquals("TIMING_SHUTDOWN {status=1, time=22:30}", last().type + " " + new TreeMap<>(last().params));
     }
@@ -104,9 +104,9 @@ public class MoreTest extends AppTestCase {
     @Test
     public void bootAndShutdownTimesArePicked() {
         BootTimingActivity boot = openFromMore("定时开关机", BootTimingActivity.class);
-        click(boot.findViewById(R.id.tx_boot));
+        tap(boot.findViewById(R.id.tx_boot));
         pickTime(6, 45);
-        click(boot.findViewById(R.id.tx_close));
+        tap(boot.findViewById(R.id.tx_close));
         pickTime(21, 5);
         assertEquals("06:45 21:05", text(boot, R.id.tx_boot) + " " + text(boot, R.id.tx_close));
     }
@@ -120,22 +120,22 @@ public class MoreTest extends AppTestCase {
         RemotelyPhotoActivity photos = openFromMore("远程拍照", RemotelyPhotoActivity.class);
         RecyclerView strip = photos.findViewById(R.id.x_recycler_view);
         waitUntil(() -> strip.getAdapter().getItemCount() == 1);
-        click(photos.findViewById(R.id.bt_confirm));
+        tap(photos.findViewById(R.id.bt_confirm));
         waitUntil(() -> !backend.pushes().isEmpty());
         assertEquals("REMOTE_PHOTO", last().type);
         deliverPushes();
         waitUntil(() -> strip.getAdapter().getItemCount() == 2);
 
         String taken = watch().getAsJsonArray("photos").get(1).getAsJsonObject().get("gmtCreate").getAsString();
-        click(strip.getLayoutManager().findViewByPosition(0).findViewById(R.id.img));
+        tap(strip.getLayoutManager().findViewByPosition(0).findViewById(R.id.img));
         assertEquals(taken, text(photos, R.id.time));
-        click(photos.findViewById(R.id.download));
+        tap(photos.findViewById(R.id.download));
         assertEquals(photos.getString(R.string.toast_18), ShadowToast.getTextOfLatestToast());
-        click(photos.findViewById(R.id.bigImg));
+        tap(photos.findViewById(R.id.bigImg));
         next(photos, BigImageActivity.class);
 
-        click(photos.findViewById(R.id.delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        tap(photos.findViewById(R.id.delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         waitUntil(() -> strip.getAdapter().getItemCount() == 1);
         assertEquals("[p1]", ids(watch().getAsJsonArray("photos")));
     }
@@ -145,8 +145,8 @@ public class MoreTest extends AppTestCase {
     public void remoteCommandsReachTheWatch() {
         for (String entry : new String[]{"找手表", "恢复出厂", "远程重启", "远程关机"}) {
             RemotelyActivity remote = openFromMore(entry, RemotelyActivity.class);
-            click(remote.findViewById(R.id.bt_confirm));
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+            tap(remote.findViewById(R.id.bt_confirm));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         }
         waitUntil(() -> backend.commands().size() == 4);
         assertEquals("[FIND_WATCH, RECOVER_SETTING, REMOTE_RESTART, REMOTE_SHUTDOWN]", types(backend.commands()));
@@ -157,7 +157,7 @@ public class MoreTest extends AppTestCase {
     public void voiceMonitorCallsTheNumber() {
         VoiceMonitorActivity monitor = openFromMore("语音监护", VoiceMonitorActivity.class);
         monitor.<EditText>findViewById(R.id.edit).setText("13700137000");
-        click(monitor.findViewById(R.id.bt_confirm));
+        tap(monitor.findViewById(R.id.bt_confirm));
         waitUntil(() -> !backend.commands().isEmpty());
         assertEquals("MONITOR 13700137000", last().type + " " + last().params.get("phone"));
         VoiceMonitorActivity again = openFromMore("语音监护", VoiceMonitorActivity.class);
@@ -182,8 +182,8 @@ public class MoreTest extends AppTestCase {
         assumeTrue("ObjectBox's native library does not load here", ObjectBoxHolder.getStore() != null);
         FlowListActivity flow = openFromMore("话费流量", FlowListActivity.class);
         assertEquals("13912345678", text(flow, R.id.input));
-        click(flow.findViewById(R.id.lt));
-        click(flow.findViewById(R.id.check2));
+        tap(flow.findViewById(R.id.lt));
+        tap(flow.findViewById(R.id.check2));
         waitUntil(() -> backend.pushes().size() == 1);
         assertEquals("CHARGE_QUERY 1 2", last().type + " " + last().params.get("type") + " " + last().params.get("operator"));
         deliverPushes();
@@ -196,8 +196,8 @@ public class MoreTest extends AppTestCase {
     @Test
     public void locationModeIsSet() {
         LocalPatternActivity pattern = openFromMore("定位模式", LocalPatternActivity.class);
-        click(pattern.findViewById(R.id.tx3));
-        click(pattern.findViewById(R.id.bt_confirm));
+        tap(pattern.findViewById(R.id.tx3));
+        tap(pattern.findViewById(R.id.bt_confirm));
         waitUntil(pattern::isFinishing);
         assertEquals("POSITION 3600 WT", last().type + " " + last().params.get("frequency") + " " + last().params.get("posCode"));
     }
@@ -218,7 +218,7 @@ public class MoreTest extends AppTestCase {
 
         VoiceMonitorActivity monitor = openFromMore("语音监护", VoiceMonitorActivity.class);
         monitor.<EditText>findViewById(R.id.edit).setText("1370013700");
-        click(monitor.findViewById(R.id.bt_confirm));
+        tap(monitor.findViewById(R.id.bt_confirm));
         assertEquals(monitor.getString(R.string.phone_error), ShadowToast.getTextOfLatestToast());
         waitUntil(() -> true);
         assertTrue(backend.commands().toString(), backend.commands().isEmpty());
@@ -230,7 +230,7 @@ public class MoreTest extends AppTestCase {
         assumeTrue("ObjectBox's native library does not load here", ObjectBoxHolder.getStore() != null);
         watch().addProperty("simCard", "");
         FlowListActivity flow = openFromMore("话费流量", FlowListActivity.class);
-        click(flow.findViewById(R.id.check1));
+        tap(flow.findViewById(R.id.check1));
         assertEquals(flow.getString(R.string.flow_note7), ShadowToast.getTextOfLatestToast());
         waitUntil(() -> true);
         assertTrue(backend.commands().toString(), backend.commands().isEmpty());
@@ -259,16 +259,10 @@ public class MoreTest extends AppTestCase {
         return next(more, type);
     }
 
-    /** A tap: ButterKnife's click handlers take the next tap only once the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        waitUntil(() -> true);
-    }
-
     /** A tap on a switch: pressed, then clicked. */
     private static void press(View view) {
         view.setPressed(true);
-        click(view);
+        tap(view);
         view.setPressed(false);
     }
 
@@ -279,7 +273,7 @@ public class MoreTest extends AppTestCase {
         collect(picker, NumberPicker.class, wheels);
         wheels.get(0).setValue(hour);
         wheels.get(1).setValue(minute);
-        click(picker.findViewWithTag("submit"));
+        tap(picker.findViewWithTag("submit"));
     }
 
 
@@ -327,35 +321,4 @@ public class MoreTest extends AppTestCase {
         }
     }
 
-    /** Clicks the visible text (or the clickable view holding it). */
-    private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on " + screenText(activity));
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        waitUntil(() -> true);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -54,8 +54,8 @@ public class VosTest extends AppTestCase {
     private <T extends Activity> T openRow(String name, Class<T> type) {
         signIn(PHONE);
         MainActivity main = launch().get();
-        waitUntil(() -> find(main.getWindow().getDecorView(), name) != null);
-        View row = find(main.getWindow().getDecorView(), name);
+        waitUntil(() -> healthRow(main.getWindow().getDecorView(), name) != null);
+        View row = healthRow(main.getWindow().getDecorView(), name);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -63,18 +63,12 @@ public class VosTest extends AppTestCase {
         return next(main, type);
     }
 
-    /** A tap, then the main looper runs (ButterKnife takes the next click only after that). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the title bar's right text ("Report", "Calendar"). */
     private static void titleRight(Activity activity) {
         ((TitleBar) activity.findViewById(R.id.titleBar)).getRightCtv().performClick();
     }
 
-    private static void waitFor(Activity activity, String text) {
+    private static void waitLaidOut(Activity activity, String text) {
         try {
             // a frame's time passes each round, so lists lay out the rows that arrived
             waitUntil(() -> {
@@ -87,7 +81,7 @@ public class VosTest extends AppTestCase {
     }
 
     /** The visible health row name showing exactly that text, or null. */
-    private static TextView find(View view, String text) {
+    private static TextView healthRow(View view, String text) {
         return find(view, R.id.tv_name, text);
     }
 
@@ -137,7 +131,7 @@ public class VosTest extends AppTestCase {
     private static SleepSettingActivity sleepWindowFrom(SleepDetailctivity sleep, int hour) {
         tap(sleep.findViewById(R.id.setting));
         SleepSettingActivity setting = next(sleep, SleepSettingActivity.class);
-        waitFor(setting, "22:00-07:00");
+        waitLaidOut(setting, "22:00-07:00");
         tap(setting.findViewById(R.id.start_time_layout));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((NumberPicker) findType(picker, NumberPicker.class)).setValue(hour);
@@ -162,16 +156,16 @@ public class VosTest extends AppTestCase {
     @Test
     public void heartRateTodayAndMeasure() {
         HeartDetailActivity heart = openRow("心率", HeartDetailActivity.class);
-        waitFor(heart, day(0) + " 07:30:00");
+        waitLaidOut(heart, day(0) + " 07:30:00");
         String screen = screenText(heart);
         assertTrue(screen, screen.contains("88\n") && screen.contains(day(0) + " 12:10:00"));
         assertTrue(screen, !screen.contains(day(-1)));
 
         tap(heart.findViewById(R.id.start));
-        waitFor(heart, heart.getString(R.string.toast_17));
+        waitLaidOut(heart, heart.getString(R.string.toast_17));
         assertEquals("HR_MEASURE", backend.commands().get(backend.commands().size() - 1).type);
         deliverPushes();
-        waitFor(heart, "76\n");
+        waitLaidOut(heart, "76\n");
         assertTrue(heart.findViewById(R.id.start).isEnabled());
     }
 
@@ -183,7 +177,7 @@ public class VosTest extends AppTestCase {
         HeartReportActivity report = next(heart, HeartReportActivity.class);
         TextView value = report.findViewById(R.id.value);
         TextView time = report.findViewById(R.id.time);
-        waitFor(report, "80");
+        waitLaidOut(report, "80");
         assertEquals("72", ((TextView) report.findViewById(R.id.min)).getText().toString());
         assertEquals("88 12:10", value.getText() + " " + time.getText());
         LineChart chart = report.findViewById(R.id.chart);
@@ -203,7 +197,7 @@ public class VosTest extends AppTestCase {
         grid.performItemClick(item, grid.getPositionForView(item), 0);
         assertTrue(calendar.isFinishing());
         shadowOf(report).receiveResult(asked, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
-        waitFor(report, "08:00");
+        waitLaidOut(report, "08:00");
         assertEquals("65", value.getText().toString());
         assertEquals(day(-1), ((TextView) report.findViewById(R.id.ctv_title_bar_title)).getText().toString());
         assertEquals(1, chart.getData().getDataSetByIndex(0).getEntryCount());
@@ -213,7 +207,7 @@ public class VosTest extends AppTestCase {
     @Test
     public void bloodPressureToday() {
         BloodDetailActivity blood = openRow("血压", BloodDetailActivity.class);
-        waitFor(blood, "118/76");
+        waitLaidOut(blood, "118/76");
         String screen = screenText(blood);
         assertTrue(screen, screen.contains("126/82") && screen.contains("正常") && !screen.contains("142/91"));
     }
@@ -224,7 +218,7 @@ public class VosTest extends AppTestCase {
         BloodDetailActivity blood = openRow("血压", BloodDetailActivity.class);
         titleRight(blood);
         BloodReportActivity report = next(blood, BloodReportActivity.class);
-        waitFor(report, "122/79");
+        waitLaidOut(report, "122/79");
         assertEquals("118/76", ((TextView) report.findViewById(R.id.min)).getText().toString());
         assertEquals("126/82", ((TextView) report.findViewById(R.id.max)).getText().toString());
         LineChart chart = report.findViewById(R.id.chart);
@@ -236,7 +230,7 @@ public class VosTest extends AppTestCase {
     @Test
     public void stepsToday() {
         StepDetailActivity steps = openRow("步数", StepDetailActivity.class);
-        waitFor(steps, "3560");
+        waitLaidOut(steps, "3560");
         String screen = screenText(steps);
         assertTrue(screen, screen.contains("2.51公里") && screen.contains("6000") && screen.contains("8210"));
         assertTrue(screen, screen.contains(steps.getString(R.string.step_goal_unfinish)));
@@ -250,7 +244,7 @@ public class VosTest extends AppTestCase {
         StepReportActivity report = next(steps, StepReportActivity.class);
         TextView num1 = report.findViewById(R.id.num1);
         TextView num2 = report.findViewById(R.id.num2);
-        waitFor(report, day(-9).substring(5));
+        waitLaidOut(report, day(-9).substring(5));
         waitUntil(() -> num1.getText().toString().equals("5230"));
         assertEquals("3.69", num2.getText().toString());
 
@@ -275,7 +269,7 @@ public class VosTest extends AppTestCase {
         StepDetailActivity steps = openRow("步数", StepDetailActivity.class);
         tap(steps.findViewById(R.id.setting));
         StepSettingActivity setting = next(steps, StepSettingActivity.class);
-        waitFor(setting, "6000步");
+        waitLaidOut(setting, "6000步");
         tap(setting.findViewById(R.id.numLay));
         pick("8000步");
         waitUntil(() -> setting("step").get("targetStep").getAsInt() == 8000);
@@ -283,14 +277,14 @@ public class VosTest extends AppTestCase {
 
         tap(steps.findViewById(R.id.setting));
         StepSettingActivity again = next(steps, StepSettingActivity.class);
-        waitFor(again, "8000步");
+        waitLaidOut(again, "8000步");
     }
 
     /** J34: last night's sleep, its rating and the last nights' turns. */
     @Test
     public void sleepLastNight() {
         SleepDetailctivity sleep = openRow("睡眠", SleepDetailctivity.class);
-        waitFor(sleep, "翻身12次");
+        waitLaidOut(sleep, "翻身12次");
         String screen = screenText(sleep);
         assertTrue(screen, screen.contains(sleep.getString(R.string.sleep_excellent)) && screen.contains(day(-1)));
     }
@@ -301,7 +295,7 @@ public class VosTest extends AppTestCase {
         SleepDetailctivity sleep = openRow("睡眠", SleepDetailctivity.class);
         titleRight(sleep);
         SleepReportActivity report = next(sleep, SleepReportActivity.class);
-        waitFor(report, "监测时间：22:10-06:20");
+        waitLaidOut(report, "监测时间：22:10-06:20");
         String screen = screenText(report);
         assertTrue(screen, screen.contains("翻身14次") && screen.contains("睡眠良好"));
 
@@ -326,20 +320,20 @@ public class VosTest extends AppTestCase {
     public void sleepWindowSaved() {
         SleepDetailctivity sleep = openRow("睡眠", SleepDetailctivity.class);
         SleepSettingActivity setting = sleepWindowFrom(sleep, 21);
-        waitFor(setting, "21:00-07:00");
+        waitLaidOut(setting, "21:00-07:00");
         tap(setting.findViewById(R.id.bt_confirm));
         waitUntil(setting::isFinishing);
         assertEquals("21:00", setting("sleep").get("gmtStart").getAsString());
 
         tap(sleep.findViewById(R.id.setting));
-        waitFor(next(sleep, SleepSettingActivity.class), "21:00-07:00");
+        waitLaidOut(next(sleep, SleepSettingActivity.class), "21:00-07:00");
     }
 
     /** J36's rule: a window that starts when it ends is refused before anything is sent. */
     @Test
     public void sleepWindowOfNoLengthRefused() {
         SleepSettingActivity setting = sleepWindowFrom(openRow("睡眠", SleepDetailctivity.class), 7);
-        waitFor(setting, "07:00-07:00");
+        waitLaidOut(setting, "07:00-07:00");
         tap(setting.findViewById(R.id.bt_confirm));
         waitUntil(() -> setting.getString(R.string.sleep_not_same).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("22:00", setting("sleep").get("gmtStart").getAsString());
@@ -350,7 +344,7 @@ public class VosTest extends AppTestCase {
     @Test
     public void temperatureReadings() {
         TerDetailActivity ter = openRow("体温", TerDetailActivity.class);
-        waitFor(ter, "37.8");
+        waitLaidOut(ter, "37.8");
         String screen = screenText(ter);
         assertTrue(screen, screen.contains("36.5\n℃\n正常") && screen.contains("℃ 额温") && !screen.contains("36.8"));
         TextView fever = find(ter.getWindow().getDecorView(), R.id.note, ter.getString(R.string.ter_high));
@@ -363,7 +357,7 @@ public class VosTest extends AppTestCase {
         TerDetailActivity ter = openRow("体温", TerDetailActivity.class);
         tap(ter.findViewById(R.id.setting));
         TerSettingActivity setting = next(ter, TerSettingActivity.class);
-        waitFor(setting, "2小时");
+        waitLaidOut(setting, "2小时");
         tap(setting.findViewById(R.id.lay));
         pick("8小时");
         tap(setting.findViewById(R.id.bt_confirm));
@@ -372,6 +366,6 @@ public class VosTest extends AppTestCase {
 
         tap(ter.findViewById(R.id.setting));
         TerSettingActivity again = next(ter, TerSettingActivity.class);
-        waitFor(again, "8小时");
+        waitLaidOut(again, "8小时");
     }
 }
