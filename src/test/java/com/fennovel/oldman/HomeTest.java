@@ -23,6 +23,7 @@ import com.fennovel.oldman.home.DeviceAddActivity;
 import com.fennovel.oldman.map.LocationActivity;
 import com.fennovel.oldman.media.scan.ScanActivity;
 import com.fennovel.oldman.module.MainActivity;
+import com.fennovel.oldman.popupwindow.HomeDeviceListDialog;
 import com.fennovel.oldman.more.MoreActivity;
 import com.fennovel.oldman.popupwindow.ConfirmDialog;
 import com.fennovel.oldman.store.MessageStore;
@@ -39,6 +40,7 @@ import q.rorbin.badgeview.QBadgeView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -87,6 +89,17 @@ public class HomeTest extends AppTestCase {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "李秀英");
         waitUntil(() -> screenText(main).contains("李秀英") && screenText(main).contains("135/85"));
         assertEquals("865123040000029", Hawk.get("device_code"));
+    }
+
+    /** J9: the device list's activity form, started as the code would start it, switches the device. */
+    @Test
+    public void switchDeviceFromListScreen() {
+        signIn(PHONE);
+        HomeDeviceListDialog list = start(Robolectric.buildActivity(HomeDeviceListDialog.class)).get();
+        waitFor(list, "李秀英");
+        tap(list, "李秀英");
+        assertEquals("865123040000029", Hawk.get("device_code"));
+        assertTrue(list.isFinishing());
     }
 
     /**
