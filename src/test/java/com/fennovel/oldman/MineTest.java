@@ -352,7 +352,7 @@ public class MineTest extends AppTestCase {
         String wrong = backend.lastSmsCode(PHONE).startsWith("1") ? "200000" : "100000";
         cancel.<EditText>findViewById(R.id.et_login_password).setText(wrong);
         cancel.findViewById(R.id.bt_confirm).performClick();
-        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("验证码错误"));
         assertTrue(user("10001") != null && Hawk.get("action_key_login_user") != null);
     }
 
