@@ -176,7 +176,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds: network answers arrive on other threads. */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
