@@ -213,7 +213,7 @@ public class HomeTest extends AppTestCase {
         tap(settings.findViewById(R.id.delete_device));
         confirm(null);
         waitUntil(() -> device(WATCH).get("owner").isJsonNull());
-        assertTrue(settings.isFinishing());
+        waitUntil(settings::isFinishing);
         waitUntil(() -> screenText(main).contains("李秀英"));
     }
 
