@@ -39,6 +39,7 @@ import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,13 +69,17 @@ public class VosTest extends AppTestCase {
         ((TitleBar) activity.findViewById(R.id.titleBar)).getRightCtv().performClick();
     }
 
+    /** Waits with a frame's time passing each round, so lists lay out and scroll to what arrived. */
+    private static void waitFrames(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
     private static void waitLaidOut(Activity activity, String text) {
         try {
-            // a frame's time passes each round, so lists lay out the rows that arrived
-            waitUntil(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                return screenText(activity).contains(text);
-            });
+            waitFrames(() -> screenText(activity).contains(text));
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" in:\n" + screenText(activity));
         }
@@ -245,7 +250,7 @@ public class VosTest extends AppTestCase {
         TextView num1 = report.findViewById(R.id.num1);
         TextView num2 = report.findViewById(R.id.num2);
         waitLaidOut(report, day(-9).substring(5));
-        waitUntil(() -> num1.getText().toString().equals("5230"));
+        waitFrames(() -> num1.getText().toString().equals("5230"));
         assertEquals("3.69", num2.getText().toString());
 
         tap(report.findViewById(R.id.weekLay));
@@ -259,7 +264,7 @@ public class VosTest extends AppTestCase {
             days++;
         }
         String total = String.valueOf(all);
-        waitUntil(() -> num2.getText().toString().equals(total));
+        waitFrames(() -> num2.getText().toString().equals(total));
         assertEquals(String.valueOf(all / days), num1.getText().toString());
     }
 
