@@ -101,11 +101,7 @@ public class MapTest extends AppTestCase {
     /** J23: the safe areas list; the first can't be deleted, another is deleted after confirming. */
     @Test
     public void listsAndDeletesSafeAreas() {
-        MapActivity map = openMap();
-        waitUntil(() -> markers(map).size() == 2);
-        tap(map, "安全区域");
-        FenceListActivity list = next(map, FenceListActivity.class);
-        waitUntil(() -> screenText(list).contains("公园"));
+        FenceListActivity list = openFenceList();
         assertTrue(screenText(list).contains("广东省深圳市南山区后海"));
 
         ViewGroup rows = list.findViewById(R.id.x_recycler_view);
@@ -138,11 +134,7 @@ public class MapTest extends AppTestCase {
         place.setLongitude(113.9500);
         shadowOf(Platform.geocoder()).setFromLocation(Collections.singletonList(place));
 
-        MapActivity map = openMap();
-        waitUntil(() -> markers(map).size() == 2);
-        tap(map, "安全区域");
-        FenceListActivity list = next(map, FenceListActivity.class);
-        waitUntil(() -> screenText(list).contains("公园"));
+        FenceListActivity list = openFenceList();
         tap(list, "添加");
         FenceActivity fence = next(list, FenceActivity.class);
         waitUntil(() -> screenText(fence).contains("安全区域范围:200米"));
@@ -181,11 +173,7 @@ public class MapTest extends AppTestCase {
         Address place = new Address(Locale.CHINA);
         place.setAddressLine(0, "广东省深圳市南山区后海大道");
         shadowOf(Platform.geocoder()).setFromLocation(Collections.singletonList(place));
-        MapActivity map = openMap();
-        waitUntil(() -> markers(map).size() == 2);
-        tap(map, "安全区域");
-        FenceListActivity list = next(map, FenceListActivity.class);
-        waitUntil(() -> screenText(list).contains("公园"));
+        FenceListActivity list = openFenceList();
         tap(list, "家");
         FenceActivity fence = next(list, FenceActivity.class);
         assertTrue(screenText(fence).contains("安全区域范围:500米"));
@@ -215,11 +203,7 @@ public class MapTest extends AppTestCase {
             more.addProperty("fenceId", "x" + i);
             fences.add(more);
         }
-        MapActivity map = openMap();
-        waitUntil(() -> markers(map).size() == 2);
-        tap(map, "安全区域");
-        FenceListActivity list = next(map, FenceListActivity.class);
-        waitUntil(() -> screenText(list).contains("公园"));
+        FenceListActivity list = openFenceList();
         tap(list, "添加");
         assertTrue(dialogText().contains(list.getString(R.string.map_not_add)));
         for (Intent started; (started = shadowOf(list).getNextStartedActivity()) != null; ) {
@@ -315,6 +299,16 @@ public class MapTest extends AppTestCase {
         waitUntil(() -> find(main.getWindow().getDecorView(), "定位") != null);
         tap(main, "定位");
         return next(main, MapActivity.class);
+    }
+
+    /** The map's "安全区域" entry, once the map shows the devices and the list its areas. */
+    private FenceListActivity openFenceList() {
+        MapActivity map = openMap();
+        waitUntil(() -> markers(map).size() == 2);
+        tap(map, "安全区域");
+        FenceListActivity list = next(map, FenceListActivity.class);
+        waitUntil(() -> screenText(list).contains("公园"));
+        return list;
     }
 
     private static List<Marker> markers(Activity activity) {
