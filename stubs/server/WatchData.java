@@ -261,7 +261,12 @@ final class WatchData {
             boolean temp = "temp".equals(type);
             result = v > high ? (temp ? "发热" : "偏高") : v < low ? (temp ? "体温过低" : "偏低") : result;
         }
-        return o("value", value, "gmtCreate", str(x, "gmtCreate"), "unit", KINDS.get(type)[1], "referenceResult", result);
+        JsonObject out = o("value", value, "gmtCreate", str(x, "gmtCreate"), "unit", KINDS.get(type)[1], "referenceResult", result);
+        // a temperature's tempType (1: wrist) comes from the data file as the watch reported it
+        if (x.has("tempType")) {
+            out.add("tempType", x.get("tempType"));
+        }
+        return out;
     }
 
     /** The newest reading of a kind, with the readings of its day (newest first). */
@@ -444,7 +449,7 @@ final class WatchData {
         return out;
     }
 
-    /** A night with at most 20 turns counts as good sleep. */
+    /** A night with at most 40 turns counts as good sleep: the app's detail screen rates it 优 or 良. */
     private static Object sleepReports(JsonObject d, String type) {
         JsonArray out = new JsonArray();
         for (Map.Entry<String, List<JsonObject>> e : periods(BackendServer.sorted(arr(d, "sleep"), "date", !"day".equals(type)), type).entrySet()) {
@@ -452,7 +457,7 @@ final class WatchData {
             int well = 0;
             for (JsonObject x : e.getValue()) {
                 all += x.get("roll").getAsInt();
-                well += x.get("roll").getAsInt() <= 20 ? 1 : 0;
+                well += x.get("roll").getAsInt() <= 40 ? 1 : 0;
             }
             JsonObject night = e.getValue().get(0);
             out.add("day".equals(type)

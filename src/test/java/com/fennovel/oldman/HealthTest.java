@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +31,8 @@ import com.fennovel.oldman.module.MainActivity;
 import com.fennovel.oldman.more.BigImageActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,7 +81,7 @@ public class HealthTest extends AppTestCase {
         throw new AssertionError(archiveId);
     }
 
-    /** Opens the apply form from the tab and fills it: name, sex through its sheet, ID number. */
+    /** Opens the apply form from the tab and fills it: name, sex through its sheet, relation, ID number. */
     private HealthApplyActivity fillApply(String idNumber) {
         healthTab();
         main.findViewById(R.id.apply).performClick();
@@ -87,6 +91,12 @@ public class HealthTest extends AppTestCase {
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sheet.getContentView().findViewById(R.id.tv_female).performClick();
         waitFor(apply, "女");
+        tap(apply.findViewById(R.id.relationLay));
+        View submit = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit");
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) submit.getParent().getParent()).getChildAt(1);
+        NumberPicker wheel = (NumberPicker) wheels.getChildAt(0);
+        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf("外孙女"));
+        submit.performClick();
         apply.<TextView>findViewById(R.id.code).setText(idNumber);
         apply.findViewById(R.id.bt_confirm).performClick();
         return apply;
@@ -99,13 +109,17 @@ public class HealthTest extends AppTestCase {
         assertFalse(screenText(main).contains("李秀英"));
     }
 
-    /** J40: applying with an ID number the institution keeps makes its archive the user's. */
+    /**
+     * J40: applying with an ID number the institution keeps makes its archive the user's; the picked
+     * relation reaches the server as its code (外孙女, 10).
+     */
     @Test
     public void applyForArchive() {
         HealthApplyActivity apply = fillApply("440305195203032348");
         waitUntil(apply::isFinishing);
         assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(userSees("ar2"));
+        assertTrue(backend.state().getAsJsonArray("users").toString().contains("\"guardianRelation\":10"));
     }
 
     /** J40: an ID number whose check digit is wrong is refused before anything is sent. */
@@ -126,7 +140,7 @@ public class HealthTest extends AppTestCase {
         main.findViewById(R.id.record).performClick();
         ApplyRecordActivity records = next(main, ApplyRecordActivity.class);
         waitFor(records, "已通过");
-        assertShows(records, "440305195001011231");
+        assertShows(records, "440305195001011231", "审核时间：");
         assertEquals(View.GONE, main.findViewById(R.id.red).getVisibility());
     }
 

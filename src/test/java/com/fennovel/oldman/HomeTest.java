@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home tab and the device screens (J8–J20), from the app's start.
@@ -121,6 +122,7 @@ public class HomeTest extends AppTestCase {
         pickShown();
         tap(form.findViewById(R.id.bt_confirm));
         waitUntil(() -> screenText(main).contains("张桂兰"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("张桂兰", device(FREE_WATCH).getAsJsonObject("nameCard").get("name").getAsString());
         assertTrue(form.isFinishing() && scan.isFinishing());
     }

@@ -43,6 +43,7 @@ import com.fennovel.oldman.vos.CalendarActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -61,7 +62,10 @@ import server.BackendServer;
  */
 public class MapTest extends AppTestCase {
 
-    /** J21: the map shows each device's marker and the selected one's time; "locate now" polls until the watch's fix arrives. */
+    /**
+     * J21: the map shows each device's marker and the selected one's time; "locate now" polls until
+     * the watch's fix arrives, which moves the marker and the card's address.
+     */
     @Test
     public void locateNowPollsUntilTheWatchReports() {
         MapActivity map = openMap();
@@ -76,6 +80,7 @@ public class MapTest extends AppTestCase {
 
         waitUntil(() -> markers(map).get(0).getPosition().latitude == 22.5155);
         assertFalse(screenText(map).contains(map.getString(R.string.map_localing)));
+        waitFor(map, "广东省深圳市南山区深圳湾公园");
     }
 
     /** J22: without a map app the screen says so; with one installed, its route link opens at the device. */
@@ -211,7 +216,7 @@ public class MapTest extends AppTestCase {
         }
     }
 
-    /** J25: today's track is drawn and played in time order; a marked day picked in the calendar loads that day's track. */
+    /** J25: today's track is drawn and played in time order; a recent marked day picked in the calendar loads that day's track. */
     @Test
     public void replaysTheTrackOfAPickedDay() {
         MapActivity map = openMap();
@@ -229,17 +234,20 @@ public class MapTest extends AppTestCase {
         tap(track, "日历");
         CalendarActivity calendar = next(track, CalendarActivity.class);
         ListView months = calendar.findViewById(R.id.calendar_list);
+        LocalDate picked = LocalDate.now().minusDays(40);
+        String month = String.format("%d年%02d月", picked.getYear(), picked.getMonthValue());
+        String dayOfMonth = String.valueOf(picked.getDayOfMonth());
         waitUntil(() -> {
-            View day = day(months, "2020年06月", "1");
+            View day = day(months, month, dayOfMonth);
             return day != null && day.findViewById(R.id.device_routeDate).getVisibility() == View.VISIBLE;
         });
-        View day = day(months, "2020年06月", "1");
+        View day = day(months, month, dayOfMonth);
         GridView grid = (GridView) day.getParent();
         grid.performItemClick(day, grid.indexOfChild(day), 0);
         shadowOf(track).receiveResult(shadowOf(track).getNextStartedActivityForResult().intent,
                 shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
         waitUntil(() -> screenText(track).contains("广东省深圳市南山区大冲"));
-        assertTrue(screenText(track).contains("2020-06-01"));
+        assertTrue(screenText(track).contains(picked.toString()));
     }
 
     /** J26: the home alarm banner opens where the SOS happened: the marker, the alarm time, the detail and its source. */

@@ -24,7 +24,6 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.fennovel.common.utils.ActivityUtils;
 import com.fennovel.oldman.login.LoginActivity;
 import com.fennovel.oldman.mine.CommonProblemActivity;
 import com.fennovel.oldman.mine.MineDeviceShareActivity;
@@ -309,12 +308,10 @@ public class MineTest extends AppTestCase {
         next(cancel, LoginActivity.class);
     }
 
-    /** J75: the FAQ screen, started as the code starts its screens, shows its questions. */
+    /** J75: the FAQ row opens the screen with its questions. */
     @Test
     public void commonProblems() {
-        mineTab();
-        ActivityUtils.startActivity(CommonProblemActivity.class);
-        CommonProblemActivity faq = next(main, CommonProblemActivity.class);
+        CommonProblemActivity faq = open(R.id.tv_problem, CommonProblemActivity.class);
         assertTrue(screenText(faq).contains(faq.getString(R.string.text_common_problem)));
     }
 

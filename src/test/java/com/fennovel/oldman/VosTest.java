@@ -1,6 +1,7 @@
 package com.fennovel.oldman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.NumberPicker;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.fennovel.common.widget.TitleBar;
@@ -305,14 +307,14 @@ public class VosTest extends AppTestCase {
         assertTrue(screen, screen.contains("翻身14次") && screen.contains("睡眠良好"));
 
         tap(report.findViewById(R.id.monLay));
-        // backend.json's turns from four nights ago to last night; a night of at most 20 turns is good
-        int[] rolls = {14, 26, 11, 18, 12};
+        // backend.json's turns from four nights ago to last night; a night of at most 40 turns (优 or 良) is good
+        int[] rolls = {14, 35, 11, 45, 12};
         int well = 0;
         int bad = 0;
         for (int i = 0; i < rolls.length; i++) {
             if (LocalDate.now().minusDays(4 - i).getMonth() == LocalDate.now().minusDays(4).getMonth()) {
-                well += rolls[i] <= 20 ? 1 : 0;
-                bad += rolls[i] <= 20 ? 0 : 1;
+                well += rolls[i] <= 40 ? 1 : 0;
+                bad += rolls[i] <= 40 ? 0 : 1;
             }
         }
         String good = String.valueOf(well);
@@ -345,13 +347,13 @@ public class VosTest extends AppTestCase {
         assertTrue(!setting.isFinishing());
     }
 
-    /** J37: the temperature readings of the day and what each means (the server's words colour the rows). */
+    /** J37: the temperature readings of the day, wrist or forehead, and what each means (the server's words colour the rows). */
     @Test
     public void temperatureReadings() {
         TerDetailActivity ter = openRow("体温", TerDetailActivity.class);
         waitLaidOut(ter, "37.8");
         String screen = screenText(ter);
-        assertTrue(screen, screen.contains("36.5\n℃\n正常") && screen.contains("℃ 额温") && !screen.contains("36.8"));
+        assertTrue(screen, screen.contains("36.5\n℃\n正常") && screen.contains("℃ 额温") && screen.contains("℃ 手腕") && !screen.contains("36.8"));
         TextView fever = find(ter.getWindow().getDecorView(), R.id.note, ter.getString(R.string.ter_high));
         assertEquals(ContextCompat.getColor(ter, R.color.color_fast), fever.getCurrentTextColor());
     }
@@ -372,5 +374,22 @@ public class VosTest extends AppTestCase {
         tap(ter.findViewById(R.id.setting));
         TerSettingActivity again = next(ter, TerSettingActivity.class);
         waitLaidOut(again, "8小时");
+    }
+
+    /** J38: switching automatic measurement off saves when no interval was ever set (hour 0). */
+    @Test
+    public void temperatureOffWithoutIntervalSaved() {
+        synchronized (backend) {
+            setting("temperature").addProperty("hour", 0);
+        }
+        TerDetailActivity ter = openRow("体温", TerDetailActivity.class);
+        tap(ter.findViewById(R.id.setting));
+        TerSettingActivity setting = next(ter, TerSettingActivity.class);
+        Switch automatic = setting.findViewById(R.id.swich_close);
+        waitUntil(automatic::isChecked);
+        tap(automatic);
+        tap(setting.findViewById(R.id.bt_confirm));
+        waitUntil(setting::isFinishing);
+        assertFalse(setting("temperature").get("temperatureSwitch").getAsBoolean());
     }
 }

@@ -534,6 +534,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
                             for (int i = 0; i < devices.size(); i++) {
                                 if (devices.get(i).deviceCode.equals(devicePosition.deviceCode)) {
                                     devices.get(i).setData(devicePosition);
+                                    adapter.notifyItemChanged(i);
                                     // A different index is reached by scrolling, and the picker
                                     // callback then selects the device. The already selected index
                                     // fires no position change, so it is selected directly.

@@ -116,6 +116,9 @@ public class MineFragment extends BaseFragment {
             case R.id.tv_system_setting:
                 ActivityUtils.startActivity(SystemSettingActivity.class);
                 break;
+            case R.id.tv_problem:
+                ActivityUtils.startActivity(CommonProblemActivity.class);
+                break;
             default:
                 break;
         }

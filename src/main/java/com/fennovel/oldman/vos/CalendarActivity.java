@@ -282,12 +282,11 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
      */
     protected void loadMeasureDates() {
         showContent();
-        // The date bounds sent here are fixed literals, unlike the month list, which ends at
-        // today.
+        // The dates asked for span the month list, from 2018-12-31 to today.
         ApiManager
                 .getInstance()
                 .getService()
-                .listLocusCalendar(deviceCode, "2019-09-24", "2021-01-01")
+                .listLocusCalendar(deviceCode, "2018-12-31", new SimpleDateFormat("yyyy-MM-dd").format(new Date()))
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {

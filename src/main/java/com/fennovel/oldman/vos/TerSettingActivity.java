@@ -171,13 +171,13 @@ public class TerSettingActivity  extends BaseActivity {
             }
         }
 
-        // Drops the "小时" unit, e.g. "8小时" becomes "8" for Integer.valueOf.
+        // Drops the "小时" unit, e.g. "8小时" becomes "8" for Integer.valueOf; no duration is sent as 0.
         String s = time.getText().toString().replace("小时","");
 
         ApiManager.getInstance().getService()
                 .addTemperatureSetting(deviceCode,
                         swich_close.isChecked(),
-                        Integer.valueOf(s))
+                        s.isEmpty() ? 0 : Integer.valueOf(s))
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>(new LoadingDialog(this)) {
