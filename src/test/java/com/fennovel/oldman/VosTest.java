@@ -252,7 +252,8 @@ public class VosTest extends AppTestCase {
         TextView num1 = report.findViewById(R.id.num1);
         TextView num2 = report.findViewById(R.id.num2);
         waitLaidOut(report, day(-9).substring(5));
-        waitFrames(() -> num1.getText().toString().equals("5230"));
+        // The screen asks for the day report twice: both answers are in (no loading dialog left) before the week is asked for.
+        waitFrames(() -> num1.getText().toString().equals("5230") && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertEquals("3.69", num2.getText().toString());
 
         tap(report.findViewById(R.id.weekLay));
