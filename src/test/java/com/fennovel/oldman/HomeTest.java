@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fennovel.oldman.device.DeviceSettingDetailActivity;
 import com.fennovel.oldman.device.DeviceShareActivity;
@@ -38,12 +40,15 @@ import com.orhanobut.hawk.Hawk;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import q.rorbin.badgeview.QBadgeView;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,14 +87,23 @@ public class HomeTest extends AppTestCase {
         waitUntil(() -> badge(main.getWindow().getDecorView()) == backlog);
     }
 
-    /** J9: the side list switches the home tab to the blood-pressure meter shared with the user. */
+    /**
+     * J9: the side list switches the home tab to the blood-pressure meter shared with the user; drawn
+     * with real text sizes, the meter's status word has room beside the reading and the pulse panel is
+     * no taller than the blood-pressure panel.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void switchDevice() {
         MainActivity main = home();
         tap(main.findViewById(R.id.changeLay));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "李秀英");
         waitUntil(() -> screenText(main).contains("李秀英") && screenText(main).contains("135/85"));
         assertEquals("865123040000029", Hawk.get("device_code"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        TextView status = main.findViewById(R.id.bloodStatus);
+        assertTrue(status.getText().toString().equals("正常") && status.getWidth() > 0);
+        assertTrue(main.findViewById(R.id.pulseLay).getHeight() <= main.findViewById(R.id.bloodLay).getHeight());
     }
 
     /** J9: the device list's activity form, started as the code would start it, switches the device. */

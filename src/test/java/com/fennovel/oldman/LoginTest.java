@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,6 +53,19 @@ public class LoginTest extends AppTestCase {
         assertEquals("http://test.service.example/h5/agreement.html",
                 shadowOf(web.<android.webkit.WebView>findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals("用户协议", web.<TextView>findViewById(R.id.ctv_title_bar_title).getText().toString());
+    }
+
+    /** J1: the phone field's clear button shows while the field has text, and empties it. */
+    @Test
+    public void cleanButtonClearsThePhone() {
+        LoginActivity login = openLogin();
+        EditText phone = login.findViewById(R.id.et_login_account);
+        View clean = login.findViewById(R.id.bt_clean);
+        phone.setText(PHONE);
+        assertEquals(View.VISIBLE, clean.getVisibility());
+        tap(clean);
+        assertEquals("", phone.getText().toString());
+        assertEquals(View.GONE, clean.getVisibility());
     }
 
     /** J6: ten quick taps on the logo offer the servers; the choice is stored and ApiManager calls it. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -255,6 +257,9 @@ public class VosTest extends AppTestCase {
         // The screen asks for the day report twice: both answers are in (no loading dialog left) before the week is asked for.
         waitFrames(() -> num1.getText().toString().equals("5230") && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertEquals("3.69", num2.getText().toString());
+        // the chart's ground shows both the selected (white) bar and the others
+        int chart = ((ColorDrawable) report.findViewById(R.id.x_recycler_view).getBackground()).getColor();
+        assertTrue(chart != Color.WHITE && chart != report.getColor(R.color.color_char_step));
 
         tap(report.findViewById(R.id.weekLay));
         // backend.json's steps from nine days ago to today; the oldest week is the one nine days ago falls in
