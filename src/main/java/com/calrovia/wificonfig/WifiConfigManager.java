@@ -23,6 +23,10 @@ public class WifiConfigManager {
      */
     private Object currentConfigurator;
     private int sendMode;
+    /**
+     * Changes on every start and stop, so a match reply from an earlier run is ignored.
+     */
+    private volatile int runId;
 
     public void setTimeout(int timeout) {
         this.timeout = timeout;
@@ -55,10 +59,12 @@ public class WifiConfigManager {
     public void startConfig(final Context context, final String ssid, final String password, final String deviceId) {
         // Returns at once. All later work and callbacks happen off the caller's thread.
         LogUtil.log(tag, "ssid -- " + ssid + " deviceId -- " + deviceId);
+        runId++;
         execMatchConfig(context, ssid, password, deviceId);
     }
 
     public void stopConfig() {
+        runId++;
         if (currentConfigurator != null) {
             if (currentConfigurator instanceof SmartLinkConfigurator) {
                 ((SmartLinkConfigurator) currentConfigurator).stop();
@@ -84,13 +90,20 @@ public class WifiConfigManager {
 
     private void execMatchConfig(final Context context, final String ssid, final String password, final String deviceId) {
         LogUtil.log(tag, "execMathConfigPattern");
+        final int id = runId;
         HttpRequestHelper.getInstance().postRequest(matchUrl, HttpRequestHelper.buildJsonParams("ssid", ssid, "deviceId", deviceId).toString().getBytes(), new HttpRequestHelper.HttpCallback() {
             public void onSuccess(int code, byte[] response) {
+                if (id != runId) {
+                    return;
+                }
                 LogUtil.log(tag, "execMathConfigPattern onSuccess");
                 handleMatchResult(context, ssid, password, deviceId, new String(response));
             }
 
             public void onError(int code, Exception response) {
+                if (id != runId) {
+                    return;
+                }
                 LogUtil.log(tag, "execMathConfigPattern onOther");
                 // Any HTTP or network failure falls back to AirKiss.
                 startAirKissAndPoll(ssid, password, deviceId);
@@ -102,7 +115,7 @@ public class WifiConfigManager {
         try {
             JSONObject object = new JSONObject(resultString);
             int code = object.getInt("code");
-            // A code other than 200 starts neither a configurator nor polling.
+            // A code other than 200 falls back to AirKiss.
             if (code == 200) {
                 JSONObject dataObject = object.getJSONObject("data");
                 if (dataObject != null) {
@@ -114,6 +127,8 @@ public class WifiConfigManager {
                         startAirKissAndPoll(ssid, password, deviceId);
                     }
                 }
+            } else {
+                startAirKissAndPoll(ssid, password, deviceId);
             }
         } catch (JSONException e) {
             // Unparsable JSON or missing fields also fall back to AirKiss.
