@@ -468,6 +468,7 @@ public class BaiduMapManager {
         SuggestionSearch search = SuggestionSearch.newInstance();
         search.setOnGetSuggestionResultListener(suggestionResult -> {
             dispatchSuggestions(callback, suggestionResult);
+            search.destroy();
         });
         // The same text is sent as both keyword and city.
         search.requestSuggestion((new SuggestionSearchOption())
