@@ -53,7 +53,7 @@ public class GeoCoderHelper implements OnGetGeoCoderResultListener
 	public void onGetGeoCodeResult(GeoCodeResult geoCodeResult)
 	{
 		// With no listener set, results are dropped silently.
-		if (null == listener)
+		if (null == listener || null == geoCodeResult || null == geoCodeResult.getLocation())
 		{
 			return;
 		}
@@ -65,7 +65,7 @@ public class GeoCoderHelper implements OnGetGeoCoderResultListener
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult)
 	{
-		if (null == listener)
+		if (null == listener || null == reverseGeoCodeResult || null == reverseGeoCodeResult.getLocation())
 		{
 			return;
 		}
