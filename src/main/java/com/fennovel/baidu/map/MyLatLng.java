@@ -79,9 +79,9 @@ public class MyLatLng implements Parcelable
 		
 		// Mirrors the shifted point through the original. If conversion adds d, the result is
 		// original minus d.
-		double latitude2 = 2 * latLng.latitude - latLngResult.mLatLng.latitude;
+		double latitude2 = 2 * latLng.mLatLng.latitude - latLngResult.mLatLng.latitude;
 		
-		double longitude2 = 2 * latLng.longitude - latLngResult.mLatLng.longitude;
+		double longitude2 = 2 * latLng.mLatLng.longitude - latLngResult.mLatLng.longitude;
 		
 		BigDecimal latitudeBigDecimal = new BigDecimal(latitude2).setScale(6, BigDecimal.ROUND_HALF_UP);
 		BigDecimal longitudeBigDecimal = new BigDecimal(longitude2).setScale(6, BigDecimal.ROUND_HALF_UP);
