@@ -57,7 +57,7 @@ public abstract class AppExpandableListAdapter<T> extends BaseExpandableListAdap
 
     @Override
     public long getGroupId(int groupPosition) {
-        // Ids are plain positions, yet hasStableIds reports true.
+        // Ids are plain positions, so hasStableIds reports false.
         return groupPosition;
     }
 
@@ -68,7 +68,7 @@ public abstract class AppExpandableListAdapter<T> extends BaseExpandableListAdap
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     //当子条目选中的时候，是否处理事件
