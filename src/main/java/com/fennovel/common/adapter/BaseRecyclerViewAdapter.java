@@ -205,7 +205,7 @@ public abstract class BaseRecyclerViewAdapter<M> extends RecyclerView.Adapter {
     public void removeItemByHolder(RecyclerView.ViewHolder holder) {
         int position = holder.getAdapterPosition();
         if (recyclerView instanceof XRecyclerView) {
-            this.data.remove(((XRecyclerView) recyclerView).getRealPosition(position));
+            this.removeItem(((XRecyclerView) recyclerView).getRealPosition(position));
         } else {
             this.removeItem(position);
         }
@@ -220,7 +220,7 @@ public abstract class BaseRecyclerViewAdapter<M> extends RecyclerView.Adapter {
 
     public final void notifyInserted(int position) {
         if (recyclerView instanceof XRecyclerView) {
-            ((XRecyclerView) recyclerView).notifyRangeInserted(position, ((XRecyclerView) recyclerView).getRealItemCount());
+            ((XRecyclerView) recyclerView).notifyRangeInserted(position, 1);
         } else {
             notifyItemInserted(position);
         }
