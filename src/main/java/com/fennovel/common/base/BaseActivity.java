@@ -297,8 +297,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
         if (getStatusBarMode() == StatusBarMode.Color) {
             initImmersionBarColor();
-        } else if (getStatusBarMode() == StatusBarMode.Screen) {
-            initImmersionBarScreen();
         }
 
         logLifecycle("onCreate");
@@ -309,6 +307,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             View contentView = createContentView();
 
             onContentViewLoaded(contentView);
+        }
+
+        if (getStatusBarMode() == StatusBarMode.Screen) {
+            initImmersionBarScreen();
         }
 
         if (isButterKnifeEnabled()) {
