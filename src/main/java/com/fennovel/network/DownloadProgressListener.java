@@ -31,7 +31,7 @@ public class DownloadProgressListener extends DownloadListener4WithSpeed {
     public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
 
         // Fraction is currentOffset over totalBytes in float, e.g. 512 of 2048 bytes gives 0.25.
-        onProgressFraction(task, currentOffset / (float) totalBytes);
+        onProgressFraction(task, totalBytes > 0 ? currentOffset / (float) totalBytes : 0f);
     }
 
     /**
