@@ -6,6 +6,7 @@ import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.util.Objects;
 import java.util.concurrent.TimeoutException;
 
@@ -73,7 +74,7 @@ public class ExceptionHandler {
         } else if (e instanceof ConnectException) {
 
             return new ApiException("连接失败", ErrorCode.CONNECT_ERROR);
-        } else if (e instanceof TimeoutException) {
+        } else if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
 
             // Timeouts share NETWORK_ERROR with the final fallback, so only the message tells them
             // apart.
