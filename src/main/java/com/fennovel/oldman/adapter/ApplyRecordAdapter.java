@@ -55,12 +55,19 @@ public class ApplyRecordAdapter extends BaseRecyclerViewAdapter<ApplyRecordBean>
         }
         // Only the last row gets a 20dp bottom margin. The cast requires R.id.lay to sit directly
         // inside a LinearLayout.
-        if (position == this.data.size() - 1) {
-            LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.lay);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils.dp2px(20.0F);
-            linearLayout.setLayoutParams(layoutParams);
+        LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.lay);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
+        Object originalMargin = linearLayout.getTag(R.id.lay);
+        if (originalMargin == null) {
+            originalMargin = layoutParams.bottomMargin;
+            linearLayout.setTag(R.id.lay, originalMargin);
         }
+        if (position == this.data.size() - 1) {
+            layoutParams.bottomMargin = DensityUtils.dp2px(20.0F);
+        } else {
+            layoutParams.bottomMargin = (Integer) originalMargin;
+        }
+        linearLayout.setLayoutParams(layoutParams);
 
     }
 }
