@@ -23,6 +23,10 @@ public class BloodAdapter extends BaseRecyclerViewAdapter<HealthDataDetailBean> 
             helper.setText(R.id.cholesterol, data.getBloodFat().getCholesterol() + "mmol/L");
             helper.setText(R.id.hightAlbumen, data.getBloodFat().getHightAlbumen() + "mmol/L");
             helper.setText(R.id.triglyceride, data.getBloodFat().getTriglyceride() + "mmol/L");
+        } else {
+            helper.setText(R.id.cholesterol, "");
+            helper.setText(R.id.hightAlbumen, "");
+            helper.setText(R.id.triglyceride, "");
         }
     }
 }
