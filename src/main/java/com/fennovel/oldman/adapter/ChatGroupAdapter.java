@@ -28,6 +28,8 @@ public class ChatGroupAdapter extends BaseRecyclerViewAdapter<ChatGroupBean> {
         // A zero time counts as no last message and is not formatted.
         if (data.getLastMessageTime() != 0) {
             helper.setText(R.id.time, DateUtils.getFriendlyTimeFromMillis(data.getLastMessageTime()));
+        } else {
+            helper.setText(R.id.time, "");
         }
         helper.setText(R.id.value, data.getLastMessage());
         helper.getView(R.id.lay).setOnClickListener(view -> onGroupClick(position, view));
@@ -55,7 +57,7 @@ public class ChatGroupAdapter extends BaseRecyclerViewAdapter<ChatGroupBean> {
             }
         }
 
-        String[] urls = url.split(",");
+        String[] urls = url == null ? new String[]{"http"} : url.split(",");
         CombineBitmap.init(context)
                 .setLayoutManager(new DingLayoutManager())
                 .setSize(48)
