@@ -16,9 +16,11 @@ public class HealthInfoAdapter extends BaseRecyclerViewAdapter<HealthInfoData> {
     @Override
     protected void convert(ViewHelper helper, int position, HealthInfoData item) {
         helper.setText(R.id.tv_left, item.leftKey);
-        // A null rightValue and a zero resouce skip their views; 0 means there is no left image.
+        // A null rightValue clears the right text; a zero resouce skips its view; 0 means there is no left image.
         if (item.rightValue != null) {
             helper.setText(R.id.tv_right, item.rightValue);
+        } else {
+            helper.setText(R.id.tv_right, "");
         }
 
         // isShowMore decides the arrow: when false the arrow drawable is cleared, otherwise
