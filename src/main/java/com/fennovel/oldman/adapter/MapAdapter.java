@@ -71,6 +71,8 @@ public class MapAdapter extends RecyclerView.Adapter implements LocateCenterHori
         // The source line is written only when a device name exists.
         if (positions.get(position).deviceName != null) {
             addressHolder.from.setText("来源于：" + positions.get(position).deviceName + " " + positions.get(position).deviceCode);
+        } else {
+            addressHolder.from.setText("");
         }
         // The width is applied on every bind, because the layout file cannot know the screen
         // width.
