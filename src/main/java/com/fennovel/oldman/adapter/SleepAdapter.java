@@ -21,9 +21,10 @@ public class SleepAdapter extends BaseRecyclerViewAdapter<SleepDetailBean.Roll> 
         viewHelper.getTextView(R.id.time).setText(data.date);
         viewHelper.getTextView(R.id.unit).setText(data.roll);
         viewHelper.getTextView(R.id.unit).setTypeface(Typeface.DEFAULT_BOLD);
-        // A null roll or "--" means there is no reading. The note is not touched, and the parse
+        // A null roll or "--" means there is no reading. The note is cleared, and the parse
         // below is skipped.
         if(data.roll==null || "--".equals(data.roll)){
+            viewHelper.getTextView(R.id.note).setText("");
             return;
         }
         // Past the check above, roll must be a decimal integer string.
