@@ -68,7 +68,7 @@ public class TagAdapter extends BaseAdapter {
         // The same index picks both the text colour and the background, so they always come from
         // the same slot. Colours are picked again on every redraw.
         Random random = new Random();
-        int index = random.nextInt(4);
+        int index = random.nextInt(textColors.size());
         tvTag.setTextColor(ContextCompat.getColor(context, textColors.get(index)));
         tvTag.setBackground(ContextCompat.getDrawable(context, backgrounds.get(index)));
         return convertView;
