@@ -31,6 +31,9 @@ public class TitleValueAdapter extends BaseRecyclerViewAdapter<TitleValueBean> {
         TextView valueTx = viewHelper.getTextView(R.id.valueTx);
         ImageView img = viewHelper.getImageView(R.id.img);
         titleTx.setText(title);
+        titleTx.setTypeface(Typeface.DEFAULT);
+        valueTx.setVisibility(View.VISIBLE);
+        img.setVisibility(View.GONE);
 
 
         // This exact title shows value as an image URL instead of text. An empty value leaves the
