@@ -23,8 +23,9 @@ public class VosAdapter extends BaseRecyclerViewAdapter<VosBean> {
         viewHelper.getTextView(R.id.value).setText(data.value);
         viewHelper.getTextView(R.id.time).setText(data.gmtCreate);
         viewHelper.getTextView(R.id.unit).setText(data.unit);
-        // Rows with no reference result skip the note text and color entirely.
+        // Rows with no reference result get an empty note and skip the color.
         if (StringUtils.isEmpty(data.referenceResult)) {
+            viewHelper.getTextView(R.id.note).setText("");
             return;
         }
         viewHelper.getTextView(R.id.note).setText(data.referenceResult);
