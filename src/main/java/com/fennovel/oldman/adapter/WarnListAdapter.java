@@ -83,7 +83,7 @@ public class WarnListAdapter extends BaseRecyclerViewAdapter<WarnMessageData> {
             // "[SOS]x" bolds indices 0 to 4, with the end of 5 exclusive.
             int sqlefIndex = text.indexOf("[");
             int eqlefIndex = text.indexOf("]");
-            if (sqlefIndex != - 1 && eqlefIndex != - 1) {
+            if (sqlefIndex != - 1 && eqlefIndex > sqlefIndex) {
                 SpannableString ss = new SpannableString(text);
                 ss.setSpan(new StyleSpan(Typeface.BOLD), sqlefIndex, eqlefIndex + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 helper.getTextView(R.id.title).setText(ss);
@@ -105,11 +105,20 @@ public class WarnListAdapter extends BaseRecyclerViewAdapter<WarnMessageData> {
         if (data.time != null) {
             helper.setText(R.id.time, data.time);
         }
+        else {
+            helper.setText(R.id.time, "");
+        }
         if (data.date != null) {
             helper.setText(R.id.date, data.date);
         }
+        else {
+            helper.setText(R.id.date, "");
+        }
         if (data.deviceCode != null) {
             helper.setText(R.id.deviceCode, "设备编码：" + data.deviceCode);
+        }
+        else {
+            helper.setText(R.id.deviceCode, "");
         }
     }
 
