@@ -136,6 +136,7 @@ public class ChatAcceptViewHolder extends BaseViewHolder<MessageInfo> {
                     }
                     contentParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                     contentLayout.setLayoutParams(contentParams);
+                    contentLayout.setOnClickListener(v -> onImageClick(v));
 
                     break;
                 case "image"://图片类型
