@@ -108,17 +108,17 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo> {
         // Kept so a fail icon click can report which message it belongs to.
         this.message = msgItem;
 
+        //当消息发送超过三分钟没回复时，判断为失败
+        //超过三分钟没收到回调，强制失败
+        if (msgItem.getTime() != 0 && msgItem.getSendState() == 3 && System.currentTimeMillis() - msgItem.getTime() > 3 * 60 * 1000) {
+            msgItem.setSendState(4);
+        }
+
         //当聊天模式为对话 或列表时间不同时，显示时间，否则不显示
         if (msgItem.getTime() != 0 && msgItem.isShowTime()) {
             date.setVisibility(View.VISIBLE);
 
             date.setText(DateUtils.getFriendlyTimeFromMillis(msgItem.getTime()));
-
-            //当消息发送超过三分钟没回复时，判断为失败
-            //超过三分钟没收到回调，强制失败
-            if (msgItem.getSendState() == 3 && System.currentTimeMillis() - msgItem.getTime() > 3 * 60 * 1000) {
-                msgItem.setSendState(4);
-            }
         } else {
             date.setVisibility(View.GONE);
         }
@@ -154,6 +154,7 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo> {
                 voiceTime.setVisibility(View.GONE);
                 contentText.setVisibility(View.VISIBLE);
                 contentLayout.setVisibility(View.VISIBLE);
+                contentImage.setVisibility(View.GONE);
 
                 // Wrap content is still limited by the max width set in initViews.
                 contentParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -181,6 +182,7 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo> {
                 contentLayout.setVisibility(View.VISIBLE);
                 contentText.setVisibility(View.GONE);
                 voiceTime.setVisibility(View.VISIBLE);
+                contentImage.setVisibility(View.GONE);
 
                 voiceTime.setText(msgItem.getVoiceTime() + "″");
 
