@@ -64,7 +64,9 @@ public class JsonResponseConverter<T> extends GsonResponseBodyConverter {
             return (T) body;
 
         }
-        assert wrapper != null;
+        if (wrapper == null) {
+            throw new IOException("Empty response body");
+        }
         // On a non-zero code the data field is never read, and the server message and code go into
         // the exception.
         if (wrapper.code != 0) {
