@@ -273,7 +273,7 @@ public class ChatActivity extends BaseActivity {
             if (playingAnimation != null && playingAnimation.isRunning()) {
                 playingAnimation.stop();
                 com.lqr.audio.AudioPlayManager.getInstance().stopPlay();
-                switch (messages.get(position).getType()) {
+                switch (typeOfMessage(playingMessageId)) {
                     case 1:
                         idleIconRes = R.drawable.ic_left_voice3;
                         playingImageView.setImageResource(idleIconRes);
@@ -530,7 +530,9 @@ public class ChatActivity extends BaseActivity {
             intent.putExtra("groupName", groupName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(
-                    this, 0, intent, 0);
+                    this, messageDetail.message.getGroupId().hashCode(), intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT
+                            | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 
             NotificationUtil.getInstance(this).showNotification(1, messageDetail.body,messageDetail.title, true, null,
                     pendingIntent);
@@ -672,12 +674,18 @@ public class ChatActivity extends BaseActivity {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // Retrofit delivers enqueue callbacks on the main thread on Android, so
                         // the body is copied to disk on a new thread.
+                        if (!response.isSuccessful() || response.body() == null) {
+                            dismissLoadingDialog();
+                            listener.onDownloadFailed();
+                            return;
+                        }
                         new Thread(()-> saveResponse(response,url,listener)).start();
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        dismissLoadingDialog();
+                        listener.onDownloadFailed();
                     }
                 });
 
@@ -716,6 +724,7 @@ public class ChatActivity extends BaseActivity {
                 refreshOnUiThread();
                 return true;
             } catch (IOException e) {
+                refreshOnUiThread();
                 listener.onDownloadFailed();
                 return false;
             } finally {
@@ -782,6 +791,15 @@ public class ChatActivity extends BaseActivity {
 
     private void refreshOnUiThread(){
         runOnUiThread(this::dismissLoading);
+    }
+
+    private int typeOfMessage(String id) {
+        for (MessageInfo info : messages) {
+            if (info.getId().equals(id)) {
+                return info.getType();
+            }
+        }
+        return 0;
     }
 
     private void dismissLoading(){
