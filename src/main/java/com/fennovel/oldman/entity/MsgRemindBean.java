@@ -58,7 +58,7 @@ public class MsgRemindBean {
         return operationTimestamp;
     }
 
-    public void setOperationTimestamp(int operationTimestamp) {
+    public void setOperationTimestamp(long operationTimestamp) {
         this.operationTimestamp = operationTimestamp;
     }
 
