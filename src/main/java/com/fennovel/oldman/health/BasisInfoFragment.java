@@ -93,7 +93,7 @@ public class BasisInfoFragment extends BaseListFragment {
         gender11.title = "性别";
         gender11.value="男";
         TitleValueBean mine_name2 = new TitleValueBean();
-        mine_name2.title = "紧急联系人1";
+        mine_name2.title = "紧急联系人2";
         mine_name2.value="http://static.cdn.example/46b73b1dd4ab4b639c6dc0adb6b39255.png";
         TitleValueBean mine_name21 = new TitleValueBean();
         mine_name21.title = "姓名";
