@@ -206,7 +206,7 @@ public class HealthApplyActivity extends BaseActivity {
         relationPicker = new OptionsPickerBuilder(this, this::onRelationPicked)
                 .setContentTextSize(16)
                 .setLineSpacingMultiplier(2.0F)
-                .setTitleColor(R.color.color_091433)
+                .setTitleColor(ContextCompat.getColor(this, R.color.color_091433))
                 .setTextColorCenter(getResources().getColor(R.color.color_091433))
                 .setSubmitText(getString(R.string.confirm))
                 .setCancelText(getString(R.string.cancel))
