@@ -336,6 +336,7 @@ public class HealthInfoActivity extends BaseListActivity implements ConfirmDialo
       editPopup.setContentText(rightValueView.getText().toString()).setMode(position + 1);
       if (!editPopup.isShowing()) {
         editPopup.show();
+        editPopup.setInputType(InputType.TYPE_CLASS_TEXT);
         // Names are limited to 16 characters.
         editPopup.setMaxLength(16);
       }
