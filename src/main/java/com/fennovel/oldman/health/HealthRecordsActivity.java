@@ -308,7 +308,7 @@ public class HealthRecordsActivity extends BaseActivity {
         pickerView = new OptionsPickerBuilder(this, this::onOptionSelected)
                 .setContentTextSize(16)
                 .setLineSpacingMultiplier(2f)
-                .setTitleColor(R.color.color_091433).setTextColorCenter(getResources().getColor(R.color.color_091433))
+                .setTitleColor(ContextCompat.getColor(this, R.color.color_091433)).setTextColorCenter(getResources().getColor(R.color.color_091433))
                 .setSubmitText(getString(R.string.confirm)).setCancelText(getString(R.string.cancel)).setSubCalSize(14)
                 .setSubmitColor(ContextCompat.getColor(this, R.color.color_091433))
                 .setCancelColor(ContextCompat.getColor(this, R.color.color_091433))
