@@ -54,17 +54,19 @@ public class SymptomFragment extends BaseFragment {
         errorLayout.setErrorTexts(getString(R.string.data_null), "");
         errorLayout.setRetryView(R.drawable.bg_health_emty);
         setErrorLayout(errorLayout);
-        // One list serves every event; each event appends its names to it before the list is
-        // passed to addTags.
+        // One list serves every event; each event clears it and adds its names to it before the
+        // list is passed to addTags.
         List<String> listTag = new ArrayList<>();
         adapter = new TagAdapter(getContext());
         flowTagLayout.setTagCheckedMode(0);
         flowTagLayout.setAdapter(adapter);
         RxBus.toObservable(BodyCheckDetailBean.class, this).subscribe(bodyCheckDetailBean -> {
+            adapter.clear();
             // A null or empty symptom list adds no code tags; the free-text check below still
             // runs.
             if (bodyCheckDetailBean != null && bodyCheckDetailBean.getSymptom() != null && bodyCheckDetailBean.getSymptom().size() > 0) {
                 List<Integer> data = bodyCheckDetailBean.getSymptom();
+                listTag.clear();
                 for (int i = 0; i < data.size(); i++) {
                     // Unknown codes are still added, as "未知".
                     listTag.add(getSymptomName(data.get(i)));
