@@ -182,8 +182,8 @@ public class VisceraFeatureFragment extends BaseFragment {
     }
 
     /**
-     * Truncates the code toward zero before matching, so 2.9 reads as 2. Codes 3 and 4 both give
-     * "发绀", and unmapped codes give an empty string.
+     * Truncates the code toward zero before matching, so 2.9 reads as 2. Unmapped codes give an
+     * empty string.
      */
     private String getComplexionName(double status) {
         String name = "";
@@ -198,7 +198,7 @@ public class VisceraFeatureFragment extends BaseFragment {
                 name = "发绀";
                 break;
             case 4:
-                name = "发绀";
+                name = "皲裂";
                 break;
             case 5:
                 name = "疱疹";
