@@ -64,10 +64,11 @@ public class AllergyFragment extends BaseFragment {
 
                     // Adds one tag per allergy entry in list order. Null anaphylactogen values are
                     // added as they are.
+                    list.clear();
                     for (int i = 0; i < data.getAllergyHistories().size(); i++) {
                         list.add(data.getAllergyHistories().get(i).getAnaphylactogen());
                     }
-                    adapter.addTags(list);
+                    adapter.replaceTags(list);
                     showContent();
 
 
