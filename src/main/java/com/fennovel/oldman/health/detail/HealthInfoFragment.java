@@ -90,6 +90,10 @@ public class HealthInfoFragment extends BaseFragment {
             smokeEvLay.setVisibility(View.GONE);
             isSmokeLay.setVisibility(View.GONE);
             smokeLay.setVisibility(View.GONE);
+        } else {
+            smokeStLay.setVisibility(View.VISIBLE);
+            smokeEvLay.setVisibility(View.VISIBLE);
+            isSmokeLay.setVisibility(View.VISIBLE);
         }
         // Same for drinking: drinkLay is shown again below if abstinence is true.
         if (healthInfo.getDrink() == 1) {
@@ -97,6 +101,10 @@ public class HealthInfoFragment extends BaseFragment {
             drinkStLay.setVisibility(View.GONE);
             isDrinkStLay.setVisibility(View.GONE);
             drinkLay.setVisibility(View.GONE);
+        } else {
+            drinkEvLay.setVisibility(View.VISIBLE);
+            drinkStLay.setVisibility(View.VISIBLE);
+            isDrinkStLay.setVisibility(View.VISIBLE);
         }
         ((TextView) view.findViewById(R.id.drink_count)).setText(frequencyName((int) healthInfo.getDrink()));
         ((TextView) view.findViewById(R.id.drink_age_start)).setText(setTextOrEmpty(healthInfo.getStartDrink()));
