@@ -52,6 +52,7 @@ public class MedicinesFragment extends BaseListFragment  {
                // the adapter gets the list.
                if (healthAllBean.getMedicines()!=null&&healthAllBean.getMedicines().size()!=0){
                    ((MedicinesAdapter)adapter).setData(healthAllBean.getMedicines());
+                   showContent();
                }else {
                    showEmpty();
                }
