@@ -66,6 +66,9 @@ public class PastHistoriesFragment extends BaseListFragment implements RadioGrou
             if (healthAllBean==null)return;
             if (healthAllBean.getPastHistories()!=null) {
                 illnessList = healthAllBean.getPastHistories().getIllnessHistories();
+                operationList.clear();
+                injuryList.clear();
+                transfusionList.clear();
 
 
                 // The operation date goes into the diagnose date field. Index 1, 2 and 3 mark
