@@ -444,16 +444,18 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
     private void showDeviceData(DeviceData data) {
         deviceData = data;
         simCard = deviceData.simCard;
-        // showDeviceData reads deviceListData directly, outside the try block, so deviceListData
-        // must be set before any call to this method.
-        deviceUserName.setText(deviceListData.userName);
-        if( deviceListData.sex ==1){
-            mIvHeadLogo.setImageResource(R.drawable.dangan_icon_woman_sel);
-        }else{
-            mIvHeadLogo.setImageResource(R.drawable.dangan_icon_man_sel);
-        }
-        if(!StringUtils.isEmpty((CharSequence) deviceListData.userImg)){
-            ImageLoader2.loadImage(getContext(), mIvHeadLogo, deviceListData.userImg);
+        // showDeviceData reads deviceListData directly, outside the try block, so the header is
+        // filled only once deviceListData is set.
+        if (deviceListData != null) {
+            deviceUserName.setText(deviceListData.userName);
+            if( deviceListData.sex ==1){
+                mIvHeadLogo.setImageResource(R.drawable.dangan_icon_woman_sel);
+            }else{
+                mIvHeadLogo.setImageResource(R.drawable.dangan_icon_man_sel);
+            }
+            if(!StringUtils.isEmpty((CharSequence) deviceListData.userImg)){
+                ImageLoader2.loadImage(getContext(), mIvHeadLogo, deviceListData.userImg);
+            }
         }
         // With a null or empty function list, nothing below runs. deviceData and simCard are
         // already replaced by then, but the header, layout, map and banner keep their old state.
