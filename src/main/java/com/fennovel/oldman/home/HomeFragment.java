@@ -254,9 +254,9 @@ public class HomeFragment extends BaseFragment {
         @Override
         protected void onFailure(int code, String message) {
           // deviceList is the field filled from cache in initData, and successful loads do not
-          // update it. The error view appears only when nothing was cached; otherwise the cached
-          // content stays.
-          if (deviceList == null)
+          // update it. The error view appears only while the loading view is still showing;
+          // otherwise the cached content stays.
+          if (mLoadingView.getVisibility() == View.VISIBLE)
             mLoadingView.showNetError();
         }
       });
