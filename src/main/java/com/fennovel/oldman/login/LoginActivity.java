@@ -15,6 +15,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.text.style.TextAppearanceSpan;
 import android.util.Log;
 import android.view.View;
@@ -116,7 +117,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
         String agreementString = getString(R.string.agreement_text);
         final SpannableString spanString = new SpannableString(agreementString);
         final int color = ContextCompat.getColor(this, R.color.color_4775F4);
-        TextAppearanceSpan span = new TextAppearanceSpan(this, color);
+        ForegroundColorSpan span = new ForegroundColorSpan(color);
         spanString.setSpan(span, agreementString.length() - 6, agreementString.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan clickSpan = new ClickableSpan() {
@@ -210,8 +211,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
                 .subscribe(new BaseResponseCallback<WeiXinBean>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(WeiXinBean bean) {
-                        fetchWechatUserInfo(bean);
-                        login(bean.openid, bean.access_token, loginType);
+                        fetchWechatUserInfo(bean, loginType);
                     }
 
                     @Override
@@ -224,17 +224,26 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
     }
     //获取微信用户信息
     public void fetchWechatUserInfo( WeiXinBean detailsBean){
+        fetchWechatUserInfo(detailsBean, null);
+    }
+    private void fetchWechatUserInfo(WeiXinBean detailsBean, String loginType){
         ApiManager.getInstance().getService().getWeixinUserInfo(detailsBean.access_token,detailsBean.openid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<WeiXinInfoBean >(new LoadingDialog(this)) {
                     @Override
                     public void onNext(WeiXinInfoBean weiXinInfoBean) {
                         headImageUrl = weiXinInfoBean.headimgurl;
+                        if (loginType != null) {
+                            login(detailsBean.openid, detailsBean.access_token, loginType);
+                        }
                     }
                     @Override
                     protected void onFailure(int code, String msg) {
                         if (!TextUtils.isEmpty(msg)) {
                             ToastUtils.showToast(msg);
+                        }
+                        if (loginType != null) {
+                            login(detailsBean.openid, detailsBean.access_token, loginType);
                         }
                     }
                 });
