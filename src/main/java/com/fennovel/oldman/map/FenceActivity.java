@@ -121,6 +121,8 @@ public class FenceActivity extends BaseActivity {
     private String sex;
     private String head;
     private GeoCoder geoCoder;
+    private LocationClient mLocationClient;
+    private BaiduMyLocationListener baiduMyLocationListener;
 
 
     /**
@@ -585,9 +587,9 @@ public class FenceActivity extends BaseActivity {
     private void startLocation() {
         // One-shot fix: a scan span of 0 asks for a single location, in the bd09ll coordinates the
         // Baidu map uses, with GPS enabled.
-        LocationClient mLocationClient = new LocationClient(getApplicationContext());
+        mLocationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
-        BaiduMyLocationListener baiduMyLocationListener = new BaiduMyLocationListener();
+        baiduMyLocationListener = new BaiduMyLocationListener();
         mLocationClient.registerLocationListener(baiduMyLocationListener);
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setCoorType("bd09ll");
@@ -606,12 +608,18 @@ public class FenceActivity extends BaseActivity {
         public void onReceiveLocation(BDLocation location) {
             //Receive Location
             dismissLoadingDialog();
+            double latitude = location.getLatitude();    //获取纬度信息
+            double longitude = location.getLongitude();    //获取经度信息
+            // A failed fix carries 4.9E-324; the fence then starts at the map's centre.
+            if (latitude == Double.MIN_VALUE || longitude == Double.MIN_VALUE) {
+                ToastUtils.showText("没有获取到位置请重新操作");
+                latitude = mMapView.getMap().getMapStatus().target.latitude;
+                longitude = mMapView.getMap().getMapStatus().target.longitude;
+            }
             // The fence label and pin images are made visible once a position is known.
             mTextView.setVisibility(View.VISIBLE);
             mImageView.setVisibility(View.VISIBLE);
             circleImg.setVisibility(View.VISIBLE);
-            double latitude = location.getLatitude();    //获取纬度信息
-            double longitude = location.getLongitude();    //获取经度信息
             // The first fence after a fix uses the 200 m default.
             showFence(latitude, longitude, 200);
         }
@@ -652,6 +660,13 @@ public class FenceActivity extends BaseActivity {
         super.onDestroy();
         if (mMapView != null) {
             mMapView.onDestroy();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(baiduMyLocationListener);
+            mLocationClient.stop();
         }
     }
 }
