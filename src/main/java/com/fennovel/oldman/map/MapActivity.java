@@ -165,9 +165,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         adapter.setClickListener(this::onClick);
         RecyclerView.ItemAnimator itemAnimator = mRecyclerView.getItemAnimator();
         ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
-        // mapDataCode comes from the "map_data" extra and must not be null here, or equals throws.
+        // mapDataCode comes from the "map_data" extra and may be null when the extra is absent.
         for (int i = 0; i < devices.size(); i++) {
-            if (mapDataCode.equals(devices.get(i).deviceCode)) {
+            if (TextUtils.equals(mapDataCode, devices.get(i).deviceCode)) {
                 int finalI = i;
                 // Posted so the move runs after the layout pass started by setAdapter. Scrolling
                 // then makes the picker report the position, which selects the device.
@@ -614,6 +614,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationSubscription != null) {
+            locationSubscription.dispose();
+        }
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
     }
