@@ -196,4 +196,17 @@ public class MapSearchActivity extends BaseListActivity implements TextWatcher, 
         return null;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (suggestionSearch != null) {
+            suggestionSearch.destroy();
+            suggestionSearch = null;
+        }
+        if (poiSearch != null) {
+            poiSearch.destroy();
+            poiSearch = null;
+        }
+        super.onDestroy();
+    }
+
 }
