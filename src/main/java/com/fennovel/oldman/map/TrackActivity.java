@@ -229,8 +229,9 @@ public class TrackActivity extends BaseActivity {
                 // drawTrack makes before filling latLngs.
                 if (latLngs.size() == 0) return;
                 currentIndex = progress;
-                moveToPoint(latLngs.get(progress));
-                centerMapIfNeeded(latLngs.get(progress));
+                LatLng point = pointAt(progress);
+                if (point != null) moveToPoint(point);
+                centerMapIfNeeded(point);
                 address.setText(trackBean.getLocusItems().get(progress).getAddress());
                 timeDate.setText(trackBean.getLocusItems().get(progress).getPositionTime());
                 // During playback, a drag cancels the running interval and starts a new one from
@@ -317,7 +318,7 @@ public class TrackActivity extends BaseActivity {
                         // This fires onProgressChanged with fromUser false, and that callback
                         // moves the position marker.
                         seekbar.setProgress($aLong);
-                        centerMapIfNeeded(latLngs.get($aLong));
+                        centerMapIfNeeded(pointAt($aLong));
                         address.setText(trackBean.getLocusItems().get($aLong).getAddress());
                         timeDate.setText(trackBean.getLocusItems().get($aLong).getPositionTime());
                         // Playback stops at the last point. currentIndex goes back to 0 so the
@@ -414,7 +415,7 @@ public class TrackActivity extends BaseActivity {
                 if (item.getLat() != 0) {
                     LatLng latLng = new LatLng(item.getLat(), item.getLng());
                     latLngs.add(latLng);
-                    if (i == 0) {
+                    if (latLngs.size() == 1) {
                         BitmapDescriptor startIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_track_start);
                         startOption = new MarkerOptions().position(latLng).icon(startIcon);
                         if (i == data.getLocusItems().size() - 1) {
@@ -527,6 +528,14 @@ public class TrackActivity extends BaseActivity {
             MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(currLocation);
             mMapView.getMap().animateMapStatus(msu);
         }
+    }
+
+    /**
+     * Returns the point of the item at index, or null when the item has latitude 0.
+     */
+    private LatLng pointAt(int index) {
+        TrackBean.LocusItemsBean item = trackBean.getLocusItems().get(index);
+        return item.getLat() != 0 ? new LatLng(item.getLat(), item.getLng()) : null;
     }
 
     @Override
