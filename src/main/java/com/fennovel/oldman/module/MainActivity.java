@@ -61,10 +61,18 @@ public class MainActivity extends BaseActivity {
         int index = checkedId == R.id.tab_health ? 1 : checkedId == R.id.tab_message ? 2
                 : checkedId == R.id.tab_mine ? 3 : 0;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (fragments[i] != null && i != index) {
+                    transaction.hide(fragments[i]);
+                }
+            }
+        }
         if (fragments[index] == null) {
             fragments[index] = index == 1 ? new HealthFragment() : index == 2 ? new MessageFragment()
                     : index == 3 ? new MineFragment() : new HomeFragment();
-            transaction.add(R.id.main_container, fragments[index]);
+            transaction.add(R.id.main_container, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
