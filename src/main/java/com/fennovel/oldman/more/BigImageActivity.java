@@ -64,7 +64,7 @@ public class BigImageActivity extends BaseActivity implements ConfirmDialog.Conf
 
         image.setOnLongClickListener(v -> {
             optionPopup.show();
-            return false;
+            return true;
         });
     }
 
