@@ -74,8 +74,9 @@ public class SavePowerActivity extends BaseActivity {
      }
 
     private void onTakeCancel(){
+        final boolean checked = swich_close.isChecked();
         ApiManager.getInstance().getService()
-                .setNightPattern(deviceCode,swich_close.isChecked()?1:0).compose(bindToLifecycle())
+                .setNightPattern(deviceCode,checked?1:0).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this, getString(R.string.list_view_loading))) {
                     @Override
@@ -89,6 +90,7 @@ public class SavePowerActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(int resultCode, String resultMsg) {
+                        swich_close.setChecked(!checked);
                         if (!StringUtils.isEmpty(resultMsg)) {
                             ToastUtils.showToast(resultMsg);
                         }
