@@ -96,16 +96,22 @@ public class ConfirmDialog extends Dialog {
         if (type == 2) {
             buttonLayout.setVisibility(View.VISIBLE);
             titleLayout.setVisibility(View.GONE);
+            cancelLine.setVisibility(View.VISIBLE);
+            cancelView.setVisibility(View.VISIBLE);
         } else if (type == 1) {
             buttonLayout.setVisibility(View.GONE);
             titleLayout.setVisibility(View.VISIBLE);
+            cancelLine.setVisibility(View.VISIBLE);
+            cancelView.setVisibility(View.VISIBLE);
         } else if (type == 3) {
             buttonLayout.setVisibility(View.GONE);
             titleLayout.setVisibility(View.VISIBLE);
+            cancelLine.setVisibility(View.VISIBLE);
+            cancelView.setVisibility(View.VISIBLE);
         } else if (type == 4) {
             buttonLayout.setVisibility(View.GONE);
             titleLayout.setVisibility(View.VISIBLE);
-            // Type 4 hides the cancel button and its divider. No other branch makes them visible
+            // Type 4 hides the cancel button and its divider. Types 1, 2 and 3 make them visible
             // again.
             cancelLine.setVisibility(View.GONE);
             cancelView.setVisibility(View.GONE);
