@@ -97,7 +97,7 @@ public class MapNavigationDialog extends Dialog implements View.OnClickListener 
             // The destination is passed as latlng:lat,lng|name:destName, with this app's package
             // name as src.
             intent.setData(Uri.parse("baidumap://map/direction?mode=driving&destination=latlng:"
-                    + location.latitude + "," + location.longitude + "|name:" + destName + "&src=" + JarUtils.getPackageName()));
+                    + location.latitude + "," + location.longitude + "|name:" + queryValue(destName) + "&src=" + JarUtils.getPackageName()));
             intent.setPackage("com.baidu.BaiduMap");
             context.startActivity(intent);
         } catch (Exception e) {
@@ -111,17 +111,25 @@ public class MapNavigationDialog extends Dialog implements View.OnClickListener 
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setPackage("com.autonavi.minimap");
-        // latitude, longitude and destName are concatenated into the query as given.
-        intent.setData(Uri.parse("androidamap://route/plan/?dlat=" + location.latitude + "&dlon=" + location.longitude + "&dname=" + destName + "&dev=" + 0 + "&t=" + 0));
+        // latitude and longitude are concatenated into the query as given; destName goes through queryValue.
+        intent.setData(Uri.parse("androidamap://route/plan/?dlat=" + location.latitude + "&dlon=" + location.longitude + "&dname=" + queryValue(destName) + "&dev=" + 0 + "&t=" + 0));
         context.startActivity(intent);
     }
 
     private void openTencentMap(View view) {
         Intent intent = new Intent();
-        intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + destName + "&tocoord=" + location.latitude + ","
+        intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + queryValue(destName) + "&tocoord=" + location.latitude + ","
                 + location.longitude));
         intent.setPackage("com.tencent.map");
         context.startActivity(intent);
+    }
+
+    /**
+     * Escapes the characters that would end or change a query value; other text stays as given.
+     */
+    private static String queryValue(String text) {
+        return text == null ? null : text.replace("%", "%25").replace("&", "%26").replace("#", "%23")
+                .replace("+", "%2B").replace(" ", "%20");
     }
 
     @Override
