@@ -253,7 +253,7 @@ public class MyPushMessageReceiver extends BroadcastReceiver {
                             intentChat.putExtra("userHead", messageInfo.getHeader());
                             intentChat.putExtra("groupName", groupName);
                             intentChat.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            PendingIntent pIntentChat = PendingIntent.getActivity(context, 0, intentChat, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pIntentChat = PendingIntent.getActivity(context, messageInfo.getGroupId().hashCode(), intentChat, PendingIntent.FLAG_UPDATE_CURRENT);
                             NotificationUtil notificationUtil = NotificationUtil.getInstance(context);
                             // 聊天界面不在前台时才弹通知
                             if (!TextViewUtils.isActivityForeground(context, "com.fennovel.oldman.chat.ChatGroupListActivity") && !TextViewUtils.isActivityForeground
