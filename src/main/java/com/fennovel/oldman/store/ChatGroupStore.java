@@ -52,9 +52,10 @@ public class ChatGroupStore {
 
   public void save(ChatGroupBean bean) {
     bean.setAccountId(accountId);
-    // This lookup is keyed on groupId only. If a row exists, its pid is copied so the write
-    // carries the same pid.
-    ChatGroupBean parent = box.query().equal(ChatGroupBean_.groupId, bean.getGroupId())
+    // This lookup is keyed on groupId within the current account. If a row exists, its pid is
+    // copied so the write carries the same pid.
+    ChatGroupBean parent = box.query().equal(ChatGroupBean_.accountId, accountId)
+        .equal(ChatGroupBean_.groupId, bean.getGroupId())
         .build()
         .findFirst();
     if (parent != null) {
