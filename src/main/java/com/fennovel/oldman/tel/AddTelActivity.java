@@ -248,6 +248,7 @@ public class AddTelActivity extends BaseActivity {
             }, null, null, null);
             // Column 0 is NUMBER and column 1 is DISPLAY_NAME, following the projection order. If
             // several rows come back, the last one fills the fields.
+            try {
             while (cursor.moveToNext()) {
 
               String name = cursor.getString(1).replaceAll(" ", "");
@@ -263,7 +264,9 @@ public class AddTelActivity extends BaseActivity {
               }
               mTel.setText(phoneNumber);
             }
-            cursor.close();
+            } finally {
+              cursor.close();
+            }
           }
         } catch (Exception e) {
           e.printStackTrace();
