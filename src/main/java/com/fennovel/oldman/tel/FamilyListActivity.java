@@ -218,6 +218,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
                 // An empty result clears the title-bar add text and shows the empty view's add
                 // button instead. A non-empty result does the reverse.
                 if (result.size() == 0) {
+                  ((TelNumberAdapter) adapter).setData(result);
                   showError();
                   addButton.setVisibility(View.VISIBLE);
                   titleBar.setRightText("");
@@ -352,7 +353,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
             .subscribe(new BaseResponseCallback<TelBean>(new LoadingDialog(this, getString(R.string.list_view_loading))) {
               @Override
               protected void onFailure(int errorCode, String errorMsg) {
-                showLoading();
+                loadFamilyList();
                 if (!TextUtils.isEmpty(errorMsg)) ToastUtils.show(errorMsg);
               }
 
