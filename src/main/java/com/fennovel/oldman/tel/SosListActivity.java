@@ -194,9 +194,10 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
                     public void handleTelList(List<TelBean> list) {
                         showLoading();
                         // An empty response switches to the error layout with its add button and
-                        // clears the title bar text. Otherwise the new list replaces the adapter
-                        // data.
+                        // clears the title bar text. In both cases the new list replaces the
+                        // adapter data.
                         if (list.size() == 0) {
+                            ((TelNumberAdapter) adapter).setData(list);
                             showError();
                             addButton.setVisibility(View.VISIBLE);
                             titleBar.setRightText("");
