@@ -218,14 +218,16 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
 
                     public void handleTelList(List<TelBean> list) {
                         // An empty list shows the error layout with the add button and clears the
-                        // title bar text. Otherwise the add action returns and the add button
-                        // hides.
+                        // title bar text. Otherwise the add action returns outside select mode and
+                        // the add button hides.
                         if (list.size() == 0) {
                             showError();
                             addButton.setVisibility(View.VISIBLE);
                             titleBar.setRightText("");
                         } else {
-                            titleBar.setRightText(getString(R.string.map_add));
+                            if (!isSelectMode) {
+                                titleBar.setRightText(getString(R.string.map_add));
+                            }
                             showLoading();
                             addButton.setVisibility(View.GONE);
                             ((TelNumberAdapter) adapter).setData(list);
