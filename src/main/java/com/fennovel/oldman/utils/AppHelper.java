@@ -160,6 +160,9 @@ public class AppHelper {
                 imagePath = imageCursor.getString(columnIndex);
             }
             imageCursor.close();
+            if (imagePath == null) {
+                return null;
+            }
             return new File(imagePath);
         }
         return null;
@@ -176,9 +179,13 @@ public class AppHelper {
                 new String[] { "_id" }, "_data=? ", new String[] { path }, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put("_data", path);
@@ -289,9 +296,13 @@ public class AppHelper {
         File file = new File(appDir, fileName);
         try {
             FileOutputStream outStream = new FileOutputStream(file);
-            boolean b = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
-            outStream.flush();
-            outStream.close();
+            boolean b;
+            try {
+                b = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
             Uri uri = Uri.fromFile(file);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             if (b) {
