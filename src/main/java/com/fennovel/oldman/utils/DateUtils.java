@@ -37,18 +37,18 @@ public class DateUtils {
      */
     private static Calendar calendar = null;
 
-    public static int getCurrentYear() {
+    public static synchronized int getCurrentYear() {
         calendar = Calendar.getInstance();
         return calendar.get(Calendar.YEAR);
     }
 
-    public static int getCurrentMonth() {
+    public static synchronized int getCurrentMonth() {
         calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based; adding 1 gives 1 to 12.
         return calendar.get(Calendar.MONTH) + 1;
     }
 
-    public static int getCurrentDay() {
+    public static synchronized int getCurrentDay() {
         calendar = Calendar.getInstance();
         return calendar.get(Calendar.DATE);
     }
@@ -67,7 +67,7 @@ public class DateUtils {
      * @param month
      * @return
      */
-    public static int getDaysInMonth(int year, int month) {
+    public static synchronized int getDaysInMonth(int year, int month) {
         calendar = Calendar.getInstance();
         dateFormat = new SimpleDateFormat(monthPattern);
         try {
@@ -82,7 +82,7 @@ public class DateUtils {
         return calendar.getActualMaximum(Calendar.DATE);
     }
 
-    public static int getWeekDay(int year, int month, int day) {
+    public static synchronized int getWeekDay(int year, int month, int day) {
         calendar = Calendar.getInstance();
         dateFormat = new SimpleDateFormat(datePattern);
         try {
@@ -95,7 +95,7 @@ public class DateUtils {
         return calendar.get(Calendar.DAY_OF_WEEK) - 1;
     }
 
-    public static String getCurrentChineseDateTime() {
+    public static synchronized String getCurrentChineseDateTime() {
         calendar = Calendar.getInstance();
         dateFormat = new SimpleDateFormat(chineseDateTimePattern);
         date = calendar.getTime();
@@ -103,7 +103,7 @@ public class DateUtils {
     }
 
 
-    public static String formatCurrentDate(String format) {
+    public static synchronized String formatCurrentDate(String format) {
         calendar = Calendar.getInstance();
         dateFormat = new SimpleDateFormat(format);
         date = calendar.getTime();
@@ -116,7 +116,7 @@ public class DateUtils {
      * @param unformatedDate
      * @return
      */
-    public static String normalizeDate(String unformatedDate) {
+    public static synchronized String normalizeDate(String unformatedDate) {
         calendar = Calendar.getInstance();
         // Parsing accepts padded or unpadded fields, and formatting drops leading zeros: month
         // "03", day "05" come back as "3", "5".
@@ -125,6 +125,7 @@ public class DateUtils {
             date = dateFormat.parse(unformatedDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         return dateFormat.format(date);
     }
@@ -134,7 +135,7 @@ public class DateUtils {
      *
      * @param first 0代表星期日,1代表星期一,以此类推
      */
-    public static String getWeekStartDate(int first) {
+    public static synchronized String getWeekStartDate(int first) {
         // 0 is Sunday and 6 is Saturday.
         if (first > 6 || first < 0) {
             throw new IllegalArgumentException("参数必须是0~6之间");
@@ -156,9 +157,9 @@ public class DateUtils {
             return dateFormat.format(date);
         }
 
-        // Goes back (7 - first) days from that Sunday. first = 1 gives the Monday six days
-        // earlier.
-        long currentDate = today - numDay_1 * day - (week - first * day);
+        // Goes back to the most recent day numbered first, today included. first = 1 gives this
+        // week's Monday.
+        long currentDate = today - ((numDay_1 - first + 7) % 7) * day;
 
         date = new Date(currentDate);
 
