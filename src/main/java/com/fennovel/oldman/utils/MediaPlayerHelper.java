@@ -2,6 +2,7 @@ package com.fennovel.oldman.utils;
 
 import android.app.Application;
 import android.media.MediaPlayer;
+import android.util.Log;
 import android.view.Surface;
 
 /**
@@ -66,6 +67,7 @@ public class MediaPlayerHelper {
                 }
             });
         } catch (Exception e) {
+            Log.e("MediaPlayerHelper", "play failed for url: " + url, e);
         }
     }
 
