@@ -140,9 +140,14 @@ public final class NotificationUtil {
 
         // Tone
         if (soundEnabled) {
-            // DEFAULT_ALL adds the default sound, vibration and lights. From API 26 the channel's
-            // own settings take precedence.
-            builder.setDefaults(Notification.DEFAULT_ALL);
+            // DEFAULT_ALL adds the default sound, vibration and lights; a given ring tone replaces
+            // the default sound. From API 26 the channel's own settings take precedence.
+            builder.setDefaults(ringTone != null
+                    ? Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS
+                    : Notification.DEFAULT_ALL);
+            if (ringTone != null) {
+                builder.setSound(ringTone);
+            }
         }
 
         // Send the notification.
