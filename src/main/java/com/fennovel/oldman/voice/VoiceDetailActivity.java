@@ -224,6 +224,9 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
     @OnClick(R.id.tx_clear)
     protected void mClear() {
         cleared = true;
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         stopAudio();
         stopPlayer();
         mImageView.setBackgroundResource(R.drawable.ic_voice_def);
@@ -515,6 +518,10 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
                 .enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (!response.isSuccessful() || response.body() == null) {
+                            voiceDetailActivity.dismissLoadingDialog();
+                            return;
+                        }
                         // The body is copied on a separate thread so the file write stays off the
                         // main thread.
                         new Thread(() -> voiceDetailActivity.writeResponseBody(response.body())).start();
@@ -523,7 +530,10 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        voiceDetailActivity.dismissLoadingDialog();
+                        if (!TextUtils.isEmpty(t.getMessage())) {
+                            ToastUtils.showText(t.getMessage());
+                        }
                     }
                 });
     }
@@ -561,6 +571,7 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
                 onFileSaved();
                 return true;
             } catch (IOException e) {
+                runOnUiThread(this::dismissLoadingDialog);
                 return false;
             } finally {
                 if (inputStream != null) {
@@ -666,6 +677,9 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
     protected void onDestroy() {
         // Recording and playback are stopped here so they do not outlive the screen.
         super.onDestroy();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         AudioRecordManager.getInstance(this).destroyRecord();
         AudioPlayManager.getInstance().stopPlay();
     }
