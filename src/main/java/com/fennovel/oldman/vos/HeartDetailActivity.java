@@ -289,16 +289,18 @@ public class HeartDetailActivity extends BaseListActivity {
         }
         if (!StringUtils.isEmpty((CharSequence) vosBean.gmtCreate)) {
             time.setText(vosBean.gmtCreate);
+            time.setVisibility(View.VISIBLE);
         } else {
-            // Nothing in this class makes the time visible again once it is hidden.
+            // The time is hidden until a later load returns a non-empty time.
             time.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty((CharSequence) vosBean.value)) {
             value.setText(vosBean.value);
-            // vosValue is only read from the intent. So every later load whose value differs from
-            // it posts SlotRecord again.
+            // vosValue starts from the intent and follows the latest value, so SlotRecord is posted
+            // only when the value changes.
             if (!vosBean.value.equals(vosValue)) {
                 RxBus.post(new SlotRecord());
+                vosValue = vosBean.value;
             }
         }
         if (!StringUtils.isEmpty((CharSequence) vosBean.unit)) {
