@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -258,13 +260,14 @@ public class SleepDetailctivity extends BaseListActivity {
                 online.setVisibility(View.VISIBLE);
             }
 
-            // With no rolls, only the no-data text is shown. The adapter is not touched, so rows
-            // from an earlier load stay.
+            // With no rolls, only the no-data text is shown. The adapter is emptied, so rows
+            // from an earlier load are removed.
             if (value.rolls != null && value.rolls.size() > 0) {
                 tv_nodata.setVisibility(View.GONE);
                 ((SleepAdapter) adapter).setData(value.rolls);
             } else {
                 tv_nodata.setVisibility(View.VISIBLE);
+                ((SleepAdapter) adapter).setData(new ArrayList<>());
             }
         }
 
