@@ -64,9 +64,10 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
     @BindView(R.id.num3)
     TextView num3;
     /**
-     * Holds whichever list the chart currently shows. Only a non-empty response replaces it.
+     * Holds whichever list the chart currently shows. Only the latest request's response replaces it.
      */
     private List<SleepReportBean> sleepReports;
+    private int requestSeq;
     private SleepChatAdapter adapter;
     private String mapData;
 
@@ -233,6 +234,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
      * failures are left to BaseResponseCallback.
      */
     private void onTakeCancel() {
+        final int seq = ++requestSeq;
         ApiManager.getInstance().getService()
                 .listSleepDayReport(mapData)
                 .compose(this.<List<SleepReportBean>>bindToLifecycle())
@@ -240,13 +242,13 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new BaseResponseCallback<List<SleepReportBean>>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(List<SleepReportBean> sleepReports) {
-                        handleReports(sleepReports);
+                        if (seq == requestSeq) handleReports(sleepReports);
                     }
                 });
     }
 
     /**
-     * An empty list leaves the current chart and data untouched. Any exception, including one from
+     * An empty list clears the chart. Any exception, including one from
      * a null list, is caught and printed.
      */
     public void handleReports(List<SleepReportBean> sleepReports) {
@@ -265,6 +267,10 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
                 adapter.setMaxValue(roll);
                 adapter.setClickListener(this);
                 mRecyclerView.setAdapter(adapter);
+            } else {
+                this.sleepReports = sleepReports;
+                adapter = new SleepChatAdapter(this, this.sleepReports);
+                mRecyclerView.setAdapter(adapter);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,6 +279,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void logLifecycle(String dateType) {
+        final int seq = ++requestSeq;
         ApiManager.getInstance().getService()
                 .listSleepReport(mapData, dateType)
                 .compose(this.<List<SleepReportBean>>bindToLifecycle())
@@ -280,7 +287,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new BaseResponseCallback<List<SleepReportBean>>(new LoadingDialog(this)) {
                     @Override
                     public void onNext(List<SleepReportBean> sleepReports) {
-                        handleSummaryReports(sleepReports);
+                        if (seq == requestSeq) handleSummaryReports(sleepReports);
                     }
                 });
     }
@@ -304,9 +311,16 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
                 adapter.setMaxValue(allRoll);
                 adapter.setClickListener(this);
                 mRecyclerView.setAdapter(adapter);
+            } else {
+                this.sleepReports = sleepReports;
+                adapter = new SleepChatAdapter(this, this.sleepReports);
+                mRecyclerView.setAdapter(adapter);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.sleepReports = new ArrayList<>();
+            adapter = new SleepChatAdapter(this, this.sleepReports);
+            mRecyclerView.setAdapter(adapter);
         }
     }
 
