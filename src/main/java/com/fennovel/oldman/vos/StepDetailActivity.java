@@ -224,6 +224,7 @@ public class StepDetailActivity extends BaseListActivity {
         // 时间
         if (!StringUtils.isEmpty((CharSequence) detail.date)) {
             time.setText(detail.date);
+            time.setVisibility(View.VISIBLE);
         } else {
             time.setVisibility(View.GONE);
         }
