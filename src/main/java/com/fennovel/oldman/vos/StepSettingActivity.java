@@ -194,6 +194,7 @@ public class StepSettingActivity extends BaseActivity {
                     }
 
                     public void onSaveSuccess(String s){
+                        switchToggled = false;
                         ToastUtils.showToastRes(R.string.toast_04);
                         // Result code 1 tells the caller the settings were saved.
                         setResult(1);
@@ -233,7 +234,7 @@ public class StepSettingActivity extends BaseActivity {
 
                 .setContentTextSize(16)
                 .setLineSpacingMultiplier(2.0f)
-                .setTitleColor(R.color.color_091433)
+                .setTitleColor(ContextCompat.getColor(this, R.color.color_091433))
                 .setTextColorCenter(getResources().getColor(R.color.color_091433))
                 .setSubmitText(getString(R.string.confirm))
                 .setCancelText(getString(R.string.cancel))
