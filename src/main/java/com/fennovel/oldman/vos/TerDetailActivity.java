@@ -191,6 +191,7 @@ public class TerDetailActivity extends BaseListActivity {
 
         if(!StringUtils.isEmpty(vos.gmtCreate)){
             time.setText(vos.gmtCreate);
+            time.setVisibility(View.VISIBLE);
 
             // tempType 1 is a wrist reading. Any other value is labelled as forehead.
             if(vos.tempType==1) type.setText("手腕");
