@@ -109,6 +109,7 @@ public class BannerIndicatorView extends View {
             if (i == currentPosition) {
                 // The selected cell is a square aligned to the top padding. The others are circles
                 // centred on the view's height.
+                paint.setColor(selectedColor);
                 Rect r = new Rect();
                 r.left = startX;
                 r.right = startX + cellSize * 2;
@@ -116,6 +117,7 @@ public class BannerIndicatorView extends View {
                 r.bottom = r.top + cellSize * 2;
                 canvas.drawRect(r, paint);
             } else {
+                paint.setColor(unselectedColor);
                 canvas.drawCircle(startX + cellSize, getHeight() / 2, cellSize, paint);
             }
         }
