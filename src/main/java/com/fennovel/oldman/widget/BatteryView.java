@@ -65,10 +65,9 @@ public class BatteryView extends View {
         super.onDraw(canvas);
         if (batteryBitmap != null) {
             canvas.drawBitmap(batteryBitmap, getPaddingLeft(), getPaddingTop(), borderPaint);
-            // The right edge is fillWidth used as an absolute x coordinate, not as an offset from
-            // the bar's left edge.
+            // The right edge is fillWidth used as an offset from the bar's left edge.
             canvas.drawRoundRect(
-                    new RectF(padding + getPaddingLeft(), padding + getPaddingTop(), fillWidth, batteryBitmap.getHeight() - padding),
+                    new RectF(padding + getPaddingLeft(), padding + getPaddingTop(), padding + getPaddingLeft() + fillWidth, batteryBitmap.getHeight() - padding),
                     3, 3, fillPaint);
         }
     }
