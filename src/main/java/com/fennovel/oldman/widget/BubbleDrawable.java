@@ -3,6 +3,7 @@ package com.fennovel.oldman.widget;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -68,6 +69,7 @@ public class BubbleDrawable extends Drawable {
     private float arrowOffset;
     private BubbleType bubbleType;
     private int color;
+    private int alpha = 255;
     private Bitmap bitmap;
     private BitmapShader shader;
     private ArrowLocation arrowLocation;
@@ -100,6 +102,7 @@ public class BubbleDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
@@ -152,6 +155,7 @@ public class BubbleDrawable extends Drawable {
 
             case COLOR:
                 paint.setColor(color);
+                paint.setAlpha(Color.alpha(color) * alpha / 255);
                 break;
 
             case BITMAP:
@@ -168,6 +172,7 @@ public class BubbleDrawable extends Drawable {
                 break;
         }
 
+        path.reset();
         buildArrowPath(arrowLocation, path);
         canvas.drawPath(path, paint);
     }
