@@ -23,9 +23,10 @@ public class BubbleLinearLayout extends LinearLayout {
 
     public BubbleLinearLayout(Context context) {
         super(context);
-        // No attributes are read here, so the bubble fields keep their Java defaults of zero and
-        // null.
+        // No attributes are read here, so the bubble dimensions and colour keep their Java default
+        // of zero, and the arrow location takes the same default as an unset attribute.
         readAttributes(null);
+        arrowLocation = BubbleDrawable.ArrowLocation.mapIntToValue(0);
     }
 
     public BubbleLinearLayout(Context context, AttributeSet attrs) {
