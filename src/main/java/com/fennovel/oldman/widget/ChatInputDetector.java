@@ -271,6 +271,8 @@ public class ChatInputDetector {
         int moveY = (int) event.getY();//获取相对View的y坐标
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                recordImage.setVisibility(View.GONE);
+                recordLayout.setVisibility(View.VISIBLE);
                 recordPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
                 voiceButton.setText("松开结束");
                 recordHintText.setText("手指上滑，取消发送");
@@ -428,7 +430,7 @@ public class ChatInputDetector {
         // back to the stored height, or to 768 px if none was ever measured.
         int softInputHeight = getSoftInputHeight();
 
-        if (softInputHeight == 0) {
+        if (softInputHeight <= 0) {
             softInputHeight = this.preferences.getInt(SOFT_INPUT_HEIGHT_KEY, 768);
         }
 
@@ -485,12 +487,12 @@ public class ChatInputDetector {
 
     private boolean isKeyboardShowing() {
         int softInputHeight = this.getSoftInputHeight();
-        return softInputHeight != 0;
+        return softInputHeight > 0;
     }
 
     /**
      * Keyboard height = root height - visible bottom - navigation bar. For example, 2160 - 1200 -
-     * 0 = 960. Positive results are saved for showEmotionLayout, and any non-zero result counts as
+     * 0 = 960. Positive results are saved for showEmotionLayout, and any positive result counts as
      * showing in isKeyboardShowing.
      */
     private int getSoftInputHeight() {
