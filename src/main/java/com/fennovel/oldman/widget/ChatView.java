@@ -76,7 +76,7 @@ public class ChatView extends View {
 
         canvas.drawLine(horizontalLength, 0, horizontalLength, verticalLength, rightPaint);
 
-        canvas.drawLine(horizontalLength, verticalLength, -horizontalLength, verticalLength,
+        canvas.drawLine(horizontalLength, verticalLength, 0, verticalLength,
                 bottomPaint);
 
         canvas.drawLine(0, verticalLength, 0, 0,
