@@ -226,10 +226,12 @@ public class CommonInputPartLayout extends BaseRlCustomCompositeView {
      */
     private int countdownSeconds = 60;
 
+    private Disposable countdownDisposable;
+
     /**
      * Does nothing while the send box is disabled, so a second call cannot start a countdown that
-     * overlaps a running one. The subscription is not kept, so the countdown always runs to the
-     * end.
+     * overlaps a running one. The subscription is kept so that detaching the view ends the
+     * countdown.
      */
     @SuppressLint("CheckResult")
     public void startCountdown() {
@@ -238,12 +240,22 @@ public class CommonInputPartLayout extends BaseRlCustomCompositeView {
         }
         // Emits 1 to 60 one second apart, the first at once. disableSendButton runs on the calling
         // thread at subscribe time. Later view updates happen after observeOn, on the main thread.
-        Observable.intervalRange(1, countdownSeconds, 0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.intervalRange(1, countdownSeconds, 0, 1, TimeUnit.SECONDS)
                 .doOnSubscribe(this::disableSendButton)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showCountdown)
                 .doOnComplete(this::resetSendButton)
                 .subscribe();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+            ckSend.setText(R.string.verification_code_send);
+            ckSend.setEnabled(true);
+        }
     }
 
     private void disableSendButton(Disposable disposable) throws Exception {
