@@ -24,6 +24,8 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     private final int orientation;
     /** Scrolled distance from the start of the first page, in pixels. */
     private int offset;
+    /** Page length used by the last layout, to keep the page when the view is resized. */
+    private int laidOutLength;
 
     public PagerGridLayoutManager(int rows, int columns, int orientation) {
         this.rows = Math.max(1, rows);
@@ -72,6 +74,13 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
             removeAndRecycleAllViews(recycler);
             offset = 0;
             return;
+        }
+        int length = pageLength();
+        if (length > 0) {
+            if (laidOutLength > 0 && laidOutLength != length) {
+                offset = Math.round((float) offset / laidOutLength) * length;
+            }
+            laidOutLength = length;
         }
         offset = Math.min(offset, maxOffset());
         fill(recycler);
