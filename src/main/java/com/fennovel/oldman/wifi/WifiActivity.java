@@ -52,6 +52,8 @@ public class WifiActivity extends BaseActivity {
             new RxPermissions(Objects.requireNonNull(this))
                     .request(permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION)
                     .subscribe(this::onPermissionResult);
+        } else {
+            openWifiConfig();
         }
     }
     private void onPermissionResult(Boolean granted) throws Exception {
