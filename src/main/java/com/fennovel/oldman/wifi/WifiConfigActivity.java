@@ -73,6 +73,9 @@ public class WifiConfigActivity extends BaseActivity {
         // fall back to the configured network with the current network id
         if (SSID.isEmpty() || SSID.contains("unknown")) {
             List<WifiConfiguration> configurations = wifiManager.getConfiguredNetworks();
+            if (configurations == null) {
+                return SSID.replace("\"", "");
+            }
             // If several entries share the network id, the last one wins. If none match, the
             // reported SSID is kept.
             for (WifiConfiguration config : configurations) {
@@ -152,7 +155,7 @@ public class WifiConfigActivity extends BaseActivity {
         } else {
             img_eye.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.ic_wifi_eye_open));
             passwordVisible = true;
-            ed_psw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            ed_psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
     }
     private  void  openWifiSettings(Object o) throws Exception{
