@@ -33,8 +33,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // Denied and cancelled share one toast. Any other error code matches no case, so finish is
-        // not called and the activity stays open.
+        // Denied and cancelled share one toast. Any other error code just closes the activity.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
             case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -48,6 +47,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 LabelHolder holder = new LabelHolder();
                 holder.label = resp.code;
                 RxBus.post(holder);
+                finish();
+                break;
+            default:
                 finish();
                 break;
         }
