@@ -41,6 +41,12 @@ public class ResponseConverter<T> extends GsonResponseBodyConverter<T> {
             TypeReference<ApiResult> typeReference = new TypeReference<ApiResult>() {
             };
             result = JSON.parseObject(data, typeReference.getType());
+        } catch (com.alibaba.fastjson.JSONException e) {
+            // fastjson throws its own exception; a body that is no JSON object or array is a plain string.
+            if (data.trim().startsWith("{") || data.trim().startsWith("[")) {
+                throw e;
+            }
+            return (T) data;
         } catch (JsonSyntaxException e) {
             if (e.getMessage().contains("Expected BEGIN_OBJECT but was STRING")) {
                 return (T) data;
