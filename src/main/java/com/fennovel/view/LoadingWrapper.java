@@ -48,14 +48,14 @@ public class LoadingWrapper {
         // replaced at index 2, so its siblings keep their order.
         int index = 0;
         View contentView;
-        if (target instanceof View) {
+        if (target instanceof View && parent != target) {
             contentView = (View) target;
             int i = parent.indexOfChild(contentView);
             if (i != -1) {
                 index = i;
             }
         } else {
-            // For an Activity or Fragment, the first child is taken as the content.
+            // For an Activity, a Fragment or a View without a parent, the first child is taken as the content.
             contentView = parent.getChildAt(0);
         }
 
