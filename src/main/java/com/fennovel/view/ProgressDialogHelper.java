@@ -18,7 +18,7 @@ import com.fennovel.common.utils.StringUtils;
 
 /**
  * Shows a custom spinner dialog. It keeps only the latest dialog, so a second showProgress
- * overwrites the reference without dismissing the first.
+ * dismisses the first before replacing it.
  */
 public class ProgressDialogHelper {
 
@@ -44,6 +44,9 @@ public class ProgressDialogHelper {
             return;
         }
 
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(activity, R.style.views_loading_dialog);
         dialog.setContentView(createContentView(activity, message), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         dialog.setCancelable(cancelable);
