@@ -69,6 +69,8 @@ public class ChatGroupListAdapter extends RecyclerView.Adapter {
         // A zero time counts as no last message and is not formatted.
         if (groupBean.getLastMessageTime() != 0) {
             holder.timeView.setText(DateUtils.getFriendlyTimeFromMillis(groupBean.getLastMessageTime()));
+        } else {
+            holder.timeView.setText("");
         }
         holder.valueView.setText(groupBean.getLastMessage());
         holder.contentLayout.setOnClickListener(view -> onItemClick(position, view));

@@ -47,8 +47,7 @@ public class MsgRemindAdapter extends BaseRecyclerViewAdapter<MsgRemindBean> {
             helper.getTextView(R.id.value).setVisibility(View.VISIBLE);
             helper.getTextView(R.id.value).setText(item.content);
         }
-        // The time, date and device code are written only when non-null. Otherwise the views keep
-        // their current text.
+        // The time and date are written only when non-null; a null device code clears its view.
         if (item.time != null) {
             helper.setText(R.id.time, item.time);
         }
@@ -57,6 +56,8 @@ public class MsgRemindAdapter extends BaseRecyclerViewAdapter<MsgRemindBean> {
         }
         if (item.getDeviceCode() != null) {
             helper.setText(R.id.deviceCode, "设备编码：" + item.getDeviceCode());
+        } else {
+            helper.setText(R.id.deviceCode, "");
         }
         helper.getView(R.id.fenceLay).setOnClickListener(v -> {
             onFenceClick(item, position, v);

@@ -34,6 +34,7 @@ public class FamilyFragment extends BaseListFragment {
                     // The adapter data is replaced only when the list has at least one entry.
                     if (data != null && data.getFamilyHistories() != null && data.getFamilyHistories().size() > 0) {
                         ((FamilyAdapter) adapter).setData(data.getFamilyHistories());
+                        showContent();
                     } else {
                         showEmpty();
                     }
