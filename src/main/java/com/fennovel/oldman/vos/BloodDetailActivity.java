@@ -191,16 +191,19 @@ public class BloodDetailActivity extends BaseListActivity {
             return;
         if (!StringUtils.isEmpty(bloodBean.gmtCreate)) {
             time.setText(bloodBean.gmtCreate);
+            time.setVisibility(View.VISIBLE);
         } else {
             time.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(bloodBean.value)) {
             value.setText(bloodBean.value);
 
-            // SlotRecord is posted only when the fetched reading differs from the one passed in. A
-            // null vosValue never equals it, so any non-empty reading posts.
+            // SlotRecord is posted only when the fetched reading differs from the last one seen,
+            // at first the one passed in. A null vosValue never equals it, so any non-empty
+            // reading posts.
             if (!bloodBean.value.equals(vosValue)) {
                 RxBus.post(new SlotRecord());
+                vosValue = bloodBean.value;
             }
         }
 

@@ -229,6 +229,7 @@ public class SleepDetailctivity extends BaseListActivity {
         } else {
             if (!StringUtils.isEmpty(value.date)) {
                 time.setText(value.date);
+                time.setVisibility(View.VISIBLE);
                 if (value.roll != null) {
                     // A "--" roll count skips the rating but still fills the note. Any other value
                     // must parse as an integer, or Integer.valueOf throws.
@@ -243,10 +244,11 @@ public class SleepDetailctivity extends BaseListActivity {
                         else if (vos > 40)
                             this.value.setText(R.string.sleep_poor);
                     }
-                    // When the roll count differs from the value passed in by the caller, a
-                    // SlotRecord is posted on RxBus.
+                    // When the roll count differs from the last one seen, at first the value passed
+                    // in by the caller, a SlotRecord is posted on RxBus.
                     if (!vosValue.equals(value.roll)) {
                         RxBus.post(new SlotRecord());
+                        vosValue = value.roll;
                     }
                     note.setText("翻身" + value.roll + "次");
                 }

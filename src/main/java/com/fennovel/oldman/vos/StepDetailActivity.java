@@ -234,10 +234,10 @@ public class StepDetailActivity extends BaseListActivity {
 
         //步数有变化时发送更新事件
         if (!String.valueOf(detail.step).equals(vosValue)) {
-            // vosValue is read once from the intent and never updated, so every load whose step
-            // differs from it posts again. For example, vosValue "1200" and step 1250 posts. A
-            // null vosValue never equals the step, so it always posts.
+            // vosValue starts from the intent and follows the latest step. For example, vosValue
+            // "1200" and step 1250 posts once. A null vosValue never equals the step.
             RxBus.post(new SlotRecord());
+            vosValue = String.valueOf(detail.step);
         }
 
         // 备注

@@ -204,9 +204,12 @@ public class TerDetailActivity extends BaseListActivity {
 
         if(!StringUtils.isEmpty(vos.value)){
             value.setText(vos.value);
-            // Posts SlotRecord whenever the fetched value differs from the one this screen opened
-            // with, and repeats it on each later refresh.
-            if(!vos.value.equals(lastValue)) RxBus.post(new SlotRecord());
+            // Posts SlotRecord whenever the fetched value differs from the last one seen, at first
+            // the one this screen opened with.
+            if(!vos.value.equals(lastValue)) {
+                RxBus.post(new SlotRecord());
+                lastValue = vos.value;
+            }
         }
 
         if(!StringUtils.isEmpty(vos.unit)){
