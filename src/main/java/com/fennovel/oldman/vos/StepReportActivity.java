@@ -71,6 +71,7 @@ public class StepReportActivity extends BaseActivity implements View.OnClickList
      * Holds the list the current adapter shows, replaced by each non-empty response.
      */
     private List<StepReportBean> reports;// 数据列表
+    private int requestSeq;
     private StepChatApdater adapter;// 数据适配器
     // 周：week，月：month
     private String period = "week";
@@ -103,6 +104,7 @@ public class StepReportActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadDayReport() {
+        final int seq = ++requestSeq;
         ApiManager.getInstance().getService().listStepDayReport(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,7 +112,7 @@ public class StepReportActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onNext(Object o) {
-                        showReports((List) o);
+                        if (seq == requestSeq) showReports((List) o);
                     }
 
                     public void showReports(List<StepReportBean> data) {
@@ -246,13 +248,14 @@ public class StepReportActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadPeriodReport() {
+        final int seq = ++requestSeq;
         ApiManager.getInstance().getService().listStepWeekReport(deviceCode, period)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
                     @Override
                     public void onNext(Object o) {
-                        showPeriodReports((List) o);
+                        if (seq == requestSeq) showPeriodReports((List) o);
                     }
 
                     public void showPeriodReports(List<StepReportBean> data) {
