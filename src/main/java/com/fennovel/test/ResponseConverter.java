@@ -56,7 +56,9 @@ public class ResponseConverter<T> extends GsonResponseBodyConverter<T> {
             }
         }
 
-        assert result != null;
+        if (result == null) {
+            throw new IOException("Empty response body");
+        }
         int code = result.code;
         if (code != 0) {
             throw new ApiException(result.message, result.code);

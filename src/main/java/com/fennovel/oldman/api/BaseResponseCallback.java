@@ -43,7 +43,10 @@ public abstract class BaseResponseCallback<T> extends ApiSubscriber<T> {
             // errorMsg carries the server's JSON response body
             AppResponseResult appResponseResult = JSON.parseObject(errorMsg, new TypeReference<AppResponseResult>() {
             }.getType());
-            assert appResponseResult != null;
+            if (appResponseResult == null) {
+                onFailure(errorCode, errorMsg);
+                return;
+            }
 
             if (appResponseResult.code == 1202 || appResponseResult.code == 1201) {
                 MainApplication.getInstance2().logoutToLogin();

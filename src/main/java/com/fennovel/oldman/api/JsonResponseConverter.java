@@ -50,6 +50,12 @@ public class JsonResponseConverter<T> extends GsonResponseBodyConverter {
         try {
             wrapper = JSON.parseObject(body, new TypeReference<AppResponseResult>() {
             }.getType());
+        } catch (com.alibaba.fastjson.JSONException e) {
+            // fastjson throws its own exception; a body that is no JSON object or array is a plain string.
+            if (body.trim().startsWith("{") || body.trim().startsWith("[")) {
+                throw e;
+            }
+            return (T) body;
         } catch (JsonSyntaxException e) { //some api response not json format
 
             // Only this message means the body is a plain string rather than an object. Any other
