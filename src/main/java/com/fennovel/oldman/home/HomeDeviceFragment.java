@@ -323,7 +323,7 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
     }
 
     private void onDeviceStatusEvent(NamedSize namedSizeHolder) throws Exception {
-        if (TextUtils.equals(namedSizeHolder.name, deviceListData.deviceCode))
+        if (deviceListData != null && TextUtils.equals(namedSizeHolder.name, deviceListData.deviceCode))
             hideToast(namedSizeHolder.size);
     }
 
