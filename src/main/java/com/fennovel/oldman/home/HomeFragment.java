@@ -129,6 +129,9 @@ public class HomeFragment extends BaseFragment {
   private void showFragmentFor(List<HomeDeviceListData> _deviceList) {
     // 开始事务
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    // After a restore the fragment manager already holds both fragments under their tags.
+    if (deviceFragment == null) deviceFragment = (HomeDeviceFragment) getChildFragmentManager().findFragmentByTag("device");
+    if (emptyFragment == null) emptyFragment = (HomeEmptyFragment) getChildFragmentManager().findFragmentByTag("empty");
 
     // Both fragments are created once and then shown or hidden, never replaced, so their state
     // survives each switch.
@@ -151,7 +154,7 @@ public class HomeFragment extends BaseFragment {
       if (emptyFragment.isAdded()) {
         transaction.show(emptyFragment);
       } else {
-        transaction.add(R.id.home_fragment, emptyFragment);
+        transaction.add(R.id.home_fragment, emptyFragment, "empty");
       }
 
       /*
@@ -189,7 +192,7 @@ public class HomeFragment extends BaseFragment {
       if (this.deviceFragment.isAdded()) {
         transaction.show(this.deviceFragment);
       } else {
-        transaction.add(R.id.home_fragment, this.deviceFragment);
+        transaction.add(R.id.home_fragment, this.deviceFragment, "device");
       }
 
       /*
