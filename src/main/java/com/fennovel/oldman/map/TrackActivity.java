@@ -555,6 +555,10 @@ public class TrackActivity extends BaseActivity {
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myLocationListener);
+            mLocationClient.stop();
+        }
         // Stops playback so that the ticks no longer update views after destroy.
         if (playDisposable != null && !playDisposable.isDisposed()) {
             playDisposable.dispose();
@@ -569,20 +573,27 @@ public class TrackActivity extends BaseActivity {
         public void onReceiveLocation(BDLocation location) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
+            // A failed fix carries 4.9E-324 and leaves the map where it is.
+            if (latitude == Double.MIN_VALUE || longitude == Double.MIN_VALUE) {
+                return;
+            }
             mapManager.moveTo(new MyLatLng(latitude, longitude));
 
         }
     }
+
+    private LocationClient mLocationClient;
+    private LocationReceiver myLocationListener;
 
     /**
      * Requests a single bd09ll fix, which is the coordinate type the Baidu map draws in, and moves
      * the map to it through LocationReceiver.
      */
     private void startLocation() {
-        LocationClient mLocationClient = new LocationClient(getApplicationContext());
+        mLocationClient = new LocationClient(getApplicationContext());
 
         LocationClientOption option = new LocationClientOption();
-        LocationReceiver myLocationListener = new LocationReceiver();
+        myLocationListener = new LocationReceiver();
 
         //注册监听函数
         mLocationClient.registerLocationListener(myLocationListener);
