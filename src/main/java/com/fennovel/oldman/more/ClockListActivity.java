@@ -190,6 +190,7 @@ public class ClockListActivity extends BaseListActivity {
                         // goes through showEmpty.
                         if (data.size() == 0) {
                             titleBar.setRightText("");
+                            ((ClockAdapter) adapter).setData(data);
                             showError();
                         } else {
                             titleBar.setRightText(getString(R.string.map_add));

@@ -335,7 +335,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
 
             @Override
             protected void onFailure(int errorType, String message) {
-                showLoading();
+                loadSosList();
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtils.showMessage(message);
                 }

@@ -221,6 +221,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
                         // title bar text. Otherwise the add action returns outside select mode and
                         // the add button hides.
                         if (list.size() == 0) {
+                            ((TelNumberAdapter) adapter).setData(list);
                             showError();
                             addButton.setVisibility(View.VISIBLE);
                             titleBar.setRightText("");
