@@ -156,6 +156,20 @@ public class TelTest extends AppTestCase {
         assertEquals("亲情号2", saved.get("username").getAsString());
     }
 
+    /** J56: once the last family number is deleted, the next one added takes the first slot again. */
+    @Test
+    public void familyNumberAfterTheLastIsDeleted() {
+        FamilyListActivity family = openFromMore("亲情号码", FamilyListActivity.class);
+        waitUntil(() -> find(family, "亲情号1") != null);
+        row(family, "亲情号1").findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> family.<TitleBar>findViewById(R.id.titleBar).getRightCtv().getText().length() == 0);
+        tap(family, "添加");
+        pick(family, "女儿");
+        waitUntil(() -> item("family", "13900139000") != null);
+        assertEquals(1, item("family", "13900139000").get("sortNum").getAsInt());
+    }
+
     /** J57: the saved SMS alerts show; a number from the phone book is saved with the switches. */
     @Test
     public void smsAlertsSaved() {
