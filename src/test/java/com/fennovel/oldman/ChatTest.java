@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The family chat (J48) and the watch's voice reminders (J49), from the home tab of the app's
@@ -118,6 +119,26 @@ public class ChatTest extends AppTestCase {
         dialog.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> "幸福一家".equals(((TextView) chat.findViewById(R.id.title)).getText().toString()));
         assertEquals("幸福一家", device().getAsJsonObject("chat").get("groupName").getAsString());
+    }
+
+    /** J48: a voice clip the server no longer has ends its download with a notice and no dialog left. */
+    @Test
+    public void missingVoiceClipIsReported() {
+        JsonObject clip = messages().get(2).getAsJsonObject();
+        clip.addProperty("content", clip.get("content").getAsString().replace("files/c3.amr", "nofile/gone.amr"));
+        signIn(PHONE);
+        MainActivity main = launch().get();
+        waitUntil(() -> find(main, "微聊") != null);
+        tap(main, "微聊");
+        ChatGroupListActivity groups = next(main, ChatGroupListActivity.class);
+        waitUntil(() -> screenText(groups).contains("王建国的家庭群"));
+        tap(groups, "王建国的家庭群");
+        ChatActivity chat = next(groups, ChatActivity.class);
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chat_item_layout_content).performClick();
+        waitUntil(() -> "语音下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**
