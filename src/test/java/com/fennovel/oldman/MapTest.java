@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -248,6 +249,26 @@ public class MapTest extends AppTestCase {
                 shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
         waitUntil(() -> screenText(track).contains("广东省深圳市南山区大冲"));
         assertTrue(screenText(track).contains(picked.toString()));
+    }
+
+    /** J25: a report without a fix (latitude 0) stays out of the drawn track, and the bar still reaches the last point. */
+    @Test
+    public void trackSkipsAReportWithoutAFix() {
+        JsonObject noFix = new JsonObject();
+        noFix.addProperty("lat", 0);
+        noFix.addProperty("lng", 0);
+        noFix.addProperty("address", "广东省深圳市南山区");
+        noFix.addProperty("positionTime", LocalDate.now() + " 07:00:00");
+        backend.state().getAsJsonArray("devices").get(0).getAsJsonObject().getAsJsonArray("positions").add(noFix);
+        MapActivity map = openMap();
+        waitUntil(() -> markers(map).size() == 2);
+        tap(map, "历史轨迹");
+        TrackActivity track = next(map, TrackActivity.class);
+        waitUntil(() -> polyline(track) != null);
+        assertEquals(3, polyline(track).getPoints().size());
+        SeekBar bar = track.findViewById(R.id.seekbar);
+        bar.setProgress(bar.getMax());
+        waitUntil(() -> screenText(track).contains("广东省深圳市南山区科技园"));
     }
 
     /** J26: the home alarm banner opens where the SOS happened: the marker, the alarm time, the detail and its source. */
