@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.fennovel.oldman.store.ObjectBoxHolder;
 import com.fennovel.oldman.tel.SimSettingActivity;
 import com.fennovel.oldman.tel.SosListActivity;
 import com.fennovel.oldman.tel.TelNumberListActivity;
+import com.fennovel.oldman.utils.DeviceCache;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
@@ -40,7 +42,9 @@ import com.orhanobut.hawk.Hawk;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import q.rorbin.badgeview.QBadgeView;
 
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +68,21 @@ public class HomeTest extends AppTestCase {
     @Before
     public void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** J8: when the backend can't be reached and no device data is cached, the home tab offers a retry. */
+    @Test
+    public void homeOffersRetryWhenTheBackendIsUnreachable() throws Exception {
+        signIn(PHONE);
+        new DeviceCache().saveDeviceList(new ArrayList<>());
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        context().getSharedPreferences("hxb", Context.MODE_PRIVATE).edit()
+                .putString("baseurl", "http://127.0.0.1:" + closedPort + "/").commit();
+        MainActivity main = launch().get();
+        waitUntil(() -> screenText(main).contains(main.getString(R.string.data_unusual)));
     }
 
     /** J8: the watch's dashboard; the chat backlog is kept in the store and counted on the chat tile. */
