@@ -23,6 +23,7 @@ import com.fennovel.oldman.health.HealthRecordPickActivity;
 import com.fennovel.oldman.health.HealthRecordsActivity;
 import com.fennovel.oldman.health.OldManInfoActivity;
 import com.fennovel.oldman.home.DeviceAddActivity;
+import com.fennovel.oldman.home.HomeFragment;
 import com.fennovel.oldman.map.LocationActivity;
 import com.fennovel.oldman.media.scan.ScanActivity;
 import com.fennovel.oldman.module.MainActivity;
@@ -104,6 +105,18 @@ public class HomeTest extends AppTestCase {
         // The tile counts the store as the tab comes back: the backlog may land after the device data.
         app.pause().resume();
         waitUntil(() -> badge(main.getWindow().getDecorView()) == backlog);
+    }
+
+    /** J8: recreated (as on a rotation), the app shows one home tab with the watch's dashboard again. */
+    @Test
+    public void homeComesBackOnceWhenRecreated() {
+        signIn(PHONE);
+        ActivityController<MainActivity> app = launch();
+        waitUntil(() -> screenText(app.get()).contains("更新于"));
+        app.recreate();
+        MainActivity main = app.get();
+        waitUntil(() -> screenText(main).contains("王建国") && screenText(main).contains("更新于"));
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
     }
 
     /**
