@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -224,5 +225,10 @@ public class HealthTest extends AppTestCase {
         waitFor(info, "王建华");
         assertEquals("王建华", backend.state().getAsJsonArray("users").get(0).getAsJsonObject()
                 .getAsJsonArray("healthArchives").get(0).getAsJsonObject().get("username").getAsString());
+        // The phone row's digits-only input doesn't stay on the shared dialog for the name.
+        tap(info, "13912345678");
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        tap(info, "王建华");
+        assertEquals(InputType.TYPE_CLASS_TEXT, dialog.<TextView>findViewById(R.id.content).getInputType() & InputType.TYPE_MASK_CLASS);
     }
 }
