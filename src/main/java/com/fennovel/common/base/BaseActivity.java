@@ -108,7 +108,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         return true;
     }
 
-    protected void onContentShownHook() {
+    protected void onLoadingShown() {
 
     }
 
@@ -130,7 +130,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     }
 
-    protected void onLoadingShown() {
+    protected void onContentShownHook() {
 
     }
 
@@ -210,14 +210,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
         ImmersionBar.with(this).statusBarColor(getStatusBarColor()).fitsSystemWindows(true).init();
 
-        applyDarkStatusBar();
+        applyStatusBarLightMode();
     }
 
     protected void initImmersionBarScreen() {
 
         ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().titleBar(titleBar).init();
 
-        applyDarkStatusBar();
+        applyStatusBarLightMode();
     }
 
     @ColorRes
@@ -226,7 +226,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         return R.color.colorPrimary;
     }
 
-    private void applyDarkStatusBar() {
+    private void applyStatusBarLightMode() {
 
         if (OSUtils.isMIUI6Later()) {
             StatusBarUtils.setStatusBarLightMode(this, 1);
@@ -237,7 +237,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
     }
 
-    private void onTakeCancel() {
+    private void applyStatusBarDarkMode() {
 
         if (OSUtils.isMIUI6Later()) {
             StatusBarUtils.setStatusBarDarkMode(this, 1);
@@ -397,32 +397,32 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * Without a stateView, these calls do nothing and no hook runs. The screens call showContent()
-     * as a load starts, showLoading() once its data is in, showError() for an empty result (the
-     * view set by setEmptyView) and showEmpty() when the load fails (the view set by setRetryView).
+     * Without a stateView, these calls do nothing and no hook runs. The screens call showLoading()
+     * as a load starts, showContent() once its data is in, showEmpty() for an empty result (the
+     * view set by setEmptyView) and showError() when the load fails (the view set by setRetryView).
      */
-    public void showContent() {
+    public void showLoading() {
         if (stateView != null) {
             stateView.showLoading();
-            onContentShownHook();
+            onLoadingShown();
         }
     }
 
-    public void showEmpty() {
+    public void showError() {
         if (stateView != null) {
             stateView.showNetError();
             onStateUpdated();
         }
     }
 
-    public void showLoading() {
+    public void showContent() {
         if (stateView != null) {
             stateView.showContent();
-            onLoadingShown();
+            onContentShownHook();
         }
     }
 
-    public void showError() {
+    public void showEmpty() {
         if (stateView != null) {
             stateView.showNoData();
             onStateUpdated();

@@ -35,21 +35,21 @@ public abstract class BaseListActivity<Adapter extends BaseRecyclerViewAdapter> 
         layoutManager = createLayoutManager();
         // Adapter and layout manager are created here, before any setup below and before
         // initData2, so initData2 may already use both.
-        adapter = onTakeCancel();
+        adapter = createListAdapter();
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setLoadingMoreEnabled(isLoadingMoreEnabled());
         recyclerView.setPullRefreshEnabled(isPullRefreshEnabled());
-        // applyDarkStatusBar is called twice, so an override should return the same decoration
+        // createItemDecoration is called twice, so an override should return the same decoration
         // both times.
-        if (applyDarkStatusBar() != null) {
-            recyclerView.addItemDecoration(applyDarkStatusBar());
+        if (createItemDecoration() != null) {
+            recyclerView.addItemDecoration(createItemDecoration());
         }
         recyclerView.setAdapter(adapter);
         initData2(savedInstanceState);
     }
 
-    protected abstract Adapter onTakeCancel();
+    protected abstract Adapter createListAdapter();
 
     protected abstract RecyclerView.LayoutManager createLayoutManager();
 
@@ -72,7 +72,7 @@ public abstract class BaseListActivity<Adapter extends BaseRecyclerViewAdapter> 
         return true;
     }
 
-    protected RecyclerView.ItemDecoration applyDarkStatusBar() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 

@@ -72,7 +72,7 @@ public class DeviceSettingDetailActivity extends BaseListActivity implements Con
     private int deviceType;
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
 
     }
@@ -115,7 +115,7 @@ public class DeviceSettingDetailActivity extends BaseListActivity implements Con
      * scratch, so edits are not kept locally between loads.
      */
     private void loadDeviceSetting() {
-        showContent();
+        showLoading();
         ApiManager.getInstance().getService().getDeviceSettingInfo(deviceListData.id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,7 +161,7 @@ public class DeviceSettingDetailActivity extends BaseListActivity implements Con
                         }
 
                         ((HealthInfoAdapter) adapter).setData(healthInfoList);
-                        showLoading();
+                        showContent();
                     }
 
                     @Override
@@ -170,7 +170,7 @@ public class DeviceSettingDetailActivity extends BaseListActivity implements Con
                         // the rows already on screen stay, and a non-empty message is shown as a
                         // toast.
                         if (((HealthInfoAdapter) adapter).getData() == null || ((HealthInfoAdapter) adapter).getData().size() == 0) {
-                            showEmpty();
+                            showError();
                         } else {
                             if (!TextUtils.isEmpty(message)) {
                                 ToastUtils.show(message);

@@ -46,7 +46,7 @@ public class DeviceShareActivity extends BaseListActivity implements ConfirmDial
     private SwipeLayout swipeLayout;
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
     }
 
@@ -92,7 +92,7 @@ public class DeviceShareActivity extends BaseListActivity implements ConfirmDial
         view.setText(getString(R.string.device_share_hint));
         // The header row comes before the share entries in the list.
         recyclerView.addHeaderView(headView);
-        showContent();
+        showLoading();
         loadShareList();
     }
 
@@ -118,9 +118,9 @@ public class DeviceShareActivity extends BaseListActivity implements ConfirmDial
                     // An empty list calls showError. A failure with nothing shown calls showEmpty.
                     // These pair with the views set in initData2.
                     if (shareReceiveDevices.size() == 0) {
-                        showError();
+                        showEmpty();
                     } else {
-                        showLoading();
+                        showContent();
                         ((DeviceShareAdapter) adapter).setData(shareReceiveDevices);
                     }
                     // Called on every outcome so the pull-to-refresh indicator stops.
@@ -130,7 +130,7 @@ public class DeviceShareActivity extends BaseListActivity implements ConfirmDial
                 @Override
                 protected void onFailure(int code, String message) {
                     if (((DeviceShareAdapter) adapter).getData() == null || ((DeviceShareAdapter) adapter).getData().size() == 0) {
-                        showEmpty();
+                        showError();
                     } else {
                         if (!TextUtils.isEmpty(message)) {
                             ToastUtils.show(message);

@@ -45,7 +45,7 @@ public class ApplyRecordActivity extends BaseListActivity {
         ErrorLayout retryLayout = UiHelper.createUnusualDataLayout(this, this::retryError);
         retryLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         setRetryView(retryLayout);
-        showContent();
+        showLoading();
         loadRecords();
         // Posts a TagRecord on the bus every time this screen initialises, whatever the load
         // result turns out to be.
@@ -56,7 +56,7 @@ public class ApplyRecordActivity extends BaseListActivity {
      * Retry from the empty layout: return to content, then request the list again.
      */
     private void retryEmpty(Object o) throws Exception {
-        showContent();
+        showLoading();
         loadRecords();
     }
 
@@ -64,7 +64,7 @@ public class ApplyRecordActivity extends BaseListActivity {
      * Retry from the error layout does exactly the same as the empty one.
      */
     private void retryError(Object o) throws Exception {
-        showContent();
+        showLoading();
         loadRecords();
     }
 
@@ -72,7 +72,7 @@ public class ApplyRecordActivity extends BaseListActivity {
      * Supplies this list's adapter, built on the base class's recyclerView.
      */
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return new ApplyRecordAdapter(recyclerView, R.layout.item_apply_record);
     }
 
@@ -105,9 +105,9 @@ public class ApplyRecordActivity extends BaseListActivity {
 
                     public void showRecords(List<ApplyRecordBean> list) {
                         if (list.size() == 0) {
-                            showError();
+                            showEmpty();
                         } else {
-                            showLoading();
+                            showContent();
                             adapter.setData(list);
                         }
                         recyclerView.refreshComplete();
@@ -118,7 +118,7 @@ public class ApplyRecordActivity extends BaseListActivity {
                         if (!TextUtils.isEmpty(msg)){
                             ToastUtils.showText(msg);
                         }
-                        showEmpty();
+                        showError();
                         recyclerView.refreshComplete();
                     }
                 });

@@ -35,7 +35,7 @@ public class BloodActivity extends BaseListActivity {
 
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createBloodAdapter();
     }
 
@@ -88,9 +88,9 @@ public class BloodActivity extends BaseListActivity {
                     }
 
                     public void showRecords(List<HealthDataDetailBean> list) {
-                        // An empty result calls showError() and leaves the adapter untouched.
+                        // An empty result calls showEmpty() and leaves the adapter untouched.
                         if (list.size() == 0) {
-                            showError();
+                            showEmpty();
                         } else {
                             ((BloodAdapter) adapter).setData(list);
                         }

@@ -34,7 +34,7 @@ public class HealthDataDetailActivity extends BaseListActivity {
 
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createDetailAdapter();
     }
 
@@ -77,7 +77,7 @@ public class HealthDataDetailActivity extends BaseListActivity {
 
         // The loading state is shown before the request starts; this request uses no
         // LoadingDialog.
-        showLoading();
+        showContent();
         loadHealthData();
     }
 
@@ -93,9 +93,9 @@ public class HealthDataDetailActivity extends BaseListActivity {
                     }
 
                     public void showRecords(List<HealthDataDetailBean> list) {
-                        // An empty result calls showError() and leaves the adapter untouched.
+                        // An empty result calls showEmpty() and leaves the adapter untouched.
                         if (list.size() == 0) {
-                            showError();
+                            showEmpty();
                         } else {
                             ((HealthDataDetailAdapter) adapter).setData(list);
                         }

@@ -40,7 +40,7 @@ public class HealthDataListActivity extends BaseListActivity {
     }
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
     }
 
@@ -66,7 +66,7 @@ public class HealthDataListActivity extends BaseListActivity {
      * request for the same archive.
      */
     private void retryLoad(Object o) throws Exception {
-        showContent();
+        showLoading();
         loadHealthData();
     }
 
@@ -106,11 +106,11 @@ public class HealthDataListActivity extends BaseListActivity {
                     }
 
                     public void showRecords(List<HealthDataBean> healthDataBeans) {
-                        showLoading();
+                        showContent();
                         // An empty list shows the ErrorLayout set as empty view in initData. A
                         // non-empty list goes to the adapter.
                         if (healthDataBeans.size() == 0) {
-                            showError();
+                            showEmpty();
                         } else {
                             ((HealthDataAdapter) adapter).setData(healthDataBeans);
                         }

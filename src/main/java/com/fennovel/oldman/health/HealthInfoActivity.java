@@ -129,7 +129,7 @@ public class HealthInfoActivity extends BaseListActivity implements ConfirmDialo
   }
 
   private void initArchiveInfo() {
-    showLoading();
+    showContent();
     // Requires the parcelable under "health_receive_data". Every row and the avatar below read
     // from it.
     archive = getIntent().getParcelableExtra("health_receive_data");
@@ -317,7 +317,7 @@ public class HealthInfoActivity extends BaseListActivity implements ConfirmDialo
   }
 
   @Override
-  protected BaseRecyclerViewAdapter onTakeCancel() {
+  protected BaseRecyclerViewAdapter createListAdapter() {
     return createAdapter();
   }
 

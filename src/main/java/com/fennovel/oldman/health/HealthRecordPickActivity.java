@@ -60,7 +60,7 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
     }
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
     }
 
@@ -217,7 +217,7 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
     }
 
     protected void loadHealthArchives() {
-        showContent();
+        showLoading();
         ApiManager.getInstance().getService()
                 .listHealthArchives()
                 .compose(bindToLifecycle())
@@ -232,9 +232,9 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
                     public void onLoaded(List<HealthArchiveData> healthArchiveDataList) {
                         // An empty result leaves the adapter's previous rows untouched.
                         if (healthArchiveDataList.size() == 0) {
-                            HealthRecordPickActivity.this.showError();
+                            HealthRecordPickActivity.this.showEmpty();
                         } else {
-                            HealthRecordPickActivity.this.showLoading();
+                            HealthRecordPickActivity.this.showContent();
                             ((ChooseHealthAdapter) HealthRecordPickActivity.this.adapter).setData(healthArchiveDataList);
                         }
                     }
@@ -245,7 +245,7 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
                         // already shown, they stay and only the message is toasted.
                         if (((ChooseHealthAdapter) HealthRecordPickActivity.this.adapter).getData() == null
                                 || ((ChooseHealthAdapter) HealthRecordPickActivity.this.adapter).getData().size() == 0) {
-                            HealthRecordPickActivity.this.showEmpty();
+                            HealthRecordPickActivity.this.showError();
                         } else {
                             if (!TextUtils.isEmpty(message)) {
                                 ToastUtils.showMessage(message);

@@ -32,7 +32,7 @@ public class SeeDoctorRecordListActivity extends BaseListActivity implements See
    * relies on it.
    */
   @Override
-  protected BaseRecyclerViewAdapter onTakeCancel() {
+  protected BaseRecyclerViewAdapter createListAdapter() {
     return createAdapter();
   }
 
@@ -80,7 +80,7 @@ public class SeeDoctorRecordListActivity extends BaseListActivity implements See
         .subscribe(new BaseResponseCallback<List<SeeDoctorRecord>>() {
           @Override
           public void onNext(List<SeeDoctorRecord> recordList) {
-            SeeDoctorRecordListActivity.this.showLoading();
+            SeeDoctorRecordListActivity.this.showContent();
             // An empty list swaps in an error layout whose tap reloads. A non-empty list replaces
             // the adapter data in full.
             if (recordList.size() == 0) {
@@ -89,11 +89,11 @@ public class SeeDoctorRecordListActivity extends BaseListActivity implements See
               errorLayout.setErrorTexts(SeeDoctorRecordListActivity.this.getString(R.string.data_null), "");
               // retry: reload the list
               errorLayout.setErrorClick((v) -> {
-                SeeDoctorRecordListActivity.this.showContent();
+                SeeDoctorRecordListActivity.this.showLoading();
                 loadRecords();
               });
               setEmptyView(errorLayout);
-              showError();
+              showEmpty();
             } else {
               ((SeeDoctorRecordAdapter) adapter).setData(recordList);
             }
@@ -106,7 +106,7 @@ public class SeeDoctorRecordListActivity extends BaseListActivity implements See
             // On failure with no rows shown, the empty state appears. With rows already shown they
             // are kept and only the message is toasted.
             if (((SeeDoctorRecordAdapter) adapter).getData() == null || ((SeeDoctorRecordAdapter) adapter).getData().size() == 0) {
-              showEmpty();
+              showError();
             } else {
               if (!TextUtils.isEmpty(msg)) {
                 ToastUtils.showMessage(msg);

@@ -208,11 +208,11 @@ public class FenceActivity extends BaseActivity {
                 address = result.getAddress();
                 //判断是不是编辑模式
                 if (fence != null && fence.radius != 0) {
-                    showContent();
+                    showLoading();
                     submitFenceEdit();
                 } else {
                     onTakeCancel();
-                    showContent();
+                    showLoading();
                 }
             }
         });

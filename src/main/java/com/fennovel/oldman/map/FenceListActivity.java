@@ -75,7 +75,7 @@ public class FenceListActivity extends BaseListActivity implements ConfirmDialog
     }
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
     }
 
@@ -139,17 +139,17 @@ public class FenceListActivity extends BaseListActivity implements ConfirmDialog
         // The empty view and the retry view both reload through the same path as the first load.
         setEmptyView(UiHelper.createNullDataLayout(this, this::onEmptyRetry));
         setRetryView(UiHelper.createUnusualDataLayout(this, this::onErrorRetry));
-        showContent();
+        showLoading();
         loadFences();
     }
 
     private void onEmptyRetry(Object o) throws Exception {
-        showContent();
+        showLoading();
         loadFences();
     }
 
     private void onErrorRetry(Object o) throws Exception {
-        showContent();
+        showLoading();
         loadFences();
     }
 
@@ -218,9 +218,9 @@ public class FenceListActivity extends BaseListActivity implements ConfirmDialog
                     @Override
                     public void onNext(List<FenceBean> fenceList) {
                         if(fenceList.size()==0){
-                            showError();
+                            showEmpty();
                         }else{
-                            showLoading();
+                            showContent();
                             ((FenceAdapter)adapter).setData(fenceList);
                         }
                         recyclerView.refreshComplete();
@@ -231,7 +231,7 @@ public class FenceListActivity extends BaseListActivity implements ConfirmDialog
                         // Falls back to the empty view only when nothing is shown yet. Otherwise
                         // the current list stays and only the message is shown.
                         if(((FenceAdapter)adapter).getData()==null||((FenceAdapter)adapter).getData().size()==0){
-                            showEmpty();
+                            showError();
                         }else{
                             if (!TextUtils.isEmpty(message)) {
                                 ToastUtils.show(message);

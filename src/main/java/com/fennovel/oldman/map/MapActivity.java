@@ -134,17 +134,17 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         // The empty and retry views both only show the content again and reload the device list.
         setEmptyView(UiHelper.createNullDataLayout(this, this::reloadOnEmptyClick));
         setRetryView(UiHelper.createUnusualDataLayout(this, this::reloadOnRetryClick));
-        showContent();
+        showLoading();
         applyDarkStatusBar();
     }
 
     private void reloadOnEmptyClick(Object o) throws Exception {
-        showContent();
+        showLoading();
         applyDarkStatusBar();
     }
 
     private void reloadOnRetryClick(Object o) throws Exception {
-        showContent();
+        showLoading();
         applyDarkStatusBar();
     }
 

@@ -71,7 +71,7 @@ public class MapSearchActivity extends BaseListActivity implements TextWatcher, 
         poiSearch.setOnGetPoiSearchResultListener(this);
         bindClick(R.id.search, this::onSearchClick);
         mEdit.addTextChangedListener(this);
-        showLoading();
+        showContent();
         suggestionSearch = SuggestionSearch.newInstance();
         // 设置在线建议查询结果监听者
         suggestionSearch.setOnGetSuggestionResultListener(this);
@@ -85,7 +85,7 @@ public class MapSearchActivity extends BaseListActivity implements TextWatcher, 
     }
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
     }
 

@@ -30,7 +30,7 @@ public class MessageSettingActivity extends BaseListActivity implements MessageS
      * initData casts adapter to MessageSettingAdapter, so this must keep returning that type.
      */
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
     }
 
@@ -46,7 +46,7 @@ public class MessageSettingActivity extends BaseListActivity implements MessageS
         // and is passed unchanged to both requests.
         deviceCode=getIntent().getStringExtra("device_code");
         ((MessageSettingAdapter) adapter).setListener(this::checkListener);
-        showLoading();
+        showContent();
         loadSettings();
     }
 
@@ -82,10 +82,10 @@ public class MessageSettingActivity extends BaseListActivity implements MessageS
                     public void showList(List<MessageSettingBean> data) {
                         // A null or empty response shows the error view instead of the list.
                         if(data!=null && data.size()>0) {
-                            showLoading();
+                            showContent();
                             ((MessageSettingAdapter) adapter).setData(data);
                         } else {
-                            showError();
+                            showEmpty();
                         }
                         // Called on both branches so the refresh indicator always stops.
                         recyclerView.refreshComplete();

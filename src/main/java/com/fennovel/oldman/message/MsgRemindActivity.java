@@ -46,7 +46,7 @@ public class MsgRemindActivity extends BaseListActivity implements WarnListAdapt
 
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
     }
 
@@ -86,7 +86,7 @@ public class MsgRemindActivity extends BaseListActivity implements WarnListAdapt
                         // A failure with nothing on screen shows the empty view. Otherwise the
                         // list stays and the message is toasted.
                         if (((MsgRemindAdapter) adapter).getData() == null || ((MsgRemindAdapter) adapter).getData().size() == 0) {
-                            showEmpty();
+                            showError();
                         } else if (!TextUtils.isEmpty(msg)) {
                             ToastUtils.showToast(msg);
                         }
@@ -96,7 +96,7 @@ public class MsgRemindActivity extends BaseListActivity implements WarnListAdapt
                         // An empty page leaves the current list as it is. The error view appears
                         // only when nothing has been loaded at all.
                         if (data.size() == 0 && ((MsgRemindAdapter) adapter).getItemCount() == 0) {
-                            showError();
+                            showEmpty();
                         } else if (data.size() != 0) {
                             // An empty cursor means this is the first page, so the old items are
                             // dropped before appending.
@@ -125,7 +125,7 @@ public class MsgRemindActivity extends BaseListActivity implements WarnListAdapt
                                 // which is the cursor for the next request.
                                 lastId = remindBean.id;
                             }
-                            showLoading();
+                            showContent();
                             ((MsgRemindAdapter) adapter).addAllLast(data);
                         }
                         recyclerView.loadMoreComplete();
@@ -145,7 +145,7 @@ public class MsgRemindActivity extends BaseListActivity implements WarnListAdapt
             onRetry(o);
         }));
 
-        showContent();
+        showLoading();
         loadMessages();
     }
 

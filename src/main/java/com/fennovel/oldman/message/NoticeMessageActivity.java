@@ -27,7 +27,7 @@ import java.util.List;
 public class NoticeMessageActivity extends BaseListActivity {
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
     }
 
@@ -41,7 +41,7 @@ public class NoticeMessageActivity extends BaseListActivity {
     private void loadNotices() {
         // Shows the content area before every request, so a previous empty or retry view is
         // replaced while loading.
-        showContent();
+        showLoading();
         ApiManager.getInstance().getService()
                 .listNoticeMessages()
                 .compose(bindToLifecycle())
@@ -57,7 +57,7 @@ public class NoticeMessageActivity extends BaseListActivity {
                         // A failure with nothing shown gives the empty view. Otherwise the current
                         // notices stay and the message is toasted.
                         if (((NoticeListAdapter) adapter).getData() == null || ((NoticeListAdapter) adapter).getData().size() == 0) {
-                            showEmpty();
+                            showError();
                         } else if (!TextUtils.isEmpty(msg)) {
                             ToastUtils.showToast(msg);
                         }
@@ -67,9 +67,9 @@ public class NoticeMessageActivity extends BaseListActivity {
                         // An empty response shows the error view without calling setData, so
                         // earlier notices remain in the adapter.
                         if (data.size() == 0) {
-                            showError();
+                            showEmpty();
                         } else {
-                            showLoading();
+                            showContent();
                             ((NoticeListAdapter) adapter).setData(data);
                         }
                         // Runs on both branches so any refresh indicator stops.

@@ -38,7 +38,7 @@ public class WarnMessageActivity extends BaseListActivity implements WarnListAda
      * class rely on it.
      */
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
     }
 
@@ -75,7 +75,7 @@ public class WarnMessageActivity extends BaseListActivity implements WarnListAda
                         // An empty response switches to the error state rather than showing an
                         // empty list.
                         if (list.size() == 0) {
-                            showError();
+                            showEmpty();
                         } else {
                             for (int i = 0; i < list.size(); i++) {
                                 WarnMessageData data = list.get(i);
@@ -105,7 +105,7 @@ public class WarnMessageActivity extends BaseListActivity implements WarnListAda
                                     }
                                 }
                             }
-                            showLoading();
+                            showContent();
                             ((WarnListAdapter) adapter).setData(list);
                         }
                         recyclerView.refreshComplete();
@@ -117,7 +117,7 @@ public class WarnMessageActivity extends BaseListActivity implements WarnListAda
                         // If a failure comes with nothing loaded, the empty view shows. If rows
                         // are already shown, they stay and only the message is toasted.
                         if (((WarnListAdapter) adapter).getData() == null || ((WarnListAdapter) adapter).getData().size() == 0) {
-                            showEmpty();
+                            showError();
                         } else {
                             if (!TextUtils.isEmpty(strMsg)) {
                                 ToastUtils.show(strMsg);
@@ -132,7 +132,7 @@ public class WarnMessageActivity extends BaseListActivity implements WarnListAda
         // Both the empty and the error layouts retry by reloading the full list.
         setEmptyView(UiHelper.createNullDataLayout(this, this :: onEmptyRetry));
         setRetryView(UiHelper.createUnusualDataLayout(this, this :: onErrorRetry));
-        showContent();
+        showLoading();
         loadWarnList();
     }
 

@@ -64,7 +64,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
     private ErrorLayout errorLayout;
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
     }
 
@@ -193,11 +193,11 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.enjoy) {
             showAccepted = false;
-            showContent();
+            showLoading();
             loadEnjoyList();
         } else {
             showAccepted = true;
-            showContent();
+            showLoading();
             loadAcceptList();
         }
     }
@@ -284,9 +284,9 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
                                 // The tab-specific texts are set before showError because both
                                 // tabs share one errorLayout.
                                 errorLayout.setErrorTexts(getString(R.string.share_error_01),getString(R.string.share_error_02));
-                                showError();
+                                showEmpty();
                             } else {
-                                showLoading();
+                                showContent();
                                 hintView.setText(getString(R.string.device_share_enjoy_hint));
                                 ((MineDeviceShareAdapter) adapter).setData(shareReceiveList);
                             }
@@ -300,7 +300,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
                             // If rows are already shown, a failure leaves them and toasts the
                             // message. If there are none, the empty view appears.
                             if (((MineDeviceShareAdapter) adapter).getData() == null || ((MineDeviceShareAdapter) adapter).getData().size() == 0) {
-                                showEmpty();
+                                showError();
                             } else {
                                 if (!TextUtils.isEmpty(strMsg)) {
                                     ToastUtils.show(strMsg);
@@ -331,9 +331,9 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
                         if (R.id.accept == mRadioGroup.getCheckedRadioButtonId()) {
                             if (shareReceiveList.size() == 0) {
                                 errorLayout.setErrorTexts(getString(R.string.share_error_03),getString(R.string.share_error_04));
-                                showError();
+                                showEmpty();
                             } else {
-                                showLoading();
+                                showContent();
                                 hintView.setText(getString(R.string.device_share_accept_hint));
                                 ((MineDeviceShareAdapter) adapter).setData(shareReceiveList);
                             }
@@ -345,7 +345,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
                         recyclerView.refreshComplete();
                         if (R.id.accept == mRadioGroup.getCheckedRadioButtonId()) {
                             if (((MineDeviceShareAdapter) adapter).getData() == null || ((MineDeviceShareAdapter) adapter).getData().size() == 0) {
-                                showEmpty();
+                                showError();
                             } else {
                                 if (!TextUtils.isEmpty(strMsg)) {
                                     ToastUtils.show(strMsg);

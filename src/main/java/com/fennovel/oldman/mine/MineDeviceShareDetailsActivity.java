@@ -40,7 +40,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
     public ShareReceiveDevice shareDevice;
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
     }
 
@@ -152,10 +152,10 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
      */
     private void refreshList() {
         if (shareDevice.checkId == R.id.enjoy) {
-            showContent();
+            showLoading();
             loadDevicesOfEnjoy();
         } else {
-            showContent();
+            showLoading();
             loadDevicesOfShare();
         }
     }
@@ -171,10 +171,10 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
             } else {
                 errorLayout.setErrorTexts(getString(R.string.share_error_03), getString(R.string.share_error_04));
             }
-            showError();
+            showEmpty();
             RxBus.post(new NoteRecord());
         } else {
-            showLoading();
+            showContent();
             ((MineDeviceShareDetailsAdapter) adapter).setData(devices);
         }
     }
@@ -252,7 +252,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
                     protected void onFailure(int code, String message) {
                         if (((MineDeviceShareDetailsAdapter) adapter).getData() == null
                                 || ((MineDeviceShareDetailsAdapter) adapter).getData().size() == 0) {
-                            showEmpty();
+                            showError();
                         } else {
                             if (!TextUtils.isEmpty(message)) {
                                 ToastUtils.show(message);
@@ -280,7 +280,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
                     protected void onFailure(int code, String message) {
                         if (((MineDeviceShareDetailsAdapter) adapter).getData() == null
                                 || ((MineDeviceShareDetailsAdapter) adapter).getData().size() == 0) {
-                            showEmpty();
+                            showError();
                         } else {
                             if (!TextUtils.isEmpty(message)) {
                                 ToastUtils.show(message);

@@ -56,7 +56,7 @@ public class ClockListActivity extends BaseListActivity {
 
 
         setRetryView(UiHelper.createUnusualDataLayout(this, this::onRetry));
-        showContent();
+        showLoading();
     }
 
     private void onAddClick(View v) {
@@ -70,7 +70,7 @@ public class ClockListActivity extends BaseListActivity {
     }
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createClockAdapter();
     }
 
@@ -85,13 +85,13 @@ public class ClockListActivity extends BaseListActivity {
     }
 
     private void onErrorRetry(Object o) throws Exception {
-        showContent();
+        showLoading();
         loadClocks();
     }
 
 
     private void onRetry(Object o) throws Exception {
-        showContent();
+        showLoading();
         loadClocks();
     }
 
@@ -185,13 +185,13 @@ public class ClockListActivity extends BaseListActivity {
                     }
 
                     public void onSuccess(List<VoiceBean> data) {
-                        showLoading();
+                        showContent();
                         // An empty result goes through showError, while a failure with no items
                         // goes through showEmpty.
                         if (data.size() == 0) {
                             titleBar.setRightText("");
                             ((ClockAdapter) adapter).setData(data);
-                            showError();
+                            showEmpty();
                         } else {
                             titleBar.setRightText(getString(R.string.map_add));
                             // Same limit as openDetail: with three or more clocks the title bar
@@ -210,7 +210,7 @@ public class ClockListActivity extends BaseListActivity {
                         // loaded the empty view is shown instead.
                         if (((ClockAdapter) adapter).getData() == null || ((ClockAdapter) adapter).getData().size() == 0) {
 
-                            showEmpty();
+                            showError();
 
                         } else {
                             if (!TextUtils.isEmpty(error)) ToastUtils.showMessage(error);

@@ -49,7 +49,7 @@ public class FlowListActivity extends BaseListActivity implements View.OnClickLi
     private int flowType = 1;//1是移动，2是联通，3是电信
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return new FlowAdapter(recyclerView, R.layout.item_flow);
     }
 

@@ -71,12 +71,12 @@ public class LocationTestActivity extends BaseListActivity {
         setTitle("获取位置");
         requestLocationPermission();
         initLocationClient();
-        showLoading();
+        showContent();
     }
 
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createTestAdapter();
     }
 

@@ -64,7 +64,7 @@ public class MoreActivity extends BaseListActivity {
   }
 
   @Override
-  protected BaseRecyclerViewAdapter onTakeCancel() {
+  protected BaseRecyclerViewAdapter createListAdapter() {
     return new MoreAdapter(recyclerView, R.layout.item_more);
   }
 
@@ -83,7 +83,7 @@ public class MoreActivity extends BaseListActivity {
     setRetryView(UiHelper.createUnusualDataLayout(this, this::onErrorRetry));
 
     // The first load runs at startup. Only the empty and error retry views run it again.
-    showContent();
+    showLoading();
     loadMenu();
   }
 
@@ -92,12 +92,12 @@ public class MoreActivity extends BaseListActivity {
    * Both retries do the same full reload as the first load.
    */
   private void onEmptyRetry(Object o) throws Exception {
-    showContent();
+    showLoading();
     loadMenu();
   }
 
   private void onErrorRetry(Object o) throws Exception {
-    showContent();
+    showLoading();
     loadMenu();
   }
 
@@ -221,7 +221,7 @@ public class MoreActivity extends BaseListActivity {
             this.refreshList((List<MoreBean>) data);
           }
           public void refreshList(List<MoreBean> data) {
-            showLoading();
+            showContent();
             adapter.setData(data);
             recyclerView.refreshComplete();
           }
@@ -231,7 +231,7 @@ public class MoreActivity extends BaseListActivity {
             // If nothing is shown yet, the empty view appears and its retry reloads. If a menu is
             // already shown, it stays, and only a non-empty server message is toasted.
             if(adapter.getData()==null || adapter.getData().size()==0){
-              showEmpty();
+              showError();
             }else if (!TextUtils.isEmpty(errMsg)) {
               ToastUtils.show(errMsg);
             }

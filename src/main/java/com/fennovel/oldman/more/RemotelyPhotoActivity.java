@@ -105,7 +105,7 @@ public class RemotelyPhotoActivity extends BaseActivity implements RemotelyPhoto
         // The photo request completes asynchronously. showEmpty runs first, and the callback later
         // switches to showContent2 or showEmpty2.
         onTakeCancel();
-        showEmpty();
+        showError();
     }
 
     @OnClick(R.id.bigImg)

@@ -45,7 +45,7 @@ public class HomeDeviceListDialog extends BaseListActivity {
      * Supplies the adapter from createAdapter to the base list activity.
      */
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
     }
 
@@ -75,7 +75,7 @@ public class HomeDeviceListDialog extends BaseListActivity {
         setEmptyView(UiHelper.createNullDataLayout(this, this::retryEmpty));
         setRetryView(UiHelper.createUnusualDataLayout(this, this::retryError));
         // Content is shown before the request starts. The callbacks then switch the view state.
-        showContent();
+        showLoading();
         loadDevices();
     }
 
@@ -116,9 +116,9 @@ public class HomeDeviceListDialog extends BaseListActivity {
 
                     public void onDevicesLoaded(List<HomeDeviceListData> list) {
                         if (list.size() == 0) {
-                            showError();
+                            showEmpty();
                         } else {
-                            showLoading();
+                            showContent();
                             ((HomeDeviceListDialogAdapter) adapter).setData(list);
                         }
                     }
@@ -128,7 +128,7 @@ public class HomeDeviceListDialog extends BaseListActivity {
                         // With nothing in the adapter the empty view is shown. Otherwise the
                         // current list stays and only a non-empty message is toasted.
                         if ((((HomeDeviceListDialogAdapter) adapter).getData() == null) || (((HomeDeviceListDialogAdapter) adapter).getData().size() == 0)) {
-                            showEmpty();
+                            showError();
                         } else if (!TextUtils.isEmpty(message)) {
                             ToastUtils.show(message);
                         }

@@ -186,7 +186,7 @@ public class AddTelActivity extends BaseActivity {
   }
 
   protected void onTakeCancel() {
-    showContent();
+    showLoading();
 
     Map<String, RequestBody> requestMap = new HashMap<>();
     // The id picks the entry to update. telBean is non-null on this path, because conifrm only

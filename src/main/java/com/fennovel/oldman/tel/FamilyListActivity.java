@@ -58,7 +58,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
   private ConfirmDialog tipDialog;
 
   @Override
-  protected BaseRecyclerViewAdapter onTakeCancel() {
+  protected BaseRecyclerViewAdapter createListAdapter() {
     return createAdapter();
   }
 
@@ -125,7 +125,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
     mErrorLayout.setErrorClick(this::onErrorRetry);
     setEmptyView(mErrorLayout);
     setRetryView(UiHelper.createUnusualDataLayout(this, this::onRetry));
-    showContent();
+    showLoading();
     loadFamilyList();
   }
 
@@ -134,12 +134,12 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
   }
 
   private void onErrorRetry(Object o) throws Exception {
-    showContent();
+    showLoading();
     loadFamilyList();
   }
 
   private void onRetry(Object o) throws Exception {
-    showContent();
+    showLoading();
     loadFamilyList();
   }
 
@@ -205,7 +205,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
                 // A failure with nothing listed switches to the empty view. When data is already
                 // shown, the list stays and only the message appears.
                 if (((TelNumberAdapter) adapter).getData() == null || ((TelNumberAdapter) adapter).getData().size() == 0) {
-                  showEmpty();
+                  showError();
                 } else if (!TextUtils.isEmpty(errorMsg)) ToastUtils.show(errorMsg);
                 // Called on both paths so that the refresh indicator stops.
                 recyclerView.refreshComplete();
@@ -214,12 +214,12 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
 
               @Override
               public void onNext(List<TelBean> result) {
-                showLoading();
+                showContent();
                 // An empty result clears the title-bar add text and shows the empty view's add
                 // button instead. A non-empty result does the reverse.
                 if (result.size() == 0) {
                   ((TelNumberAdapter) adapter).setData(result);
-                  showError();
+                  showEmpty();
                   addButton.setVisibility(View.VISIBLE);
                   titleBar.setRightText("");
                 } else {

@@ -54,7 +54,7 @@ public class SimSettingActivity extends BaseActivity {
             ToastUtils.showRes(R.string.phone_error);
             return;
         }
-        showContent();
+        showLoading();
         ApiManager.getInstance().getService()
                 .updateDeviceSimCard(deviceCode, mEditText.getText().toString())
                 .compose(bindToLifecycle())
@@ -63,7 +63,7 @@ public class SimSettingActivity extends BaseActivity {
 
                     @Override
                     public void onNext(String s) {
-                        SimSettingActivity.this.showLoading();
+                        SimSettingActivity.this.showContent();
                         ToastUtils.showRes(R.string.toast_04);
                         TextHolder holder = new TextHolder();
                         // Read when the reply arrives, so this is the field's text at that moment.

@@ -63,7 +63,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
     }
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createTelAdapter();
     }
 
@@ -120,7 +120,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
         ErrorLayout retryLayout = UiHelper.createUnusualDataLayout(this, this::onRetryClick);
         setRetryView(retryLayout);
 
-        showContent();
+        showLoading();
 
         loadSosList();
     }
@@ -135,12 +135,12 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
     }
 
     private void onErrorClick(Object o) throws Exception {
-        showContent();
+        showLoading();
         loadSosList();
     }
 
     private void onRetryClick(Object o) throws Exception {
-        showContent();
+        showLoading();
         loadSosList();
     }
 
@@ -192,13 +192,13 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
 
 
                     public void handleTelList(List<TelBean> list) {
-                        showLoading();
+                        showContent();
                         // An empty response switches to the error layout with its add button and
                         // clears the title bar text. In both cases the new list replaces the
                         // adapter data.
                         if (list.size() == 0) {
                             ((TelNumberAdapter) adapter).setData(list);
-                            showError();
+                            showEmpty();
                             addButton.setVisibility(View.VISIBLE);
                             titleBar.setRightText("");
                         } else {
@@ -214,7 +214,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
                         // The empty layout is used only when nothing has loaded yet. With rows
                         // already on screen they stay, and only a non-empty message is toasted.
                         if (((TelNumberAdapter) adapter).getData() == null || ((TelNumberAdapter) adapter).getData().size() == 0) {
-                            showEmpty();
+                            showError();
                         } else {
                             if (!TextUtils.isEmpty(message)) {
                                 ToastUtils.showMessage(message);
@@ -314,7 +314,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
     }
 
     protected void uploadTel(String url, String phone, String name) {
-        showContent();
+        showLoading();
         // Every field is sent as its own text/plain part, keyed by form field name.
         Map<String, RequestBody> map = new HashMap<>();
         map.put("deviceCode", toTextBody(deviceCode));

@@ -69,7 +69,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
     }
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createTelAdapter();
     }
 
@@ -136,7 +136,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
         ErrorLayout retryLayout = UiHelper.createUnusualDataLayout(this, this::onRetryClick);
         setRetryView(retryLayout);
 
-        showContent();
+        showLoading();
 
         loadTelNumbers();
     }
@@ -146,12 +146,12 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
     }
 
     private void onErrorClick(Object o) throws Exception {
-        showContent();
+        showLoading();
         loadTelNumbers();
     }
 
     private void onRetryClick(Object o) throws Exception {
-        showContent();
+        showLoading();
         loadTelNumbers();
     }
 
@@ -222,14 +222,14 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
                         // the add button hides.
                         if (list.size() == 0) {
                             ((TelNumberAdapter) adapter).setData(list);
-                            showError();
+                            showEmpty();
                             addButton.setVisibility(View.VISIBLE);
                             titleBar.setRightText("");
                         } else {
                             if (!isSelectMode) {
                                 titleBar.setRightText(getString(R.string.map_add));
                             }
-                            showLoading();
+                            showContent();
                             addButton.setVisibility(View.GONE);
                             ((TelNumberAdapter) adapter).setData(list);
                         }
@@ -241,7 +241,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
                         // The empty layout is used only when nothing has loaded yet. Existing rows
                         // stay, and only a non-empty message is toasted.
                         if (((TelNumberAdapter) adapter).getData() == null || ((TelNumberAdapter) adapter).getData().size() == 0) {
-                            showEmpty();
+                            showError();
                         } else {
                             if (!TextUtils.isEmpty(message)) {
                                 ToastUtils.showMessage(message);

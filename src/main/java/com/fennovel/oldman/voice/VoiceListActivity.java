@@ -51,7 +51,7 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
    * Every (VoiceAdapter) cast in this class depends on this adapter being a VoiceAdapter.
    */
   @Override
-  protected BaseRecyclerViewAdapter onTakeCancel() {
+  protected BaseRecyclerViewAdapter createListAdapter() {
     return createVoiceAdapter();
   }
 
@@ -119,12 +119,12 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
            }
 
            public void handleVoices(List<VoiceBean> list) {
-             showLoading();
+             showContent();
              // An empty list hides the add text and shows the error view. One or two items show
              // it, and three or more hide it, matching the limit in addVoice().
              if (list.size() == 0) {
                titleBar.setRightText("");
-               showError();
+               showEmpty();
              } else {
                titleBar.setRightText(getString(R.string.map_add));
                if (list.size() > 2) {
@@ -142,7 +142,7 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
              // The empty view is shown only when nothing is loaded yet. Otherwise the current list
              // is kept and just a toast is shown.
              if (((VoiceAdapter) adapter).getData() == null || ((VoiceAdapter) adapter).getData().size() == 0) {
-               showEmpty();
+               showError();
              } else {
                if (!TextUtils.isEmpty(errorMessage)) {
                  ToastUtils.show(errorMessage);
@@ -214,16 +214,16 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
       addVoice();
     });
     emptyErrorLayout.setErrorClick(o -> {
-      showContent();
+      showLoading();
       loadVoices();
     });
     setEmptyView(emptyErrorLayout);
     //使用统一的未知状态页面
     setRetryView(UiHelper.createUnusualDataLayout(this, o -> {
-      showContent();
+      showLoading();
       loadVoices();
     }));
-    showContent();
+    showLoading();
   }
 
   @Override

@@ -87,7 +87,7 @@ public class BloodDetailActivity extends BaseListActivity {
         // carries no value or unit.
         showDefaultValues();
 
-        showLoading();
+        showContent();
 
         loadBloodData();
 
@@ -120,7 +120,7 @@ public class BloodDetailActivity extends BaseListActivity {
     }
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return new VosAdapter(recyclerView, R.layout.item_vos);
     }
 

@@ -228,7 +228,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
      * 按类型获取日历数据
      */
     protected void loadTypeCalendar() {
-        showContent();
+        showLoading();
         ApiManager
                 .getInstance()
                 .getService()
@@ -242,7 +242,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     public void handleCalendarData(List<CalendarBean> list) {
-                        showLoading();
+                        showContent();
                         // Clearing first keeps a repeated response from adding its dates twice.
                         datesByMonth.clear();
                         for (CalendarBean bean : list) {
@@ -281,7 +281,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
      * 获取测量日期列表
      */
     protected void loadMeasureDates() {
-        showContent();
+        showLoading();
         // The dates asked for span the month list, from 2018-12-31 to today.
         ApiManager
                 .getInstance()
@@ -296,7 +296,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     public void handleDateList(List<String> list) {
-                        showLoading();
+                        showContent();
                         // Clearing first keeps a repeated response from adding its dates twice.
                         datesByMonth.clear();
                         for (String date : list) {

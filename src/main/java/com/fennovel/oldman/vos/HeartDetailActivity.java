@@ -114,7 +114,7 @@ public class HeartDetailActivity extends BaseListActivity {
         titleBar.getRightCtv().setTextColor(ContextCompat.getColor(this, R.color.color_4775F4));
         // Placeholders stay visible until the first response arrives.
         resetViews();
-        showLoading();
+        showContent();
         loadHeartData();
         // 设置颜色
         refreshlLayout.setColorSchemeResources(R.color.color_4775F4);
@@ -180,7 +180,7 @@ public class HeartDetailActivity extends BaseListActivity {
     }
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return new VosAdapter(recyclerView, R.layout.item_vos);
     }
 

@@ -68,7 +68,7 @@ public class SleepDetailctivity extends BaseListActivity {
      * This adapter must be a SleepAdapter, because showDetail casts it back to that type.
      */
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return (BaseRecyclerViewAdapter) this.createAdapter();
     }
 
@@ -146,7 +146,7 @@ public class SleepDetailctivity extends BaseListActivity {
         titleBar.setRightTextRes(R.string.report);
         titleBar.getRightCtv().setTextColor(ContextCompat.getColor(SleepDetailctivity.this, R.color.color_4775F4));
         resetViews();
-        showLoading();
+        showContent();
         loadSleepDetail();
         refreshlLayout.setColorSchemeResources(R.color.color_4775F4);
         refreshlLayout.setOnRefreshListener(() -> reloadData());

@@ -80,7 +80,7 @@ public class StepDetailActivity extends BaseListActivity {
         titleBar.getRightCtv().setTextColor(ContextCompat.getColor(this, R.color.color_4775F4));
         deviceCode = getIntent().getStringExtra("device_code");
         vosValue = getIntent().getStringExtra("vosvalue");
-        showLoading();
+        showContent();
         initViews();
         loadDetail();
         refreshlLayout.setColorSchemeResources(R.color.color_4775F4);
@@ -151,7 +151,7 @@ public class StepDetailActivity extends BaseListActivity {
      * Returns a new StepAdapter on every call, not the one already held in adapter.
      */
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
     }
 

@@ -115,7 +115,7 @@ public class TerDetailActivity extends BaseListActivity {
     }
 
     @Override
-    protected TempAdapter onTakeCancel() {
+    protected TempAdapter createListAdapter() {
         return new TempAdapter(recyclerView, R.layout.item_vos);
     }
 

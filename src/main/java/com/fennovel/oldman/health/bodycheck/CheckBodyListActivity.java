@@ -40,7 +40,7 @@ public class CheckBodyListActivity extends BaseListActivity implements CheckBody
     }
 
     @Override
-    protected BaseRecyclerViewAdapter onTakeCancel() {
+    protected BaseRecyclerViewAdapter createListAdapter() {
         return createAdapter();
     }
 
@@ -93,7 +93,7 @@ public class CheckBodyListActivity extends BaseListActivity implements CheckBody
                         // Otherwise the rows already shown stay, and any non-empty message is
                         // toasted.
                         if (((CheckBodyAdapter) adapter).getData() == null || ((CheckBodyAdapter) adapter).getData().size() == 0) {
-                            showEmpty();
+                            showError();
                         } else {
                             if (!TextUtils.isEmpty(message)) ToastUtils.show(message);
                         }
@@ -103,7 +103,7 @@ public class CheckBodyListActivity extends BaseListActivity implements CheckBody
                     }
 
                     public void showBodyChecks(List<BodyCheckBean> newData){
-                        showLoading();
+                        showContent();
                         // An empty result builds a fresh ErrorLayout each time. Its retry click
                         // switches back to content and requests the whole list again.
                         if (newData.size() == 0) {
@@ -112,7 +112,7 @@ public class CheckBodyListActivity extends BaseListActivity implements CheckBody
                             errorLayout.setErrorTexts(getString(R.string.data_null), "");
                             errorLayout.setErrorClick(o -> retry(o));
                             setEmptyView(errorLayout);
-                            showError();
+                            showEmpty();
                         } else {
                             ((CheckBodyAdapter) adapter).setData(newData);
                         }
@@ -120,7 +120,7 @@ public class CheckBodyListActivity extends BaseListActivity implements CheckBody
                     }
 
                     private void retry(Object o) throws Exception {
-                        showContent();
+                        showLoading();
                         loadData();
                     }
 
