@@ -257,14 +257,14 @@ public class MapTest extends AppTestCase {
         JsonObject noFix = new JsonObject();
         noFix.addProperty("lat", 0);
         noFix.addProperty("lng", 0);
-        noFix.addProperty("address", "广东省深圳市南山区");
+        noFix.addProperty("address", "广东省深圳市南山区蛇口");
         noFix.addProperty("positionTime", LocalDate.now() + " 07:00:00");
         backend.state().getAsJsonArray("devices").get(0).getAsJsonObject().getAsJsonArray("positions").add(noFix);
         MapActivity map = openMap();
         waitUntil(() -> markers(map).size() == 2);
         tap(map, "历史轨迹");
         TrackActivity track = next(map, TrackActivity.class);
-        waitUntil(() -> polyline(track) != null);
+        waitUntil(() -> screenText(track).contains("广东省深圳市南山区蛇口"));
         assertEquals(3, polyline(track).getPoints().size());
         SeekBar bar = track.findViewById(R.id.seekbar);
         bar.setProgress(bar.getMax());
