@@ -281,7 +281,7 @@ public class DeviceSettingDetailActivity extends BaseListActivity implements Con
                 return;
             }
 
-            if (StringUtils.isEmpty((CharSequence) data)) {
+            if (StringUtils.isEmpty(data)) {
                 ToastUtils.show(getString(R.string.name_not_null));
                 return;
             }

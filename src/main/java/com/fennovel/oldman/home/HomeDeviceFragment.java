@@ -453,7 +453,7 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
             }else{
                 mIvHeadLogo.setImageResource(R.drawable.dangan_icon_man_sel);
             }
-            if(!StringUtils.isEmpty((CharSequence) deviceListData.userImg)){
+            if(!StringUtils.isEmpty(deviceListData.userImg)){
                 ImageLoader2.loadImage(getContext(), mIvHeadLogo, deviceListData.userImg);
             }
         }
@@ -548,11 +548,11 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
                 if (data.deviceType == 3 && data.healthArchiveDetailVOS.size() > 0) {
                     for (DeviceData.HealthArchiveDetailVOS it : data.healthArchiveDetailVOS) {
                         if ("bp".equals(it.type)) {
-                            bloodTime.setText(StringUtils.isEmpty((CharSequence) it.gmtCreate) ? "测量时间：--/-- --:--" : "测量时间：" + it.gmtCreate);
+                            bloodTime.setText(StringUtils.isEmpty(it.gmtCreate) ? "测量时间：--/-- --:--" : "测量时间：" + it.gmtCreate);
                             // The raw value is kept for bloodLay, which passes it as "vosvalue".
                             // An empty value is still stored.
                             bloodRawValue = it.value;
-                            if (StringUtils.isEmpty((CharSequence) it.value)) {
+                            if (StringUtils.isEmpty(it.value)) {
                                 bloodValue.setText("--/--");
                             } else {
                                 // The size and bold spans cover only the value, so the unit keeps
@@ -568,7 +568,7 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
                                         .SPAN_INCLUSIVE_EXCLUSIVE);
                                 bloodValue.setText(ss);
                             }
-                            if (!StringUtils.isEmpty((CharSequence) it.referenceResult)) {
+                            if (!StringUtils.isEmpty(it.referenceResult)) {
                                 bloodStatus.setVisibility(View.VISIBLE);
                                 bloodStatus.setText(it.referenceResult);
                                 // A reference result other than the low, high or normal text
@@ -585,12 +585,12 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
                             }
                         } else if ("hr".equals(it.type)) {
                             pulseRawValue = it.value;
-                            suleTime.setText(StringUtils.isEmpty((CharSequence) it.gmtCreate) ? "测量时间：--/-- --:--" : "测量时间：" + it.gmtCreate);
-                            suleValue.setText(StringUtils.isEmpty((CharSequence) it.value) ? "--" : it.value);
+                            suleTime.setText(StringUtils.isEmpty(it.gmtCreate) ? "测量时间：--/-- --:--" : "测量时间：" + it.gmtCreate);
+                            suleValue.setText(StringUtils.isEmpty(it.value) ? "--" : it.value);
                             // When the value is empty, the unit also shows "--" instead of the
                             // unit text.
-                            suleUnit.setText(StringUtils.isEmpty((CharSequence) it.value) ? "--" : it.unit);
-                            if (!StringUtils.isEmpty((CharSequence) it.referenceResult)) {
+                            suleUnit.setText(StringUtils.isEmpty(it.value) ? "--" : it.unit);
+                            if (!StringUtils.isEmpty(it.referenceResult)) {
                                 // With an empty reference result, the pulse background is not
                                 // changed.
                                 if ("偏低".equals(it.referenceResult)) {

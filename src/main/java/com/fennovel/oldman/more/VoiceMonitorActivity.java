@@ -81,7 +81,7 @@ public class VoiceMonitorActivity extends BaseActivity implements TextWatcher {
                         // The base handling runs first. The toast shows only for a non-empty
                         // message.
                         super.onFailure(code, message);
-                        if (!EmptyUtils.isEmpty((CharSequence) message)) {
+                        if (!EmptyUtils.isEmpty(message)) {
                             ToastUtils.show(message);
                         }
                     }

@@ -40,7 +40,7 @@ public class DeviceCache {
 
     public List<HomeDeviceListData> getDeviceList() {
         String jsonStr = (String) Hawk.get(userData.uid + "_deviceList");
-        if (!StringUtils.isEmpty((CharSequence) jsonStr)) {
+        if (!StringUtils.isEmpty(jsonStr)) {
             // TypeToken keeps the element type, so Gson builds HomeDeviceListData objects rather
             // than maps.
             Type type = new TypeToken<List<HomeDeviceListData>>() {
@@ -53,7 +53,7 @@ public class DeviceCache {
 
     public DeviceData getDeviceData() {
         String jsonStr = (String) Hawk.get(userData.uid + "_deviceData");
-        if (!StringUtils.isEmpty((CharSequence) jsonStr)) {
+        if (!StringUtils.isEmpty(jsonStr)) {
             Type type = new TypeToken<DeviceData>() {
             }.getType();
             return gson.fromJson(jsonStr, type);

@@ -17,7 +17,7 @@ public class NotchUtils {
     public static boolean hasNotch(@NonNull Activity activity) {
         boolean hasNotch = false;
         String mfr = Build.MANUFACTURER;
-        if (StringUtils.isEmpty((CharSequence) mfr)) {
+        if (StringUtils.isEmpty(mfr)) {
             return hasNotch;
         } else {
             // Matching ignores case, since the manufacturer string's casing varies.

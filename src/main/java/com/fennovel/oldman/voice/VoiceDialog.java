@@ -140,7 +140,7 @@ public class VoiceDialog extends BaseDialogFragment implements CompoundButton.On
       }
       // With no day ticked, a toast is shown and the dialog stays open, because dismiss() is never
       // reached.
-      if (StringUtils.isEmpty((CharSequence) content)) {
+      if (StringUtils.isEmpty(content)) {
         ToastUtils.showRes(R.string.voice_repit_count);
         return;
       }

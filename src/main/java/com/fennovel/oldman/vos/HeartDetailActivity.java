@@ -287,14 +287,14 @@ public class HeartDetailActivity extends BaseListActivity {
         if (vosBean == null) {
             return;
         }
-        if (!StringUtils.isEmpty((CharSequence) vosBean.gmtCreate)) {
+        if (!StringUtils.isEmpty(vosBean.gmtCreate)) {
             time.setText(vosBean.gmtCreate);
             time.setVisibility(View.VISIBLE);
         } else {
             // The time is hidden until a later load returns a non-empty time.
             time.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) vosBean.value)) {
+        if (!StringUtils.isEmpty(vosBean.value)) {
             value.setText(vosBean.value);
             // vosValue starts from the intent and follows the latest value, so SlotRecord is posted
             // only when the value changes.
@@ -303,10 +303,10 @@ public class HeartDetailActivity extends BaseListActivity {
                 vosValue = vosBean.value;
             }
         }
-        if (!StringUtils.isEmpty((CharSequence) vosBean.unit)) {
+        if (!StringUtils.isEmpty(vosBean.unit)) {
             unit.setText(vosBean.unit);
         }
-        if (!StringUtils.isEmpty((CharSequence) vosBean.referenceResult)) {
+        if (!StringUtils.isEmpty(vosBean.referenceResult)) {
             note.setText(vosBean.referenceResult);
         }
         // A null list leaves the previous list and the no-data label unchanged.

@@ -222,7 +222,7 @@ public class StepDetailActivity extends BaseListActivity {
         }
 
         // 时间
-        if (!StringUtils.isEmpty((CharSequence) detail.date)) {
+        if (!StringUtils.isEmpty(detail.date)) {
             time.setText(detail.date);
             time.setVisibility(View.VISIBLE);
         } else {
@@ -241,7 +241,7 @@ public class StepDetailActivity extends BaseListActivity {
         }
 
         // 备注
-        if (!StringUtils.isEmpty((CharSequence) detail.mileage)) {
+        if (!StringUtils.isEmpty(detail.mileage)) {
             // An empty mileage keeps the previous note text, at first "0 公里".
             note.setText(detail.mileage + "公里");
         }

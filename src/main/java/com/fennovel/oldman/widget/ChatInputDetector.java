@@ -212,7 +212,7 @@ public class ChatInputDetector {
 
     private void sendTextMessage(View view) {
         // Empty text is not sent, and the field is left unchanged.
-        if (StringUtils.isEmpty((CharSequence) editText.getText().toString())) {
+        if (StringUtils.isEmpty(editText.getText().toString())) {
             return;
         }
         // 组装基本信息...

@@ -134,8 +134,8 @@ public class CommonInputPartLayout extends BaseRlCustomCompositeView {
         // The clean button shows only while the account has text.
         RxView.visibility(cleanButton).accept(!isEmpty(text));
         String passwordText = editPassword.getText().toString();
-        confirmButton.setAlpha(!isEmpty((CharSequence) passwordText) && !isEmpty(text) ? 1f : .5f);
-        confirmButton.setEnabled(!isEmpty((CharSequence) passwordText) && !isEmpty(text));
+        confirmButton.setAlpha(!isEmpty(passwordText) && !isEmpty(text) ? 1f : .5f);
+        confirmButton.setEnabled(!isEmpty(passwordText) && !isEmpty(text));
     }
 
     private void clearAccount(Object o) throws Exception {
@@ -172,8 +172,8 @@ public class CommonInputPartLayout extends BaseRlCustomCompositeView {
      */
     private void updateConfirmByAccount(CharSequence o) throws Exception {
         String editAccountText = editAccount.getText().toString();
-        confirmButton.setAlpha(!isEmpty((CharSequence) editAccountText) && !isEmpty(o) ? 1f : .5f);
-        confirmButton.setEnabled(!isEmpty((CharSequence) editAccountText) && !isEmpty(o));
+        confirmButton.setAlpha(!isEmpty(editAccountText) && !isEmpty(o) ? 1f : .5f);
+        confirmButton.setEnabled(!isEmpty(editAccountText) && !isEmpty(o));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class WifiConfigActivity extends BaseActivity {
         // the name. When no usable name is found, tv_online is shown and tv_id keeps its previous
         // text.
         String wifiName = getCurrentWifiName();
-        if(StringUtils.isEmpty((CharSequence) wifiName)||wifiName.contains("unknown")){
+        if(StringUtils.isEmpty(wifiName)||wifiName.contains("unknown")){
             tv_online.setVisibility(View.VISIBLE);
         }else{
             tv_id.setText(wifiName);
@@ -166,14 +166,14 @@ public class WifiConfigActivity extends BaseActivity {
      * toast and stops. The resolved device id, not the code, is sent under the "device_code" key.
      */
     private void submitConfig(Object o) throws Exception{
-        if (!StringUtils.isEmpty((CharSequence) deviceId)) {
+        if (!StringUtils.isEmpty(deviceId)) {
             String wifiSSID = tv_id.getText().toString();
             String wifiPwd = ed_psw.getText().toString();
-            if (StringUtils.isEmpty((CharSequence) wifiSSID)) {
+            if (StringUtils.isEmpty(wifiSSID)) {
                 ToastUtils.show(getString(R.string.wifi_please_connect));
                 return;
             }
-            if (StringUtils.isEmpty((CharSequence) wifiPwd)) {
+            if (StringUtils.isEmpty(wifiPwd)) {
                 ToastUtils.show(getString(R.string.wifi_psw_emty));
                 return;
             }

@@ -74,7 +74,7 @@ public class SymptomFragment extends BaseFragment {
                 adapter.addTags(listTag);
                 showContent();
             }
-            if (!StringUtils.isEmpty((CharSequence) bodyCheckDetailBean.getSymptomOther())) {
+            if (!StringUtils.isEmpty(bodyCheckDetailBean.getSymptomOther())) {
                 adapter.addTag(bodyCheckDetailBean.getSymptomOther());
                 showContent();
             }
