@@ -211,7 +211,7 @@ public class FenceActivity extends BaseActivity {
                     showLoading();
                     submitFenceEdit();
                 } else {
-                    onTakeCancel();
+                    submitFenceAdd();
                     showLoading();
                 }
             }
@@ -277,7 +277,7 @@ public class FenceActivity extends BaseActivity {
 
     /**
      * Moves the map, sets center and draws the circle. It also creates fenceMarker and
-     * shakeAnimation, which drawFence and applyDarkStatusBar rely on, so it must run before
+     * shakeAnimation, which drawFence and playShakeAnimation rely on, so it must run before
      * either.
      */
     private void showFence(double latitude, double longitude, int rad) {
@@ -389,7 +389,7 @@ public class FenceActivity extends BaseActivity {
                 if (circleOverlay != null) {
                     circleOverlay.remove();
                 }
-                applyDarkStatusBar();
+                playShakeAnimation();
                 center = holder.mapStatus.target;
                 drawFence(radius, center);
             }
@@ -424,7 +424,7 @@ public class FenceActivity extends BaseActivity {
                 if (circleOverlay != null) {
                     circleOverlay.remove();
                 }
-                applyDarkStatusBar();
+                playShakeAnimation();
                 center = latLng;
                 drawFence(radius, center);
             }
@@ -494,7 +494,7 @@ public class FenceActivity extends BaseActivity {
         }
     }
 
-    public void applyDarkStatusBar() {
+    public void playShakeAnimation() {
         // The pins rise 50 px over 300 ms and, with one repeat, come back in another 300 ms. The
         // later REVERSE call is the repeat mode that applies. shakeAnimation comes from showFence.
         shakeAnimation.setDuration(300);
@@ -509,7 +509,7 @@ public class FenceActivity extends BaseActivity {
      * Adds a new fence. take and cancel are the enter and leave reminder flags (1/0); with neither
      * checked, no request is sent.
      */
-    protected void onTakeCancel() {
+    protected void submitFenceAdd() {
         int take = (checkIn.isChecked() ? 1 : 0);
         int cancel = (checkOut.isChecked() ? 1 : 0);
         if (take == 0 && cancel == 0) {
@@ -547,7 +547,7 @@ public class FenceActivity extends BaseActivity {
     }
 
     /**
-     * Same checks and flags as onTakeCancel, but updates fence.id. This needs fence to be
+     * Same checks and flags as submitFenceAdd, but updates fence.id. This needs fence to be
      * non-null, which edit mode guarantees.
      */
     protected void submitFenceEdit() {

@@ -135,17 +135,17 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         setEmptyView(UiHelper.createNullDataLayout(this, this::reloadOnEmptyClick));
         setRetryView(UiHelper.createUnusualDataLayout(this, this::reloadOnRetryClick));
         showLoading();
-        applyDarkStatusBar();
+        loadDevicePositions();
     }
 
     private void reloadOnEmptyClick(Object o) throws Exception {
         showLoading();
-        applyDarkStatusBar();
+        loadDevicePositions();
     }
 
     private void reloadOnRetryClick(Object o) throws Exception {
         showLoading();
-        applyDarkStatusBar();
+        loadDevicePositions();
     }
 
     /**
@@ -380,7 +380,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
                 // 08:30:00", is sent with the refresh and reused by the polling query.
                 String searchKey = DateUtils.formatCurrentDate("yyyy-MM-dd HH:mm:ss");
                 requesting = true;
-                logLifecycle(searchKey);
+                refreshDevicePosition(searchKey);
                 break;
             case R.id.track:
                 intent = new Intent(this, TrackActivity.class);
@@ -424,7 +424,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
      * Loads all device positions. A non-empty list replaces devices, selects the first one, and
      * rebuilds the picker and the markers. A null or empty list leaves the screen unchanged.
      */
-    protected void applyDarkStatusBar() {
+    protected void loadDevicePositions() {
         ApiManager.getInstance()
                 .getService().listAllDevicePositions()
                 .compose(bindToLifecycle())
@@ -458,7 +458,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
      * Sends a refresh request with flag true for the selected device and remembers its code for
      * polling. selectedDevice must be non-null.
      */
-    protected void logLifecycle(String searchKey) {
+    protected void refreshDevicePosition(String searchKey) {
         selectedDeviceCode = selectedDevice.deviceCode;
         ApiManager.getInstance()
                 .getService()
@@ -507,7 +507,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Polling query with flag false, using the code and key of the last accepted refresh.
      */
-    protected void onTakeCancel() {
+    protected void pollDevicePosition() {
         ApiManager.getInstance()
                 .getService()
                 .getDevicePosition(selectedDeviceCode, false,searchKey)
@@ -555,7 +555,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Calls onTakeCancel every 5 s. The first call comes 5 s after start, not at once.
+     * Calls pollDevicePosition every 5 s. The first call comes 5 s after start, not at once.
      */
     public void startPolling() {
         Observable.interval(5000, TimeUnit.MILLISECONDS)
@@ -568,13 +568,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        // The disposable is kept so logLifecycle can tell whether polling is
-                        // running and onTakeCancel can stop it.
+                        // The disposable is kept so refreshDevicePosition can tell whether polling is
+                        // running and pollDevicePosition can stop it.
                         locationSubscription = d;
                     }
 
                     public void onTick(@NonNull Long aLong) {
-                        onTakeCancel();
+                        pollDevicePosition();
                     }
 
                     @Override

@@ -80,7 +80,7 @@ public class MapSearchActivity extends BaseListActivity implements TextWatcher, 
     private void onSearchClick(Object o) throws Exception {
         // The search button only sends a request when the field is not empty.
         if (!StringUtils.isEmpty((CharSequence) mEdit.getText().toString())) {
-            logLifecycle(mEdit.getText().toString());
+            requestSuggestions(mEdit.getText().toString());
         }
     }
 
@@ -102,7 +102,7 @@ public class MapSearchActivity extends BaseListActivity implements TextWatcher, 
      * Suggestions are restricted to one fixed city. Every text change, including clearing the
      * field, sends one request.
      */
-    private void logLifecycle(String searchKey) {
+    private void requestSuggestions(String searchKey) {
         suggestionSearch
                 .requestSuggestion((new SuggestionSearchOption())
                         .keyword(searchKey)
@@ -162,7 +162,7 @@ public class MapSearchActivity extends BaseListActivity implements TextWatcher, 
 
     @Override
     public void afterTextChanged(Editable s) {
-        logLifecycle(s.toString());
+        requestSuggestions(s.toString());
     }
 
     @Override

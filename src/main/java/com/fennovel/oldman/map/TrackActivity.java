@@ -134,7 +134,7 @@ public class TrackActivity extends BaseActivity {
         headImg = headView.findViewById(R.id.circleImg);
         // Loads the track for today, which is the initial selectedDate. deviceCode must already be
         // read from the intent.
-        onTakeCancel();
+        loadTrack();
     }
 
     /**
@@ -154,7 +154,7 @@ public class TrackActivity extends BaseActivity {
         } else {
             playing = true;
             play.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_trck_pause));
-            applyDarkStatusBar();
+            startPlayback();
         }
     }
 
@@ -192,7 +192,7 @@ public class TrackActivity extends BaseActivity {
             nextTx.setEnabled(true);
             nextTx.setTextColor(ContextCompat.getColor(this, R.color.color_091433));
         }
-        onTakeCancel();
+        loadTrack();
     }
 
     /**
@@ -211,7 +211,7 @@ public class TrackActivity extends BaseActivity {
             nextTx.setEnabled(true);
             nextTx.setTextColor(ContextCompat.getColor(this, R.color.color_091433));
         }
-        onTakeCancel();
+        loadTrack();
     }
 
     @Nullable
@@ -241,7 +241,7 @@ public class TrackActivity extends BaseActivity {
                     if (!playDisposable.isDisposed()) {
                         playDisposable.dispose();
                     }
-                    applyDarkStatusBar();
+                    startPlayback();
                 }
             }
 
@@ -286,7 +286,7 @@ public class TrackActivity extends BaseActivity {
                     nextTx.setEnabled(true);
                     nextTx.setTextColor(ContextCompat.getColor(this, R.color.color_091433));
                 }
-                onTakeCancel();
+                loadTrack();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -298,7 +298,7 @@ public class TrackActivity extends BaseActivity {
      * each tick shows point startIndex + tick. For example, startIndex 4 shows points 4, 5, 6.
      * Ticks are moved to the main thread because they update views.
      */
-    public void applyDarkStatusBar() {
+    public void startPlayback() {
         int startIndex = currentIndex;
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -352,7 +352,7 @@ public class TrackActivity extends BaseActivity {
      * requesting the track for deviceCode and selectedDate. It runs on start and after every date
      * change. bindToLifecycle ends the request together with the activity.
      */
-    protected void onTakeCancel() {
+    protected void loadTrack() {
         mMapView.getMap().clear();
         lay.setVisibility(View.GONE);
         bLay.setVisibility(View.GONE);

@@ -89,7 +89,7 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
         } catch (Exception e) {
             e.printStackTrace();
         }
-        applyDarkStatusBar();
+        loadUserSetting();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
     }
 
     // Loads the saved settings from the server and fills in the switches and times.
-    private void applyDarkStatusBar() {
+    private void loadUserSetting() {
         ApiManager.getInstance().getService()
                 .getUserSetting()
                 .compose(bindToLifecycle())

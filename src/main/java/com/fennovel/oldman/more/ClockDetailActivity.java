@@ -112,10 +112,10 @@ public class ClockDetailActivity extends BaseActivity implements ConfirmDialog.C
     @OnClick(R.id.bt_confirm)
     protected void confirm() {
 
-        // No voice means create (onTakeCancel); otherwise the existing clock is updated
-        // (applyDarkStatusBar).
-        if (voice == null) onTakeCancel();
-        else applyDarkStatusBar();
+        // No voice means create (addClock); otherwise the existing clock is updated
+        // (updateClock).
+        if (voice == null) addClock();
+        else updateClock();
     }
 
     @OnClick(R.id.namaLay)
@@ -202,7 +202,7 @@ public class ClockDetailActivity extends BaseActivity implements ConfirmDialog.C
      * Requires voice to be set; its remindId and remindStatus are sent back unchanged with the
      * edited name, repeat days and time.
      */
-    protected void applyDarkStatusBar() {
+    protected void updateClock() {
         ApiManager.getInstance().getService()
                 .updateClock(voice.remindId, tx_name.getText().toString()
                         , voice.remindStatus, repeatWeek, mapData,
@@ -235,7 +235,7 @@ public class ClockDetailActivity extends BaseActivity implements ConfirmDialog.C
      * New clocks are sent with status 1, the value ClockListActivity sends for a switched-on
      * clock.
      */
-    protected void onTakeCancel() {
+    protected void addClock() {
         ApiManager.getInstance().getService()
                 .addClock(tx_name.getText().toString()
                         , 1, repeatWeek, mapData,

@@ -56,8 +56,8 @@ public class MsgActivity extends BaseActivity {
     setTitle(R.string.msg_title);
     deviceId = getIntent().getStringExtra("id");
     deviceCode = getIntent().getStringExtra("device_code");
-    // onTakeCancel loads the current settings for deviceCode.
-    onTakeCancel();
+    // loadSmsSettings loads the current settings for deviceCode.
+    loadSmsSettings();
   }
 
   @Override
@@ -89,7 +89,7 @@ public class MsgActivity extends BaseActivity {
       ToastUtils.showWarning(R.string.msg_not_null);
       return;
     }
-    applyDarkStatusBar();
+    saveSmsSettings();
   }
 
 
@@ -109,7 +109,7 @@ public class MsgActivity extends BaseActivity {
   /**
    * 提交设置
    */
-  protected void applyDarkStatusBar() {
+  protected void saveSmsSettings() {
     // Switch states are sent as 1 for on and 0 for off.
     int sosSwitch = sos.isChecked() ? 1 : 0;
     int lowSwitch = low.isChecked() ? 1 : 0;
@@ -145,7 +145,7 @@ public class MsgActivity extends BaseActivity {
   /**
    * 获取短信设置
    */
-  protected void onTakeCancel() {
+  protected void loadSmsSettings() {
     ApiManager.getInstance().getService()
         .getSmsSetting(deviceCode)
         .compose(bindToLifecycle())

@@ -126,11 +126,11 @@ public class RemotelyActivity extends BaseActivity implements ConfirmDialog.Conf
     switch(remotelyType){
       case "FIND_WATCH":
       case "RECOVER_SETTING":
-        applyDarkStatusBar();
+        sendInstruction();
       break;
       case "REMOTE_RESTART":
       case "REMOTE_SHUTDOWN":
-        onTakeCancel();
+        sendAsyncInstruction();
       break;
     }
   }
@@ -143,7 +143,7 @@ public class RemotelyActivity extends BaseActivity implements ConfirmDialog.Conf
   /**
    * 发送指令
    */
-  private void applyDarkStatusBar() {
+  private void sendInstruction() {
     // On success this only shows a toast. The screen stays open, so the command can be sent again.
     ApiManager.getInstance().getService()
         .sendInstruction(mapData,remotelyType)
@@ -174,8 +174,8 @@ public class RemotelyActivity extends BaseActivity implements ConfirmDialog.Conf
   /**
    * 发送开关机指令
    */
-  private void onTakeCancel() {
-    // Same handling as applyDarkStatusBar, but sends through sendAsyncInstruction.
+  private void sendAsyncInstruction() {
+    // Same handling as sendInstruction, but sends through sendAsyncInstruction.
     ApiManager.getInstance().getService()
         .sendAsyncInstruction(mapData,remotelyType)
         .compose(bindToLifecycle())

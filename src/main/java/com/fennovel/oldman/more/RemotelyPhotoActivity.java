@@ -104,7 +104,7 @@ public class RemotelyPhotoActivity extends BaseActivity implements RemotelyPhoto
         mRecyclerView.setAdapter(adapter);
         // The photo request completes asynchronously. showEmpty runs first, and the callback later
         // switches to showContent2 or showEmpty2.
-        onTakeCancel();
+        loadRemotePhotos();
         showError();
     }
 
@@ -133,7 +133,7 @@ public class RemotelyPhotoActivity extends BaseActivity implements RemotelyPhoto
     }
 
     private void onReserveRecord(ReserveRecord reserveRecord) throws Exception {
-        onTakeCancel();
+        loadRemotePhotos();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class RemotelyPhotoActivity extends BaseActivity implements RemotelyPhoto
      * Sends remoteType to the device. Success only shows a toast; the photo list is not reloaded
      * here.
      */
-    protected void applyDarkStatusBar() {
+    protected void sendInstruction() {
         ApiManager.getInstance().getService()
                 .sendInstruction(deviceCode,remoteType)
                 .compose(bindToLifecycle())
@@ -189,7 +189,7 @@ public class RemotelyPhotoActivity extends BaseActivity implements RemotelyPhoto
      * Fetches the device's photos and rebuilds the selection, keeping the previous photo selected
      * when its id is still present.
      */
-    protected void onTakeCancel() {
+    protected void loadRemotePhotos() {
         ApiManager.getInstance().getService()
                 .listRemotePhotos(deviceCode)
                 .compose(bindToLifecycle())
@@ -344,7 +344,7 @@ public class RemotelyPhotoActivity extends BaseActivity implements RemotelyPhoto
 
     @OnClick(R.id.bt_confirm)
     protected void bt_confirm() {
-        applyDarkStatusBar();
+        sendInstruction();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class SavePowerActivity extends BaseActivity {
         setTitle(R.string.more_save_power);
         this.deviceCode=getIntent().getStringExtra("device_code");
         // Loads the current power-saving status so the switch starts in the server's state.
-        applyDarkStatusBar();
+        loadNightPattern();
     }
 
     @Override
@@ -46,10 +46,10 @@ public class SavePowerActivity extends BaseActivity {
             return;
         }
         // Each user toggle is sent at once; there is no separate save button.
-        onTakeCancel();
+        saveNightPattern();
     }
 
-     private void applyDarkStatusBar(){
+     private void loadNightPattern(){
          ApiManager.getInstance().getService()
                  .getNightPattern(deviceCode).compose(bindToLifecycle())
                  .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +73,7 @@ public class SavePowerActivity extends BaseActivity {
                  });
      }
 
-    private void onTakeCancel(){
+    private void saveNightPattern(){
         final boolean checked = swich_close.isChecked();
         ApiManager.getInstance().getService()
                 .setNightPattern(deviceCode,checked?1:0).compose(bindToLifecycle())

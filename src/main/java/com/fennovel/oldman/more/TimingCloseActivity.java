@@ -54,7 +54,7 @@ public class TimingCloseActivity extends BaseActivity implements OnTimeSelectLis
         // the label back using the same pattern.
         timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         this.deviceCode=getIntent().getStringExtra("device_code");
-        applyDarkStatusBar();
+        loadTimingClose();
 
     }
 
@@ -147,7 +147,7 @@ public class TimingCloseActivity extends BaseActivity implements OnTimeSelectLis
      * Loads the saved schedule. The label keeps its text when the server sends no time. setChecked
      * also fires onSwitchChanged, which sets the row's visibility.
      */
-    private void applyDarkStatusBar(){
+    private void loadTimingClose(){
         ApiManager.getInstance().getService()
                 .getTimingClose(deviceCode).compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -175,10 +175,10 @@ public class TimingCloseActivity extends BaseActivity implements OnTimeSelectLis
 
     @OnClick(R.id.bt_confirm)
     protected void save() {
-           onTakeCancel();
+           saveTimingClose();
     }
 
-    private void onTakeCancel(){
+    private void saveTimingClose(){
         // With no time chosen nothing is sent and no message appears. A successful save closes the
         // screen.
         if(!StringUtils.isEmpty(mStartTime.getText())) {
