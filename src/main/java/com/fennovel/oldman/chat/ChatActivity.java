@@ -181,7 +181,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Recording permission is requested on entry, and a refusal closes the activity.
-        onTakeCancel();
+        requestRecordAudioPermission();
         groupId = getIntent().getStringExtra("groupId");
         uId = getIntent().getStringExtra("uId");
         userName = getIntent().getStringExtra("userName");
@@ -366,7 +366,7 @@ public class ChatActivity extends BaseActivity {
     };
 
     @SuppressLint("CheckResult")
-    private void onTakeCancel() {
+    private void requestRecordAudioPermission() {
         new RxPermissions(Objects.requireNonNull(this))
                 .request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(this::onRecordPermissionResult);
@@ -630,7 +630,7 @@ public class ChatActivity extends BaseActivity {
 
     //动态权限申请
     @android.support.annotation.RequiresApi(api = Build.VERSION_CODES.M)
-    void applyDarkStatusBar() {
+    void requestStorageAndCameraPermissions() {
         // Storage and camera permissions are requested together, with request code 1, only when
         // read access is missing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

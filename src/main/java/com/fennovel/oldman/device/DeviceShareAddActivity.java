@@ -84,10 +84,10 @@ public class DeviceShareAddActivity extends BaseActivity {
     @Override
     public void onEmptyRetry() {
         // On this screen the retry hook is what submits the share request.
-        applyDarkStatusBar();
+        addDeviceShareUser();
     }
 
-    private void applyDarkStatusBar() {
+    private void addDeviceShareUser() {
         String phone = mPhone.getText().toString().trim();
         // An invalid phone number stops here, before any request is sent.
         if (!UiHelper.isValidPhone(this, phone)) return;
@@ -142,7 +142,7 @@ public class DeviceShareAddActivity extends BaseActivity {
     /**
      * 关闭键盘
      */
-    private void onTakeCancel() {
+    private void hideKeyboard() {
         // Hides the keyboard so it does not stay open over the picker.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         assert imm != null;
@@ -151,7 +151,7 @@ public class DeviceShareAddActivity extends BaseActivity {
 
     @OnClick({R.id.gx_layout, R.id.gx})
     protected void gxClick() {
-        onTakeCancel();
+        hideKeyboard();
         // The options are rebuilt on every click from the current relation text, so the picker
         // opens with that entry selected.
         pickerOptions = UiHelper.createRelationOptions(this, gx.getText().toString());

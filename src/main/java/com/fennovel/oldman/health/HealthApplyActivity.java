@@ -104,7 +104,7 @@ public class HealthApplyActivity extends BaseActivity {
     /**
      * Posts a GenericRecord on the bus; called only after a successful application.
      */
-    private void applyDarkStatusBar() {
+    private void postGenericRecord() {
         RxBus.post(new GenericRecord());
     }
 
@@ -137,7 +137,7 @@ public class HealthApplyActivity extends BaseActivity {
                     // On success the toast shows first, then the bus post, then the screen closes.
                     public void onSubmitSuccess(String data) {
                         ToastUtils.showTextRes(R.string.toast_19);
-                        applyDarkStatusBar();
+                        postGenericRecord();
                         finish();
                     }
                     @Override

@@ -124,11 +124,11 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
         if (skipType == 1) {
             selectHealthArchive(((ChooseHealthAdapter) adapter).getSelectedData().id);
         } else if (skipType == 2) {
-            logLifecycle(((ChooseHealthAdapter) adapter).getSelectedData().id);
+            bindDeviceWithArchive(((ChooseHealthAdapter) adapter).getSelectedData().id);
         }
     }
 
-    private void logLifecycle(String id) {
+    private void bindDeviceWithArchive(String id) {
         ApiManager.getInstance().getService()
                 .bindDeviceWithArchive(deviceCode, id)
                 .compose(bindToLifecycle())

@@ -169,7 +169,7 @@ public class HealthRecordsActivity extends BaseActivity {
     }
 
     // 隐藏软键盘
-    private void onTakeCancel() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         assert imm != null;
         imm.hideSoftInputFromWindow(mUsername.getWindowToken(), 0);
@@ -259,7 +259,7 @@ public class HealthRecordsActivity extends BaseActivity {
                 });
     }
 
-    private void logLifecycle(String id) {
+    private void bindDevice(String id) {
         ApiManager.getInstance().getService()
                 .bindDevice(deviceCode, id)
                 .compose(bindToLifecycle())
@@ -293,7 +293,7 @@ public class HealthRecordsActivity extends BaseActivity {
 
     private void showPickerView() {
         // The keyboard is hidden first so it does not cover the picker.
-        onTakeCancel();
+        hideKeyboard();
         // The picker is built only once. Later opens just replace its option list and selected
         // index.
         if (pickerView != null) {

@@ -45,7 +45,7 @@ import okhttp3.RequestBody;
 
 /**
  * Shows and edits one profile (head image, name, sex, relation). Each change is submitted at once
- * through onTakeCancel, with no separate save step.
+ * through updateNameCard, with no separate save step.
  */
 public class OldManInfoActivity extends BaseActivity
 {
@@ -92,7 +92,7 @@ public class OldManInfoActivity extends BaseActivity
 		// Used only for the first fetch. Submissions send oldManInfo.deviceCode from the server
 		// response instead.
 		deviceCode = getIntent().getStringExtra("device_code");
-		applyDarkStatusBar();
+		loadNameCard();
 
 		photoPopup = new PhotoPickPopup(this, file ->
 		{
@@ -105,18 +105,18 @@ public class OldManInfoActivity extends BaseActivity
 			@Override
 			public void onMaleSelected()
 			{
-				// These labels are mapped back to "0"/"1" by comparing with "男" in onTakeCancel,
+				// These labels are mapped back to "0"/"1" by comparing with "男" in updateNameCard,
 				// so both places must use the same text.
 				sex.setText("男");
 				// 提交更改
-				onTakeCancel();
+				updateNameCard();
 			}
 
 			@Override
 			public void onFemaleSelected()
 			{
 				sex.setText("女");
-				onTakeCancel();
+				updateNameCard();
 			}
 		});
 
@@ -134,7 +134,7 @@ public class OldManInfoActivity extends BaseActivity
 		// sends the same file again.
 		headFile = file;
 		Glide.with(this).load(file).into(head);
-		onTakeCancel();
+		updateNameCard();
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class OldManInfoActivity extends BaseActivity
 					if (!StringUtils.isEmpty(text))
 					{
 						name.setText(text);
-						onTakeCancel();
+						updateNameCard();
 					}
 					else
 					{
@@ -213,7 +213,7 @@ public class OldManInfoActivity extends BaseActivity
 	}
 
 
-	private void applyDarkStatusBar()
+	private void loadNameCard()
 	{
 		ApiManager.getInstance().getService().getNameCard(deviceCode)
 				.compose(bindToLifecycle())
@@ -223,7 +223,7 @@ public class OldManInfoActivity extends BaseActivity
 					@Override
 					public void onNext(OldManInfoBean bean)
 					{
-						// A null response leaves oldManInfo null, and onTakeCancel then skips
+						// A null response leaves oldManInfo null, and updateNameCard then skips
 						// every submit.
 						if (bean == null)
 							return;
@@ -258,7 +258,7 @@ public class OldManInfoActivity extends BaseActivity
 
 	private File headFile;
 
-	private void onTakeCancel()
+	private void updateNameCard()
 	{
 
 		// Nothing is sent until the first fetch succeeds, because id and deviceCode come from it.
@@ -344,6 +344,6 @@ public class OldManInfoActivity extends BaseActivity
 		String text = relationOptions.list.get(options1);
 		gx.setText(text);
 
-		onTakeCancel();
+		updateNameCard();
 	}
 }

@@ -74,7 +74,7 @@ public class SeeDoctorRecordDetailActivity extends BaseActivity implements Docto
     setTitle(R.string.detail);
     // Null if the extra is absent. It is passed to the request unchanged.
     recordId = getIntent().getStringExtra("id");
-    applyDarkStatusBar();
+    loadVisitDetail();
   }
 
   @Override
@@ -87,7 +87,7 @@ public class SeeDoctorRecordDetailActivity extends BaseActivity implements Docto
     return R.layout.activity_see_doctor_record_detail;
   }
 
-  protected void applyDarkStatusBar() {
+  protected void loadVisitDetail() {
     ApiManager.getInstance().getService().getArchiveVisit(recordId)
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())

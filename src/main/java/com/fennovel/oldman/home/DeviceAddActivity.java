@@ -51,7 +51,7 @@ public class DeviceAddActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Any character enables the button, spaces included. applyDarkStatusBar trims the
+                // Any character enables the button, spaces included. submitImei trims the
                 // text and checks it again, so input made only of spaces gets the hint toast and
                 // sends no request.
                 if (s.toString().length() > 0) {
@@ -78,20 +78,20 @@ public class DeviceAddActivity extends BaseActivity {
     protected void initView() {
         // Tapping next checks the trimmed input and submits it.
         bindClick(R.id.next, _view -> {
-            applyDarkStatusBar();
+            submitImei();
         });
     }
 
     /**
      * An input that is empty after trimming shows the IMEI hint toast, and no request goes out.
      */
-    private void applyDarkStatusBar() {
+    private void submitImei() {
         String imei = mVerInput.getText().toString().trim();
         if (TextUtils.isEmpty(imei)) {
             ToastUtils.showToast(getString(R.string.text_device_imei_input_hint));
             return;
         }
-        logLifecycle(imei);
+        checkDevice(imei);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class DeviceAddActivity extends BaseActivity {
      * Sends the IMEI to addDevice. The request is bound to this activity's lifecycle, and the
      * callback is given a LoadingDialog with the toast_14 text.
      */
-    private void logLifecycle(String imei) {
+    private void checkDevice(String imei) {
         ApiManager.getInstance().getService()
                 .checkDevice(imei)
                 .compose(this.bindToLifecycle())
@@ -156,7 +156,7 @@ public class DeviceAddActivity extends BaseActivity {
     /**
      * 获取健康档案后跳转到健康档案界面
      */
-    private void onTakeCancel() {
+    private void queryHealthRecords() {
         ApiManager.getInstance().getService()
                 .listHealthArchives()
                 .compose(bindToLifecycle())

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
         });
         bindClick(R.id.qq, o -> {
             //QQ登录
-            onTakeCancel();
+            requestQqAuth();
         });
         RxBus.observe(LabelHolder.class, this)
                 .subscribe(event -> {
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
     }
 
     private long[] clickTimes = new long[10];
-    public void applyDarkStatusBar() {
+    public void countEnvSwitchTaps() {
         System.arraycopy(clickTimes, 1, clickTimes, 0, clickTimes.length - 1);
         clickTimes[clickTimes.length-1] = SystemClock.uptimeMillis();
         if (clickTimes[0] > SystemClock.uptimeMillis()-2000){
@@ -184,10 +184,10 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
 
     @OnClick(R.id.top_layout)
     public void changeBaseUrl(){
-        applyDarkStatusBar();
+        countEnvSwitchTaps();
     }
 
-    private void onTakeCancel() {
+    private void requestQqAuth() {
         if (tencent==null){
             tencent = Tencent.createInstance(MainApplication.getInstance2().getQqAppId(), LoginActivity.this);
         }

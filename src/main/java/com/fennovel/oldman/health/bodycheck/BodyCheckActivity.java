@@ -110,7 +110,7 @@ public class BodyCheckActivity extends BaseActivity {
         // not on its first scroll.
         viewPager.setOffscreenPageLimit(7);
         final String id = getIntent().getStringExtra("id");
-        logLifecycle(id);
+        loadHealthExamineInfo(id);
     }
 
     /**
@@ -140,7 +140,7 @@ public class BodyCheckActivity extends BaseActivity {
 
 
     // Loads the check detail and posts it on the bus for the tab fragments
-    protected void logLifecycle(String id) {
+    protected void loadHealthExamineInfo(String id) {
         ApiManager.getInstance().getService().getHealthExamineInfo(id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
