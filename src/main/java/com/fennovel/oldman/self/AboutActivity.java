@@ -105,12 +105,11 @@ public class AboutActivity extends BaseActivity {
     }
 
     /**
-     * Tapping the version row runs the update-library check in applyDarkStatusBar. It does not
-     * touch the status bar.
+     * Tapping the version row runs the update-library check in checkAppUpdate.
      */
     @OnClick(R.id.tv_version)
     protected void versionClick() {
-        applyDarkStatusBar();
+        checkAppUpdate();
     }
 
     @OnClick(R.id.cancel)
@@ -136,7 +135,7 @@ public class AboutActivity extends BaseActivity {
      * An error response shows the same "already newest" toast as an up-to-date result, so the user
      * cannot tell the two apart.
      */
-    private void onTakeCancel() {
+    private void checkLatestVersion() {
         ApiManager.getInstance().getService()
                 .getLatestVersion()
                 .compose(bindToLifecycle())
@@ -208,7 +207,7 @@ public class AboutActivity extends BaseActivity {
      * from "hxb", the dialog background and the accent colour. The anonymous class below turns the
      * server JSON into an UpdateAppBean.
      */
-    public void applyDarkStatusBar() {
+    public void checkAppUpdate() {
         new UpdateAppManager.Builder()
                 .setActivity(this)
                 .setHttpManager(new UpdateAppHttpUtil())

@@ -86,12 +86,12 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
         // an edit succeeds, which is why each success handler may create it.
         if (Hawk.get("action_key_user_info")!=null){
             userInfo = Hawk.get("action_key_user_info");
-            applyDarkStatusBar();
+            showUserInfo();
         }
         // The picked file is shown from local disk at once and then uploaded. The server URL
         // replaces it after a successful upload.
         photoPicker = new PhotoPickPopup(this, file -> showAvatar(file));
-        // Male maps to 0 and female to 1, the same codes used by the labels in applyDarkStatusBar
+        // Male maps to 0 and female to 1, the same codes used by the labels in showUserInfo
         // and updateSex.
         sexPopup = new GenderPopupWindow(this, new GenderPopupWindow.GenderSelectListener() {
             @Override
@@ -112,7 +112,7 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
                 // Cached user info is cleared before the logout request, so it is gone whatever
                 // the request returns.
                 Hawk.put("action_key_user_info", null);
-                onTakeCancel();
+                logout();
             }
 
             @Override
@@ -147,7 +147,7 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
      * Only non-null fields overwrite the layout defaults. Any sex value other than 1 is shown as
      * male.
      */
-    private void applyDarkStatusBar() {
+    private void showUserInfo() {
         if (userInfo.imageUrl!=null) {
             ImageLoader2.loadImage(this, mIvHeadLogo, userInfo.imageUrl);
         }
@@ -356,7 +356,7 @@ public class PersonalDataActivity extends BaseActivity implements ConfirmDialog.
      * Success and failure take the same path: the stored login is removed, push tags are cleared
      * and the task restarts at login. The user leaves this account even if the server call fails.
      */
-    private void onTakeCancel() {
+    private void logout() {
         ApiManager.getInstance().getService()
                 .logout()
                 .compose(bindToLifecycle())

@@ -130,9 +130,9 @@ public class AddTelActivity extends BaseActivity {
     // With no TelBean a new entry is created through addTel. Otherwise the existing entry is
     // updated by its id.
     if (telBean == null) {
-      applyDarkStatusBar();
+      addTel();
     } else {
-      onTakeCancel();
+      updateTel();
     }
   }
 
@@ -153,11 +153,11 @@ public class AddTelActivity extends BaseActivity {
      filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
   }
 
-  protected void applyDarkStatusBar() {
+  protected void addTel() {
     Map<String, RequestBody> requestMap = new HashMap<>();
-    requestMap.put("deviceCode", logLifecycle(deviceCode));
-    requestMap.put("phone", logLifecycle(mTel.getText().toString()));
-    requestMap.put("username", logLifecycle(mUserName.getText().toString()));
+    requestMap.put("deviceCode", toTextBody(deviceCode));
+    requestMap.put("phone", toTextBody(mTel.getText().toString()));
+    requestMap.put("username", toTextBody(mUserName.getText().toString()));
     if (this.photoFile != null) {
       // The key closes the quoted part name itself and appends a filename parameter, so the photo
       // is sent as a file part named after photoFile.
@@ -185,16 +185,16 @@ public class AddTelActivity extends BaseActivity {
 
   }
 
-  protected void onTakeCancel() {
+  protected void updateTel() {
     showLoading();
 
     Map<String, RequestBody> requestMap = new HashMap<>();
     // The id picks the entry to update. telBean is non-null on this path, because conifrm only
     // comes here when it is set.
-    requestMap.put("id", logLifecycle(telBean.getId()));
-    requestMap.put("phone", logLifecycle(mTel.getText().toString()));
-    requestMap.put("username", logLifecycle(mUserName.getText().toString()));
-    requestMap.put("deviceCode", logLifecycle(deviceCode));
+    requestMap.put("id", toTextBody(telBean.getId()));
+    requestMap.put("phone", toTextBody(mTel.getText().toString()));
+    requestMap.put("username", toTextBody(mUserName.getText().toString()));
+    requestMap.put("deviceCode", toTextBody(deviceCode));
     if (this.photoFile != null) {
       requestMap.put(String.format("file\"; filename=\"" + photoFile.getName()),
               RequestBody.create(MediaType.parse("multipart/form-data"), photoFile));
@@ -222,7 +222,7 @@ public class AddTelActivity extends BaseActivity {
   /**
    * Wraps a plain form value as a text/plain part.
    */
-  private RequestBody logLifecycle(String s) {
+  private RequestBody toTextBody(String s) {
     return RequestBody.create(MediaType.parse("text/plain"), s);
   }
 

@@ -180,11 +180,11 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
     }
 
     /**
-     * onPlayClick receives the Boolean result from this chain. Despite the method name, this is
-     * the handler for taps on the voice icon.
+     * onPlayClick receives the Boolean result from this chain. This is the handler for taps on the
+     * voice icon.
      */
     @SuppressLint("CheckResult")
-    protected void applyDarkStatusBar() {
+    protected void onVoiceClick() {
         VoiceDetailActivity voiceDetailActivity = this;
         new RxPermissions(Objects.requireNonNull(this))
                 .request(Manifest.permission.RECORD_AUDIO)
@@ -304,7 +304,7 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    void onTakeCancel() {
+    void requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 0x1);// 定义的权限,随便定义一个非负
@@ -319,7 +319,7 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
     @Override
     protected void initData(Bundle savedInstanceState) {
         setTitle(R.string.map_add);
-        onTakeCancel();
+        requestStoragePermission();
         mapData = getIntent().getStringExtra("map_data");
         // The folder is created before its path is handed over on the next line. Downloads are
         // also written into it.
@@ -340,7 +340,7 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
     @SuppressLint("CheckResult")
     @Override
     protected void initView() {
-        subscribeClick(mImageView, o -> applyDarkStatusBar());
+        subscribeClick(mImageView, o -> onVoiceClick());
         // Repeat-day choices come back through the bus. The display text and the parsed weekText
         // are updated together so the label and the sent value match.
         RxBus.observe(ContentHolder.class, this)

@@ -93,7 +93,7 @@ public class BloodReportActivity extends BaseActivity implements OnChartValueSel
         initChart();
 
         // The first load always shows today's report.
-        logLifecycle(todayDate);
+        loadBloodReport(todayDate);
     }
 
 
@@ -147,7 +147,7 @@ public class BloodReportActivity extends BaseActivity implements OnChartValueSel
                 } else {
                     setTitle(newTime);
                 }
-                logLifecycle(newTime);
+                loadBloodReport(newTime);
             } catch (Exception e) {
                 // An unparsable day is only printed. The title and data stay as they were.
                 e.printStackTrace();
@@ -156,7 +156,7 @@ public class BloodReportActivity extends BaseActivity implements OnChartValueSel
     }
 
     @SuppressLint("NewApi")
-    private void logLifecycle(String pastTime) {
+    private void loadBloodReport(String pastTime) {
         // Fetches one day's report for the device while a LoadingDialog is shown. Missing text
         // fields are blanked, and missing min, max and avg show "- -".
         ApiManager.getInstance().getService().uploadBloodData(deviceCode, pastTime)

@@ -110,7 +110,7 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
         today = DateUtils.formatCurrentDate("yyyy-MM-dd");
         initChart();
         // The first load is for today. Later loads come from the calendar result.
-        logLifecycle(today);
+        loadHeartReport(today);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
                 } else {
                     setTitle(date);
                 }
-                logLifecycle(date);
+                loadHeartReport(date);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -163,7 +163,7 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
      * handled on the main thread, and the subscription is tied to the activity by
      * bindUntilActivityEvent.
      */
-    private void logLifecycle(String date) {
+    private void loadHeartReport(String date) {
         ApiManager.getInstance().getService()
                 .getHistoryHealthData(deviceCode, date)
                 .compose(bindUntilActivityEvent(ActivityEvent.DESTROY))

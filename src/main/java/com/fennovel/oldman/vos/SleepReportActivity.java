@@ -91,8 +91,8 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
         titleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.white));
         titleBar.setLeftIcon(R.drawable.nav_back_white_icon);
         sleepReports = new ArrayList<>();
-        applyDarkStatusBar();
-        onTakeCancel();
+        initRecyclerView();
+        getSleepDayReport();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
     protected void initEvents(Bundle savedInstanceState) {
     }
 
-    private void applyDarkStatusBar() {
+    private void initRecyclerView() {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Moving the centered item refreshes the text views for that entry.
@@ -171,7 +171,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
      */
     private void selectTab(int tab) {
         if (tab == 0) {
-            onTakeCancel();
+            getSleepDayReport();
             dayNum.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_step_check));
             dayNum.setTextColor(ContextCompat.getColor(this, R.color.color_4775F4));
             dayStr.setTextColor(ContextCompat.getColor(this, R.color.color_4775F4));
@@ -192,7 +192,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
             num2.setText("0");
             num3.setText("0");
             // "week" and "month" are sent as dateType to getSleepReportByType.
-            logLifecycle("week");
+            getSleepReportByType("week");
             weekNum.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_step_check));
             weekNum.setTextColor(ContextCompat.getColor(this, R.color.color_4775F4));
             weekStr.setTextColor(ContextCompat.getColor(this, R.color.color_4775F4));
@@ -211,7 +211,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
             num1.setText("0");
             num2.setText("0");
             num3.setText("0");
-            logLifecycle("month");
+            getSleepReportByType("month");
             monNum.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_step_check));
             monNum.setTextColor(ContextCompat.getColor(this, R.color.color_4775F4));
             monStr.setTextColor(ContextCompat.getColor(this, R.color.color_4775F4));
@@ -233,7 +233,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
      * Requests the daily reports, bound to the activity lifecycle. Only success is handled here;
      * failures are left to BaseResponseCallback.
      */
-    private void onTakeCancel() {
+    private void getSleepDayReport() {
         final int seq = ++requestSeq;
         ApiManager.getInstance().getService()
                 .listSleepDayReport(mapData)
@@ -278,7 +278,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void logLifecycle(String dateType) {
+    private void getSleepReportByType(String dateType) {
         final int seq = ++requestSeq;
         ApiManager.getInstance().getService()
                 .listSleepReport(mapData, dateType)

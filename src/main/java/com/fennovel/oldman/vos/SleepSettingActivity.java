@@ -70,7 +70,7 @@ public class SleepSettingActivity extends BaseActivity implements
         // Picked times are shown as 24-hour HH:mm, the same form that showTimePicker parses back.
         timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         deviceCode = getIntent().getStringExtra("device_code");
-        applyDarkStatusBar();
+        loadSetting();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SleepSettingActivity extends BaseActivity implements
     }
 
     private void onConfirmClicked(Object ignored) throws Exception {
-        onTakeCancel();
+        saveSetting();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class SleepSettingActivity extends BaseActivity implements
         note.setVisibility(visibility);
     }
 
-    private void applyDarkStatusBar() {
+    private void loadSetting() {
         ApiManager.getInstance().getService()
                 .getSleepSetting(deviceCode)
                 .compose(this.<SleepSettingBean>bindToLifecycle())
@@ -235,7 +235,7 @@ public class SleepSettingActivity extends BaseActivity implements
         }
     }
 
-    private void onTakeCancel() {
+    private void saveSetting() {
         // Identical start and end times are refused before any request. An empty start skips this
         // check, so blank times are sent as empty strings.
         if (!StringUtils.isEmpty(mStartTime.getText()) && mStartTime.getText().equals(mEndTime.getText())) {

@@ -99,7 +99,7 @@ public class StepReportActivity extends BaseActivity implements View.OnClickList
         // Assigned after switchPeriod(0); the request is asynchronous, so its callback still sees
         // this list replaced.
         reports = new ArrayList<>();
-        applyDarkStatusBar();
+        initRecyclerView();
         loadDayReport();
     }
 
@@ -145,7 +145,7 @@ public class StepReportActivity extends BaseActivity implements View.OnClickList
     /**
      * Sets up the horizontal chart and its centred-item listener before any data arrives.
      */
-    private void applyDarkStatusBar() {
+    private void initRecyclerView() {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setOnSelectedPositionChangedListener(this::showItem);
