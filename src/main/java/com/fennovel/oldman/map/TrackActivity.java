@@ -312,19 +312,19 @@ public class TrackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull Long aLong) {
-                        int $aLong = (int) (aLong + startIndex);
-                        currentIndex = $aLong;
+                    public void onNext(@NonNull Long tick) {
+                        int index = (int) (tick + startIndex);
+                        currentIndex = index;
                         // This fires onProgressChanged with fromUser false, and that callback
                         // moves the position marker.
-                        seekbar.setProgress($aLong);
-                        centerMapIfNeeded(pointAt($aLong));
-                        address.setText(trackBean.getLocusItems().get($aLong).getAddress());
-                        timeDate.setText(trackBean.getLocusItems().get($aLong).getPositionTime());
+                        seekbar.setProgress(index);
+                        centerMapIfNeeded(pointAt(index));
+                        address.setText(trackBean.getLocusItems().get(index).getAddress());
+                        timeDate.setText(trackBean.getLocusItems().get(index).getPositionTime());
                         // Playback stops at the last point. currentIndex goes back to 0 so the
                         // next play starts from the beginning, while the seek bar stays at the
                         // end.
-                        if ($aLong == trackBean.getLocusItems().size() - 1) {
+                        if (index == trackBean.getLocusItems().size() - 1) {
                             playDisposable.dispose();
                             playing = false;
                             play.setImageDrawable(ContextCompat.getDrawable(TrackActivity.this, R.drawable.ic_trck_play));
