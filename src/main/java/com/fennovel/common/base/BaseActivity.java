@@ -121,7 +121,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     @Override
-    public void onEmptyRetry() {
+    public void onTitleRightClick() {
 
     }
 

@@ -60,7 +60,7 @@ public class TitleBar extends RelativeLayout {
         rightCtv.setVisibility(GONE);
         rightCtv.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onEmptyRetry();
+                listener.onTitleRightClick();
             }
         });
     }
@@ -133,13 +133,13 @@ public class TitleBar extends RelativeLayout {
     }
 
     /**
-     * The back icon calls onTitleBackClick and the right text onEmptyRetry; onErrorRetry and
+     * The back icon calls onTitleBackClick and the right text onTitleRightClick; onErrorRetry and
      * onLoadingRetry are declared for BaseActivity, and no view of the bar calls them.
      */
     public interface OnTitleBarListener {
         void onTitleBackClick();
 
-        void onEmptyRetry();
+        void onTitleRightClick();
 
         void onErrorRetry();
 

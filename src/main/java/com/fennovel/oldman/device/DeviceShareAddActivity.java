@@ -82,7 +82,7 @@ public class DeviceShareAddActivity extends BaseActivity {
 
 
     @Override
-    public void onEmptyRetry() {
+    public void onTitleRightClick() {
         // On this screen the retry hook is what submits the share request.
         addDeviceShareUser();
     }

@@ -82,7 +82,7 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
      * Opens the record form with the same device code. Its result is handled in onActivityResult.
      */
     @Override
-    public void onEmptyRetry() {
+    public void onTitleRightClick() {
         Intent intent = new Intent();
         intent.putExtra("device_code", deviceCode);
         intent.setClass(this, HealthRecordsActivity.class);

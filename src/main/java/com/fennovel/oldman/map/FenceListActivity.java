@@ -84,7 +84,7 @@ public class FenceListActivity extends BaseListActivity implements ConfirmDialog
      * opens. notAddDialog is created in afterBindEvents, which must have run first.
      */
     @Override
-    public void onEmptyRetry() {
+    public void onTitleRightClick() {
         if(((FenceAdapter)adapter).getData().size()>9){
             if (!notAddDialog.isShowing()) {
                 notAddDialog.show();

@@ -65,7 +65,7 @@ public class ClockListActivity extends BaseListActivity {
 
 
     @Override
-    public void onEmptyRetry() {
+    public void onTitleRightClick() {
         openDetail();
     }
 

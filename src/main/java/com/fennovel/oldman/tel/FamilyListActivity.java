@@ -79,7 +79,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
 
 
     @Override
-    public void onEmptyRetry() {
+    public void onTitleRightClick() {
         openTelPicker();
     }
 
@@ -119,7 +119,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
     addButton = mErrorLayout.getAddBt();
     addButton.setVisibility(View.VISIBLE);
 
-    // Both the empty view's add button and onEmptyRetry lead to openTelPicker, so the three-entry
+    // Both the empty view's add button and onTitleRightClick lead to openTelPicker, so the three-entry
     // limit applies to each.
     addButton.setOnClickListener(this::onAddClicked);
     mErrorLayout.setErrorClick(this::onErrorRetry);

@@ -130,7 +130,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
     }
 
     @Override
-    public void onEmptyRetry() {
+    public void onTitleRightClick() {
         chooseTelNumber();
     }
 

@@ -96,7 +96,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
 
 
     @Override
-    public void onEmptyRetry() {
+    public void onTitleRightClick() {
         // The empty state's retry opens the add screen instead of reloading.
         startAddTel();
     }

@@ -94,7 +94,7 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
   }
 
   @Override
-  public void onEmptyRetry() {
+  public void onTitleRightClick() {
     addVoice();
   }
 

@@ -107,11 +107,11 @@ public class BloodDetailActivity extends BaseListActivity {
      * one.
      */
     @Override
-    public void onEmptyRetry() {
+    public void onTitleRightClick() {
         Intent intent = new Intent(this, BloodReportActivity.class);
         intent.putExtra("device_code", deviceCode);
         startActivity(intent);
-        super.onEmptyRetry();
+        super.onTitleRightClick();
     }
 
     @Override

@@ -118,14 +118,14 @@ public class BloodReportActivity extends BaseActivity implements OnChartValueSel
     }
 
     @Override
-    public void onEmptyRetry() {
+    public void onTitleRightClick() {
         // The calendar opens with request code 0 and type "bp". The picked day comes back through
         // onActivityResult.
         Intent intent = new Intent(this, CalendarActivity.class);
         intent.putExtra("device_code", deviceCode);
         intent.putExtra("vostype", "bp");
         startActivityForResult(intent, 0);
-        super.onEmptyRetry();
+        super.onTitleRightClick();
     }
 
     @Override

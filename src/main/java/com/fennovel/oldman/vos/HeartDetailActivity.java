@@ -144,7 +144,7 @@ public class HeartDetailActivity extends BaseListActivity {
 
 
     @Override
-    public void onEmptyRetry() {
+    public void onTitleRightClick() {
         // Opens the report for the same device and mode.
         Intent intent = new Intent(this, HeartReportActivity.class);
         intent.putExtra("device_code", deviceCode);

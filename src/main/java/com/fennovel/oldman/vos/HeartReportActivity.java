@@ -122,12 +122,12 @@ public class HeartReportActivity extends BaseActivity implements OnChartValueSel
      * comes back through onActivityResult.
      */
     @Override
-    public void onEmptyRetry() {
+    public void onTitleRightClick() {
         Intent intent1 = new Intent(HeartReportActivity.this, CalendarActivity.class);
         intent1.putExtra("device_code", deviceCode);
         intent1.putExtra("vostype", "hr");
         startActivityForResult(intent1, 0);
-        super.onEmptyRetry();
+        super.onTitleRightClick();
     }
 
     @Override

@@ -165,7 +165,7 @@ public class SleepDetailctivity extends BaseListActivity {
     }
 
     @Override
-    public void onEmptyRetry() {
+    public void onTitleRightClick() {
         // The report screen receives the device code under the "map_data" key.
         Intent intent1 = new Intent(SleepDetailctivity.this, SleepReportActivity.class);
         intent1.putExtra("map_data", deviceCode);

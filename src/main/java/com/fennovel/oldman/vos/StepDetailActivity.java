@@ -98,7 +98,7 @@ public class StepDetailActivity extends BaseListActivity {
      * load.
      */
     @Override
-    public void onEmptyRetry() {
+    public void onTitleRightClick() {
         Intent intent = new Intent(this, StepReportActivity.class);
         intent.putExtra("device_code", deviceCode);
         startActivity(intent);
