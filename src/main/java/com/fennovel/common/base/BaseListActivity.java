@@ -86,8 +86,8 @@ public abstract class BaseListActivity<Adapter extends BaseRecyclerViewAdapter> 
      */
     @Override
     protected void initView() {
-        adapter.setItemClickListener(this::onItemChildClick);
-        adapter.setChildClickListener(this::onRVItemClick);
+        adapter.setItemClickListener(this::onListItemClick);
+        adapter.setChildClickListener(this::onListItemChildClick);
         adapter.setChildLongClickListener(this::onItemChildLongClick);
         adapter.setChildCheckedListener((OnItemChildCheckedChangeListener)this::onItemChildCheckedChanged);
         recyclerView.setLoadingListener(this);
@@ -98,11 +98,11 @@ public abstract class BaseListActivity<Adapter extends BaseRecyclerViewAdapter> 
 
     }
 
-    protected void onRVItemClick(ViewGroup parent, View view, final int position) {
+    protected void onListItemChildClick(ViewGroup parent, View view, final int position) {
         
     }
 
-    protected void onItemChildClick(ViewGroup parent, View view, int position) {
+    protected void onListItemClick(ViewGroup parent, View view, int position) {
 
     }
 

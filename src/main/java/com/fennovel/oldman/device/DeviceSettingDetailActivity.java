@@ -149,7 +149,7 @@ public class DeviceSettingDetailActivity extends BaseListActivity implements Con
                         }
 
                         simCard = deviceInfo.simCard;
-                        // Row order is relied on by onItemChildClick and onConfirm. Index 0 is the
+                        // Row order is relied on by onListItemClick and onConfirm. Index 0 is the
                         // device name. The last row is the SIM entry only when deviceType is not
                         // 3; otherwise the last row is the device code.
                         healthInfoList = new LinkedList<>();
@@ -197,7 +197,7 @@ public class DeviceSettingDetailActivity extends BaseListActivity implements Con
     }
 
     @Override
-    protected void onItemChildClick(ViewGroup parent, View childView, int position) {
+    protected void onListItemClick(ViewGroup parent, View childView, int position) {
         // position indexes the rows built in bindInfo, so that order must not change without
         // updating this method.
         HealthInfoData healthInfo = (HealthInfoData) ((HealthInfoAdapter) adapter).getData().get(position);

@@ -120,8 +120,8 @@ public class HealthDataListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void onItemChildClick(ViewGroup parent, View v, int position) {
-        super.onItemChildClick(parent, v, position);
+    protected void onListItemClick(ViewGroup parent, View v, int position) {
+        super.onListItemClick(parent, v, position);
         // Only items whose name equals the bloods string open BloodActivity. All others open
         // HealthDataDetailActivity. Both get the archive id and the item name as "healthType".
         if (getString(R.string.bloods).equals(((HealthDataAdapter) adapter).getItem(position).getName())) {

@@ -82,7 +82,7 @@ public class HealthInfoActivity extends BaseListActivity implements ConfirmDialo
   private ConfirmDialog editPopup;
 
   /**
-   * Value view of the row last tapped, set in onItemChildClick and updated after a successful
+   * Value view of the row last tapped, set in onListItemClick and updated after a successful
    * save. It is null until a row is tapped.
    */
   private TextView rightValueView;
@@ -135,7 +135,7 @@ public class HealthInfoActivity extends BaseListActivity implements ConfirmDialo
     archive = getIntent().getParcelableExtra("health_receive_data");
 
     infoList = new ArrayList<>();
-    // Row order sets the positions handled in onItemChildClick: 0 name, 1 phone, 2 sex, 3 age, 4
+    // Row order sets the positions handled in onListItemClick: 0 name, 1 phone, 2 sex, 3 age, 4
     // relation.
     infoList.add(new HealthInfoData(getString(R.string.health_info_name), archive.username, true));
     infoList.add(new HealthInfoData(getString(R.string.health_info_photo), archive.phone, true));
@@ -322,8 +322,8 @@ public class HealthInfoActivity extends BaseListActivity implements ConfirmDialo
   }
 
   @Override
-  protected void onItemChildClick(ViewGroup parent, View v, int position) {
-    super.onItemChildClick(parent, v, position);
+  protected void onListItemClick(ViewGroup parent, View v, int position) {
+    super.onListItemClick(parent, v, position);
     HealthInfoData data = ((HealthInfoAdapter) adapter).getData().get(position);
     rightValueView = v.findViewById(R.id.tv_right);
     // Edit dialog mode is the field code, position + 1: row 0 gives 1 (name), row 1 gives 2

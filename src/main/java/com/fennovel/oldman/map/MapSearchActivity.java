@@ -135,7 +135,7 @@ public class MapSearchActivity extends BaseListActivity implements TextWatcher, 
 
     @Override
     //点击事件
-    protected void onItemChildClick(ViewGroup parent, View itemView, int position) {
+    protected void onListItemClick(ViewGroup parent, View itemView, int position) {
         // Adapter items are suggestion entries. The launching intent is sent back with result code
         // 1, and the caller reads the "info" extra.
         SuggestionResult.SuggestionInfo suggestionInfo = ((MapSearchAdapter) adapter).getItem(position);

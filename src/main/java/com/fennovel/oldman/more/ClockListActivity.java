@@ -140,7 +140,7 @@ public class ClockListActivity extends BaseListActivity {
 
     @Override
     @SuppressLint("CheckResult")
-    protected void onItemChildClick(ViewGroup parent, View view, int position) {
+    protected void onListItemClick(ViewGroup parent, View view, int position) {
         Intent intent = new Intent(this, ClockDetailActivity.class);
         // Passing "voice" opens the detail screen in edit mode for this item.
         intent.putExtra("voice", (Parcelable) ((ClockAdapter) adapter).getItem(position));

@@ -120,8 +120,8 @@ public class MoreActivity extends BaseListActivity {
 
 
   @Override
-  protected void onItemChildClick(ViewGroup parent, View view, int position) {
-    super.onItemChildClick(parent, view, position);
+  protected void onListItemClick(ViewGroup parent, View view, int position) {
+    super.onListItemClick(parent, view, position);
     MoreBean bean = (MoreBean) adapter.getItem(position);
     // Codes come from getMoreMenu and must match these strings exactly. A code not listed here
     // makes the click do nothing. FIND_WATCH, REMOTE_RESTART, RECOVER_SETTING and REMOTE_SHUTDOWN

@@ -137,7 +137,7 @@ public class HomeDeviceListDialog extends BaseListActivity {
     }
 
     @Override
-    protected void onItemChildClick(ViewGroup parent, View view, int position) {
+    protected void onListItemClick(ViewGroup parent, View view, int position) {
         DeviceListWrapper deviceListWrapper = new DeviceListWrapper();
         // The position indexes the adapter's current data, so it must match what is displayed.
         deviceListWrapper.deviceList = (HomeDeviceListData) ((HomeDeviceListDialogAdapter) adapter).getData().get(position);

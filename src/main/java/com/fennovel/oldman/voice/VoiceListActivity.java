@@ -234,7 +234,7 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
 
   @Override
   @SuppressLint("CheckResult")
-  protected void onItemChildClick(ViewGroup parent, View view, int position) {
+  protected void onListItemClick(ViewGroup parent, View view, int position) {
     // The detail screen opens only after RECORD_AUDIO is granted. A denial does nothing.
     new RxPermissions(Objects.requireNonNull(this)).request("android.permission.RECORD_AUDIO")
       .subscribe(aBoolean -> {
