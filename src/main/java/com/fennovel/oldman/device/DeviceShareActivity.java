@@ -83,7 +83,7 @@ public class DeviceShareActivity extends BaseListActivity implements ConfirmDial
     protected void initData2(Bundle state) {
         // Both the empty layout and the error layout retry by reloading the list.
         ErrorLayout notData = UiHelper.createNullNotDataLayout(this, this::onRetryClick);
-        notData.setRetryView(R.drawable.no_share);
+        notData.setErrorIcon(R.drawable.no_share);
         setEmptyView(notData);
         setRetryView(UiHelper.createUnusualDataLayout(this, this::onEmptyRetryClick));
         //添加headView

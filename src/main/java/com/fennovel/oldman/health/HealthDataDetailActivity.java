@@ -64,7 +64,7 @@ public class HealthDataDetailActivity extends BaseListActivity {
         // attached.
         ErrorLayout emptyLayout = new ErrorLayout(this);
         emptyLayout.setErrorTexts(getString(R.string.data_null), "");
-        emptyLayout.setRetryView(R.drawable.bg_health_emty);
+        emptyLayout.setErrorIcon(R.drawable.bg_health_emty);
         setEmptyView(emptyLayout);
         archiveId = this.getIntent().getStringExtra("archiveId");
         healthType = this.getIntent().getStringExtra("healthType");

@@ -50,7 +50,7 @@ public class HealthDataListActivity extends BaseListActivity {
         setTitle(R.string.health_data_title);
         //创建空布局
         ErrorLayout errorLayout = new ErrorLayout(this);
-        errorLayout.setRetryView(R.drawable.bg_health_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_health_emty);
         errorLayout.setErrorTexts(getString(R.string.data_null), "");
         errorLayout.setErrorClick(this::retryLoad);
         setEmptyView(errorLayout);

@@ -85,7 +85,7 @@ public class SeeDoctorRecordListActivity extends BaseListActivity implements See
             // the adapter data in full.
             if (recordList.size() == 0) {
               ErrorLayout errorLayout = new ErrorLayout(SeeDoctorRecordListActivity.this);
-              errorLayout.setRetryView(R.drawable.bg_health_emty);
+              errorLayout.setErrorIcon(R.drawable.bg_health_emty);
               errorLayout.setErrorTexts(SeeDoctorRecordListActivity.this.getString(R.string.data_null), "");
               // retry: reload the list
               errorLayout.setErrorClick((v) -> {

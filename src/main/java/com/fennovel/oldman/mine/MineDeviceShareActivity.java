@@ -158,7 +158,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
         // Built before the first load, because an empty result writes its texts into this layout.
         errorLayout = new ErrorLayout(this);
         errorLayout.setErrorClick(this :: onEmptyRetry);
-        errorLayout.setRetryView(R.drawable.no_share);
+        errorLayout.setErrorIcon(R.drawable.no_share);
         errorLayout.showSecondError();
         setEmptyView(errorLayout);
         setRetryView(UiHelper.createUnusualDataLayout(this, this :: onErrorRetry));

@@ -77,7 +77,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
         setTitle(shareDevice.nickname);
         errorLayout = new ErrorLayout(this);
         errorLayout.setErrorClick(o -> onErrorClick(o));
-        errorLayout.setRetryView(R.drawable.no_share);
+        errorLayout.setErrorIcon(R.drawable.no_share);
         setEmptyView(errorLayout);
         setRetryView(UiHelper.createUnusualDataLayout(this, o -> onRetryClick(o)));
         refreshList();

@@ -46,7 +46,7 @@ public class ClockListActivity extends BaseListActivity {
     protected void initEvents(Bundle savedInstanceState) {
         // The empty view carries an add button, so an empty list still leads to the detail screen.
         ErrorLayout emptyErrorLayout = new ErrorLayout(this);
-        emptyErrorLayout.setRetryView(R.drawable.bg_emty);
+        emptyErrorLayout.setErrorIcon(R.drawable.bg_emty);
         emptyErrorLayout.setErrorTexts(getString(R.string.data_null), "");
         addButton = emptyErrorLayout.getAddBt();
         addButton.setVisibility(View.VISIBLE);

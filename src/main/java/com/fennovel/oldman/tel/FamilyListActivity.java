@@ -114,7 +114,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
   @Override
   protected void initEvents(Bundle savedInstanceState) {
     ErrorLayout mErrorLayout = new ErrorLayout(this);
-    mErrorLayout.setRetryView(R.drawable.bg_emty);
+    mErrorLayout.setErrorIcon(R.drawable.bg_emty);
     mErrorLayout.setErrorTexts(getString(R.string.data_null), "");
     addButton = mErrorLayout.getAddBt();
     addButton.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
     @Override
     protected void initEvents(Bundle savedInstanceState) {
         ErrorLayout errorLayout = new ErrorLayout(this);
-        errorLayout.setRetryView(R.drawable.bg_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_emty);
         errorLayout.setErrorTexts(getString(R.string.data_null), "");
         addButton = errorLayout.getAddBt();
         addButton.setVisibility(View.VISIBLE);

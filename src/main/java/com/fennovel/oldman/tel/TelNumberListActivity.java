@@ -125,7 +125,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
     protected void initEvents(Bundle savedInstanceState) {
 
         ErrorLayout errorLayout = new ErrorLayout(this);
-        errorLayout.setRetryView(R.drawable.bg_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_emty);
         errorLayout.setErrorTexts(getString(R.string.data_null), "");
         addButton = errorLayout.getAddBt();
         addButton.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ public class UiHelper {
      */
     public static ErrorLayout createUnusualDataLayout(Context context, Consumer errorConsumer) {
         ErrorLayout layout = new ErrorLayout(context);
-        layout.setRetryView(R.drawable.data_unusual);
+        layout.setErrorIcon(R.drawable.data_unusual);
         layout.setErrorTexts(context.getString(R.string.data_unusual), "");
         layout.setErrorClick(errorConsumer);
         return layout;
@@ -30,7 +30,7 @@ public class UiHelper {
 
     public static ErrorLayout createNullDataLayout(Context context, Consumer errorConsumer) {
         ErrorLayout layout = new ErrorLayout(context);
-        layout.setRetryView(R.drawable.data_null);
+        layout.setErrorIcon(R.drawable.data_null);
         layout.setErrorTexts(context.getString(R.string.data_null), "");
         layout.setErrorClick(errorConsumer);
         return layout;
@@ -38,7 +38,7 @@ public class UiHelper {
 
     public static ErrorLayout createNullNotDataLayout(Context context, Consumer errorConsumer) {
         ErrorLayout layout = new ErrorLayout(context);
-        layout.setRetryView(R.drawable.data_null);
+        layout.setErrorIcon(R.drawable.data_null);
         layout.setErrorTexts(context.getString(R.string.data_null_not), "");
         layout.setErrorClick(errorConsumer);
         return layout;
@@ -49,7 +49,7 @@ public class UiHelper {
      */
     public static ErrorLayout createErrorLayout(Context context, Consumer errorConsumer, String tip) {
         ErrorLayout layout = new ErrorLayout(context);
-        layout.setRetryView(R.drawable.data_null);
+        layout.setErrorIcon(R.drawable.data_null);
         layout.setErrorTexts(tip, "");
         layout.setErrorClick(errorConsumer);
         return layout;

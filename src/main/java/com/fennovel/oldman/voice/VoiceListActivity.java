@@ -205,7 +205,7 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
   @Override
   protected void initEvents(Bundle savedInstanceState) {
     ErrorLayout emptyErrorLayout = new ErrorLayout(this);
-    emptyErrorLayout.setRetryView(R.drawable.bg_emty);
+    emptyErrorLayout.setErrorIcon(R.drawable.bg_emty);
     emptyErrorLayout.setErrorTexts(getString(R.string.data_null), "");
     addButton = emptyErrorLayout.getAddBt();
     addButton.setVisibility(View.VISIBLE);

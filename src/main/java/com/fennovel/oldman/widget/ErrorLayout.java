@@ -76,7 +76,7 @@ public class ErrorLayout extends BaseLlCustomCompositeView {
         mError02.setVisibility(GONE);
     }
 
-    public void setRetryView(int drawable) {
+    public void setErrorIcon(int drawable) {
         resetErrorStyle();
         // The drawable sits above the first line's text; 0 removes it.
         mError01.setCompoundDrawablesWithIntrinsicBounds(0, drawable, 0, 0);

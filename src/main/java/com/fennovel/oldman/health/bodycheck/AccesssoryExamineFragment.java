@@ -38,7 +38,7 @@ public class AccesssoryExamineFragment extends BaseFragment {
         // with accessory-exam data arrives.
         ErrorLayout errorLayout = new ErrorLayout(getContext());
         errorLayout.setErrorTexts(getString(R.string.data_null),"");
-        errorLayout.setRetryView(R.drawable.bg_health_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_health_emty);
         onContentViewChanged(errorLayout);
 
         // Unlike the sibling tabs, this subscribes in initData rather than onPostInit. The

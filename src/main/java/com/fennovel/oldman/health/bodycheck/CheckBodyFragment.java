@@ -38,7 +38,7 @@ public class CheckBodyFragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState) {
         ErrorLayout errorLayout = new ErrorLayout(getContext());
         errorLayout.setErrorTexts(getString(R.string.data_null),"");
-        errorLayout.setRetryView(R.drawable.bg_health_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_health_emty);
         onContentViewChanged(errorLayout);
     }
 

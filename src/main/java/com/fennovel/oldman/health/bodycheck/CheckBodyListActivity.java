@@ -108,7 +108,7 @@ public class CheckBodyListActivity extends BaseListActivity implements CheckBody
                         // switches back to content and requests the whole list again.
                         if (newData.size() == 0) {
                             ErrorLayout errorLayout = new ErrorLayout(CheckBodyListActivity.this);
-                            errorLayout.setRetryView(R.drawable.bg_health_emty);
+                            errorLayout.setErrorIcon(R.drawable.bg_health_emty);
                             errorLayout.setErrorTexts(getString(R.string.data_null), "");
                             errorLayout.setErrorClick(o -> retry(o));
                             setEmptyView(errorLayout);

@@ -43,7 +43,7 @@ public class MainProblemFragment extends BaseFragment {
         // This empty view uses R.string.no_find, while the sibling fragments use
         // R.string.data_null.
         errorLayout.setErrorTexts(getString(R.string.no_find), "");
-        errorLayout.setRetryView(R.drawable.bg_health_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_health_emty);
         setErrorView(errorLayout);
     }
 

@@ -41,7 +41,7 @@ public class PhysicalFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         ErrorLayout errorLayout = new ErrorLayout(getContext());
         errorLayout.setErrorTexts(getString(R.string.data_null), "");
-        errorLayout.setRetryView(R.drawable.bg_health_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_health_emty);
         setErrorView(errorLayout);
     }
 

@@ -52,7 +52,7 @@ public class SymptomFragment extends BaseFragment {
         // the no-data text and image ready.
         ErrorLayout errorLayout = new ErrorLayout(getContext());
         errorLayout.setErrorTexts(getString(R.string.data_null), "");
-        errorLayout.setRetryView(R.drawable.bg_health_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_health_emty);
         setErrorLayout(errorLayout);
         // One list serves every event; each event clears it and adds its names to it before the
         // list is passed to addTags.

@@ -177,7 +177,7 @@ public class VisceraFeatureFragment extends BaseFragment {
         // This is the no-data view that showEmpty uses when an event carries no viscera feature.
         ErrorLayout errorLayout = new ErrorLayout(getContext());
         errorLayout.setErrorTexts(getString(R.string.data_null), "");
-        errorLayout.setRetryView(R.drawable.bg_health_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_health_emty);
         setErrorLayout(errorLayout);
     }
 

@@ -42,7 +42,7 @@ public class AllergyFragment extends BaseFragment {
 
         ErrorLayout errorLayout = new ErrorLayout(getContext());
         errorLayout.setErrorTexts(getString(R.string.h_null_allergy), "");
-        errorLayout.setRetryView(R.drawable.bg_health_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_health_emty);
 
         setErrorLayout(errorLayout);
         final List<String> list = new ArrayList<>();

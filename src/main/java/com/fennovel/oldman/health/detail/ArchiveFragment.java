@@ -39,7 +39,7 @@ public class ArchiveFragment extends BaseListFragment {
 
         final ErrorLayout errorLayout = new ErrorLayout(getContext());
         errorLayout.setErrorTexts(getString(R.string.data_null), "");
-        errorLayout.setRetryView(R.drawable.bg_health_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_health_emty);
 
         setErrorLayout(errorLayout);
         // Starts on the content state so the header shows before any data arrives.

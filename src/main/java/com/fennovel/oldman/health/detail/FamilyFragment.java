@@ -23,7 +23,7 @@ public class FamilyFragment extends BaseListFragment {
         super.initData(savedInstanceState);
         ErrorLayout errorLayout = new ErrorLayout(getContext());
         errorLayout.setErrorTexts(getString(R.string.h_null_family), "");
-        errorLayout.setRetryView(R.drawable.bg_health_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_health_emty);
 
         setErrorLayout(errorLayout);
         // Starts on the content state. A bean with no family histories switches to the empty

@@ -59,7 +59,7 @@ public class HealthInfoFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ErrorLayout errorLayout = new ErrorLayout(getContext());
         errorLayout.setErrorTexts(getString(R.string.data_null), "");
-        errorLayout.setRetryView(R.drawable.bg_health_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_health_emty);
         setErrorLayout(errorLayout);
         // Every HealthAllBean posted refills the views found under this view. A null bean or null
         // health info leaves them as they are.

@@ -41,7 +41,7 @@ public class MedicinesFragment extends BaseListFragment  {
         super.initView(savedInstanceState);
         ErrorLayout errorLayout = new ErrorLayout(getContext());
         errorLayout.setErrorTexts(getString(R.string.h_null), "");
-        errorLayout.setRetryView(R.drawable.bg_health_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_health_emty);
         setErrorLayout(errorLayout);
         // Content is shown before any event arrives, so the list area is visible while it is still
         // empty.

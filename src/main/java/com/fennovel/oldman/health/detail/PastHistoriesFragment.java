@@ -59,7 +59,7 @@ public class PastHistoriesFragment extends BaseListFragment implements RadioGrou
 
         ErrorLayout errorLayout = new ErrorLayout(getContext());
         errorLayout.setErrorTexts(getString(R.string.h_null_pasthis), "");
-        errorLayout.setRetryView(R.drawable.bg_health_emty);
+        errorLayout.setErrorIcon(R.drawable.bg_health_emty);
         setErrorLayout(errorLayout);
         mRadioGroup.setOnCheckedChangeListener(this);
         RxBus.toObservable(HealthAllBean.class, this).subscribe(healthAllBean -> {
