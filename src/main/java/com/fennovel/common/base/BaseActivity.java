@@ -151,7 +151,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * Only when this returns true is the LoadingWrapper created, so every show and set state
      * method depends on it.
      */
-    protected boolean isStatusBarPaddingEnabled() {
+    protected boolean useStateView() {
         return false;
     }
 
@@ -190,7 +190,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             contentView = createToolbarLayout();
         }
 
-        if (isStatusBarPaddingEnabled()) {
+        if (useStateView()) {
             // In None mode the whole activity is wrapped; otherwise only the inflated content,
             // which keeps the bar outside the state views.
             initStateView(getTopBarType() == TopBarType.None ? (Object) this : (Object) contentView);

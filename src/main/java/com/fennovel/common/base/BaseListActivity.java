@@ -125,7 +125,7 @@ public abstract class BaseListActivity<Adapter extends BaseRecyclerViewAdapter> 
     }
 
     @Override
-    protected boolean isStatusBarPaddingEnabled() {
+    protected boolean useStateView() {
         return true;
     }
 }
