@@ -151,7 +151,7 @@ public class BindPhoneActivity extends BaseActivity implements CommonInputPartLa
     private void sendSmsCode(final String account, String smsCode, String captchaCode) {
         ApiManager.getInstance().getService().sendSmsCaptcha(account, smsCode, captchaCode, 2, token)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(str -> resetInputLayout(str))
+                .doOnNext(str -> onSendCodeFinished(str))
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>() {
@@ -168,7 +168,7 @@ public class BindPhoneActivity extends BaseActivity implements CommonInputPartLa
                     }
                 });
     }
-    private void resetInputLayout(String str) throws Exception {
+    private void onSendCodeFinished(String str) throws Exception {
         mInputPartLayout.startCountdown();
     }
 }

@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
     private void sendSmsCode(final String account, String smsCode, String captchaCode) {
         ApiManager.getInstance().getService().sendSmsCaptcha(account, smsCode, captchaCode, 1, "")
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(str -> resetInputLayout(str))
+                .doOnNext(str -> onSendCodeFinished(str))
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>() {
@@ -414,7 +414,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
                 });
     }
 
-    private void resetInputLayout(String str) throws Exception {
+    private void onSendCodeFinished(String str) throws Exception {
         mInputPartLayout.startCountdown();
     }
 

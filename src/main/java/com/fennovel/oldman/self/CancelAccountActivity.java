@@ -72,10 +72,10 @@ public class CancelAccountActivity extends BaseActivity implements CommonInputPa
     }
 
     /**
-     * Despite the name, this only requests the verification code. The account is cancelled in
+     * This only requests the verification code. The account is cancelled in
      * submitCancel.
      */
-    private void cancelAccount(String account){
+    private void sendSmsCode(String account){
         ApiManager.getInstance()
                 .getService()
                 .sendSms(account)
@@ -168,7 +168,7 @@ public class CancelAccountActivity extends BaseActivity implements CommonInputPa
         if (!UiHelper.isValidPhone(CancelAccountActivity.this, account)) {
             return;
         }
-        cancelAccount(account);
+        sendSmsCode(account);
     }
 
     @Override
