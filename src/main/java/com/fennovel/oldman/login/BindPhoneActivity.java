@@ -73,7 +73,7 @@ public class BindPhoneActivity extends BaseActivity implements CommonInputPartLa
     }
 
     @Override
-    public void onLoginRequest(String account, String smsCode) {
+    public void onLayoutMeasured(String account, String smsCode) {
 
     }
 
@@ -86,12 +86,12 @@ public class BindPhoneActivity extends BaseActivity implements CommonInputPartLa
     }
 
     @Override
-    public void onAccountInput(String account) {
+    public void onCaptchaRefresh(String account) {
         requestCaptcha(account, true);
     }
 
     @Override
-    public void onInputChanged(String account, String captchaCode) {
+    public void onCaptchaConfirmed(String account, String captchaCode) {
         sendSmsCode(account, captchaCode, this.captchaCode);
     }
     private void requestCaptcha(String account, boolean refresh) {

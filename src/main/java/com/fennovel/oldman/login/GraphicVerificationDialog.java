@@ -39,7 +39,7 @@ public class GraphicVerificationDialog extends BaseDialogFragment {
         });
         bindThrottledClick(R.id.image_refresh, o -> {
             if (actionListener != null) {
-                actionListener.onAccountInput(account);
+                actionListener.onCaptchaRefresh(account);
             }
         });
         bindThrottledClick(R.id.action_confirm, o -> {
@@ -49,7 +49,7 @@ public class GraphicVerificationDialog extends BaseDialogFragment {
                 return;
             }
             if (actionListener != null) {
-                actionListener.onInputChanged(account, input);
+                actionListener.onCaptchaConfirmed(account, input);
             }
             dismiss();
         });

@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
     }
 
     @Override
-    public void onLoginRequest(String account, String smsCode) {
+    public void onLayoutMeasured(String account, String smsCode) {
 
     }
 
@@ -351,12 +351,12 @@ public class LoginActivity extends BaseActivity implements CommonInputPartLayout
     }
 
     @Override
-    public void onAccountInput(String account) {
+    public void onCaptchaRefresh(String account) {
         requestCaptcha(account, true);
     }
 
     @Override
-    public void onInputChanged(String account, String captchaCode) {
+    public void onCaptchaConfirmed(String account, String captchaCode) {
         sendSmsCode(account, captchaCode, this.captchaCode);
     }
 

@@ -68,7 +68,7 @@ public class CancelAccountActivity extends BaseActivity implements CommonInputPa
     }
 
     @Override
-    public void onLoginRequest(String account, String password) {
+    public void onLayoutMeasured(String account, String password) {
     }
 
     /**
@@ -148,7 +148,7 @@ public class CancelAccountActivity extends BaseActivity implements CommonInputPa
     }
 
     @Override
-    public void onInputChanged(String account, String code) {
+    public void onCaptchaConfirmed(String account, String code) {
 
     }
 
@@ -172,7 +172,7 @@ public class CancelAccountActivity extends BaseActivity implements CommonInputPa
     }
 
     @Override
-    public void onAccountInput(String account) {
+    public void onCaptchaRefresh(String account) {
 
     }
 }

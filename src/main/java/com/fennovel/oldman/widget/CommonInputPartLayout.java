@@ -42,13 +42,13 @@ public class CommonInputPartLayout extends BaseRlCustomCompositeView {
      * set.
      */
     public interface ActionListener {
-        void onInputChanged(String account, String password);
+        void onCaptchaConfirmed(String account, String password);
 
         void onSendCode(String account, String password);
 
-        void onAccountInput(String account);
+        void onCaptchaRefresh(String account);
 
-        void onLoginRequest(String account, String password);
+        void onLayoutMeasured(String account, String password);
 
         void onConfirm(String account, String password);
     }
@@ -118,7 +118,7 @@ public class CommonInputPartLayout extends BaseRlCustomCompositeView {
                         .subscribe(o -> onTopDividerLayout(disposables, o)));
         // Password edits apply the same both-fields-non-empty rule that updateButtons applies from
         // the account side.
-        RxTextView.textChanges(editPassword).subscribe(this::updateConfirmByAccount);
+        RxTextView.textChanges(editPassword).subscribe(this::updateConfirmByPassword);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class CommonInputPartLayout extends BaseRlCustomCompositeView {
 
     /**
      * Confirm is enabled at full opacity only when account and password are both non-empty;
-     * otherwise it is disabled at half opacity. Keep this in step with updateConfirmByAccount.
+     * otherwise it is disabled at half opacity. Keep this in step with updateConfirmByPassword.
      */
     private void updateButtons(CharSequence text) throws Exception {
         // The clean button shows only while the account has text.
@@ -155,14 +155,14 @@ public class CommonInputPartLayout extends BaseRlCustomCompositeView {
     }
 
     /**
-     * Stores the top divider's measured width for getEditTextWidth, then sends onLoginRequest with
+     * Stores the top divider's measured width for getEditTextWidth, then sends onLayoutMeasured with
      * the current field texts.
      */
     private void onTopDividerLayout(io.reactivex.disposables.CompositeDisposable disposables, Object o) throws Exception {
         disposables.clear();
         dividerWidth = topDivider.getMeasuredWidth();
         if (actionListener != null) {
-            actionListener.onLoginRequest(editAccount.getText().toString(), editPassword.getText().toString());
+            actionListener.onLayoutMeasured(editAccount.getText().toString(), editPassword.getText().toString());
         }
     }
 
@@ -170,7 +170,7 @@ public class CommonInputPartLayout extends BaseRlCustomCompositeView {
      * Mirror of updateButtons for password changes. Here o is the password text, and the account
      * is read from its field.
      */
-    private void updateConfirmByAccount(CharSequence o) throws Exception {
+    private void updateConfirmByPassword(CharSequence o) throws Exception {
         String editAccountText = editAccount.getText().toString();
         confirmButton.setAlpha(!isEmpty(editAccountText) && !isEmpty(o) ? 1f : .5f);
         confirmButton.setEnabled(!isEmpty(editAccountText) && !isEmpty(o));
