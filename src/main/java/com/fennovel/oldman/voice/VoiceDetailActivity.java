@@ -180,19 +180,19 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
     }
 
     /**
-     * onPlayClick receives the Boolean result from this chain. This is the handler for taps on the
-     * voice icon.
+     * onRecordPermissionResult receives the Boolean result from this chain. This is the handler
+     * for taps on the voice icon.
      */
     @SuppressLint("CheckResult")
     protected void onVoiceClick() {
         VoiceDetailActivity voiceDetailActivity = this;
         new RxPermissions(Objects.requireNonNull(this))
                 .request(Manifest.permission.RECORD_AUDIO)
-                .subscribe(voiceDetailActivity::onPlayClick);
+                .subscribe(voiceDetailActivity::onRecordPermissionResult);
     }
 
 
-    private void onPlayClick(Boolean aBoolean) throws Exception {
+    private void onRecordPermissionResult(Boolean aBoolean) throws Exception {
         // A false result leaves the state and the UI unchanged.
         if (!aBoolean) {
             return;
@@ -222,12 +222,12 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
      * recording, even in edit mode.
      */
     @OnClick(R.id.tx_clear)
-    protected void mClear() {
+    protected void clearRecording() {
         cleared = true;
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        stopAudio();
+        cancelRecording();
         stopPlayer();
         mImageView.setBackgroundResource(R.drawable.ic_voice_def);
         timeDown.setText("请录音");
@@ -469,11 +469,11 @@ public class VoiceDetailActivity extends BaseActivity implements ConfirmDialog.C
         timeDown.setText(R.string.voice_stop);
     }
 
-    private void resetPlayer() {
+    private void continueRecording() {
         AudioRecordManager.getInstance(this).continueRecord();
     }
 
-    private void stopAudio() {
+    private void cancelRecording() {
         AudioRecordManager.getInstance(this).destroyRecord();
     }
 

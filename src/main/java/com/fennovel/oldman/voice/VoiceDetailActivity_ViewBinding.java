@@ -39,14 +39,14 @@ public class VoiceDetailActivity_ViewBinding implements Unbinder {
         target.mImageView = Utils.findRequiredViewAsType(source, R.id.voice, "field 'mImageView'", ImageView.class);
         target.mRepit = Utils.findRequiredViewAsType(source, R.id.repit, "field 'mRepit'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.tx_clear, "field 'tx_clear' and method 'mClear'");
+        view = Utils.findRequiredView(source, R.id.tx_clear, "field 'tx_clear' and method 'clearRecording'");
         target.tx_clear = Utils.castView(view, R.id.tx_clear, "field 'tx_clear'", TextView.class);
         clearView = view;
         // The debouncing listener ignores rapid repeat taps, so one tap calls the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.mClear();
+                target.clearRecording();
             }
         });
         target.tx_name = Utils.findRequiredViewAsType(source, R.id.name, "field 'tx_name'", TextView.class);
