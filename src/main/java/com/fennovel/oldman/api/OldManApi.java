@@ -865,13 +865,13 @@ public interface OldManApi {
      * 查询历史血压数据
      */
     @GET("mobile/device/uploadData/findBpHistoryData")
-    Flowable<ReportBean> uploadBloodData(@Query("deviceCode") String deviceCode, @Query("queryDate") String date);
+    Flowable<ReportBean> getBloodHistoryData(@Query("deviceCode") String deviceCode, @Query("queryDate") String date);
 
     /**
      * 取消档案
      */
     @GET("mobile/archive/cancel")
-    Flowable<String> getCancelController(@Query("archiveId") String archiveId);
+    Flowable<String> cancelArchive(@Query("archiveId") String archiveId);
 
     /*
     *获取历史健康报告 详细数据
@@ -935,7 +935,7 @@ public interface OldManApi {
 
     /*查询乐心设备ID*/
     @GET("mobile/device/lexin/getDeviceId")
-    Flowable<String> getSatelliteActive(@Query("deviceCode") String deviceCode);
+    Flowable<String> getWifiDeviceId(@Query("deviceCode") String deviceCode);
 
 /*查询历史提醒消息*/
     @GET("mobile/message/listRemindMessage")

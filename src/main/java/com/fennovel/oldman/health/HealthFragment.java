@@ -228,7 +228,7 @@ public class HealthFragment extends BaseListFragment implements HealthMainAdapte
     protected void deleteArchive(String id) {
         // After a successful delete the list is reloaded from the server, not edited locally. The
         // red dot is not reloaded.
-        ApiManager.getInstance().getService().getCancelController(id)
+        ApiManager.getInstance().getService().cancelArchive(id)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<String>() {

@@ -159,7 +159,7 @@ public class BloodReportActivity extends BaseActivity implements OnChartValueSel
     private void loadBloodReport(String pastTime) {
         // Fetches one day's report for the device while a LoadingDialog is shown. Missing text
         // fields are blanked, and missing min, max and avg show "- -".
-        ApiManager.getInstance().getService().uploadBloodData(deviceCode, pastTime)
+        ApiManager.getInstance().getService().getBloodHistoryData(deviceCode, pastTime)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {

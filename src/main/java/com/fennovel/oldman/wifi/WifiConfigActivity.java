@@ -100,7 +100,7 @@ public class WifiConfigActivity extends BaseActivity {
     }
     private void requestDeviceId() {
         ApiManager.getInstance().getService()
-                .getSatelliteActive(deviceCode)
+                .getWifiDeviceId(deviceCode)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(this)) {
