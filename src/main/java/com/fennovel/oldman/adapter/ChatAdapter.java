@@ -113,7 +113,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
         void onContentClick(View view, int position);
 
-        void onImageClick(ImageView view, int position);
+        void onVoiceClick(ImageView view, int position);
 
         void onLocationClick(View view, int position);
 

@@ -267,7 +267,7 @@ public class ChatActivity extends BaseActivity {
         }
 
         @Override
-        public void onImageClick(ImageView view, int position) {
+        public void onVoiceClick(ImageView view, int position) {
 
             //正在播放
             if (playingAnimation != null && playingAnimation.isRunning()) {

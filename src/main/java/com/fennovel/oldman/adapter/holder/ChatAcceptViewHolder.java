@@ -136,7 +136,7 @@ public class ChatAcceptViewHolder extends BaseViewHolder<MessageInfo> {
                     }
                     contentParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                     contentLayout.setLayoutParams(contentParams);
-                    contentLayout.setOnClickListener(v -> onImageClick(v));
+                    contentLayout.setOnClickListener(v -> onVoiceBubbleClick(v));
 
                     break;
                 case "image"://图片类型
@@ -199,7 +199,7 @@ public class ChatAcceptViewHolder extends BaseViewHolder<MessageInfo> {
 
     //语音图标区域点击回调
     private void onVoiceClick(View v) {
-        listener.onImageClick(voiceIcon, (Integer) itemView.getTag());
+        listener.onVoiceClick(voiceIcon, (Integer) itemView.getTag());
     }
 
     /**
@@ -217,14 +217,14 @@ public class ChatAcceptViewHolder extends BaseViewHolder<MessageInfo> {
      */
     public void bindClickListeners() {
         //添加文本内容区域的点击回调
-        contentLayout.setOnClickListener(v -> onImageClick(v));
+        contentLayout.setOnClickListener(v -> onVoiceBubbleClick(v));
     }
 
     //语音图标区域点击回调
-    private void onImageClick(View v) {
+    private void onVoiceBubbleClick(View v) {
         //当アイコン是显示状态时，才可以点击
         if (voiceIcon.getVisibility() == View.VISIBLE) {
-            listener.onImageClick(voiceIcon, (Integer) itemView.getTag());
+            listener.onVoiceClick(voiceIcon, (Integer) itemView.getTag());
         }
     }
 }

@@ -234,7 +234,7 @@ public class ChatSendViewHolder extends BaseViewHolder<MessageInfo> {
     private void onVoiceClick(View v) {
         //当アイコン是显示状态时，才可以点击
         if (voiceIcon.getVisibility() == View.VISIBLE) {
-            listener.onImageClick(voiceIcon, (Integer) itemView.getTag());
+            listener.onVoiceClick(voiceIcon, (Integer) itemView.getTag());
         }
     }
 
