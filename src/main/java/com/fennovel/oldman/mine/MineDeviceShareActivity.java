@@ -138,9 +138,9 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
             openSwipeLayout.close();
         }
 
-        // The same dialog confirms a share on the enjoy tab and cancels one on the other tab.
+        // The same dialog removes a share on the enjoy tab and cancels one on the other tab.
         if (mRadioGroup.getCheckedRadioButtonId() == R.id.enjoy) {
-            confirmShare(content);
+            removeShareUserDevices(content);
         } else {
             cancelShare(content);
         }
@@ -232,7 +232,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
                 });
     }
 
-    private void confirmShare(String shareId) {
+    private void removeShareUserDevices(String shareId) {
         ApiManager.getInstance().getService()
                 .removeShareUserAllDevice(shareId)
                 .compose(bindToLifecycle())
@@ -241,10 +241,10 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
                     @Override
                     public void onNext(Object value) {
                         String s = (String) value;
-                        onConfirmSucceeded(s);
+                        onRemoveSucceeded(s);
                     }
 
-                    public void onConfirmSucceeded(String status) {
+                    public void onRemoveSucceeded(String status) {
                         recyclerView.refreshComplete();
                         ToastUtils.show(getString(R.string.toast_01));
                         // Same reload as after a cancel, so both actions end with the current tab
