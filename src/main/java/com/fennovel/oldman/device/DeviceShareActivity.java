@@ -82,10 +82,10 @@ public class DeviceShareActivity extends BaseListActivity implements ConfirmDial
     @Override
     protected void initData2(Bundle state) {
         // Both the empty layout and the error layout retry by reloading the list.
-        ErrorLayout notData = UiHelper.createNullNotDataLayout(this, this::onRetryClick);
+        ErrorLayout notData = UiHelper.createNullNotDataLayout(this, this::onEmptyViewClick);
         notData.setErrorIcon(R.drawable.no_share);
         setEmptyView(notData);
-        setRetryView(UiHelper.createUnusualDataLayout(this, this::onEmptyRetryClick));
+        setRetryView(UiHelper.createUnusualDataLayout(this, this::onRetryViewClick));
         //添加headView
         View headView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.head_device_share, null);
         TextView view = headView.findViewById(R.id.text);
@@ -96,11 +96,11 @@ public class DeviceShareActivity extends BaseListActivity implements ConfirmDial
         loadShareList();
     }
 
-    private void onRetryClick(Object it) throws Exception {
+    private void onEmptyViewClick(Object it) throws Exception {
         loadShareList();
     }
 
-    private void onEmptyRetryClick(Object it) throws Exception {
+    private void onRetryViewClick(Object it) throws Exception {
         loadShareList();
     }
 

@@ -302,7 +302,7 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
         RxBus.toObservable(NamedSize.class, this)
                 .subscribe(this::onDeviceStatusEvent);
         RxBus.toObservable(MessageDetail.class, this)
-                .subscribe(this::onDataEvent);
+                .subscribe(this::onNewMessageEvent);
         RxBus.toObservable(ExtraHolder.class, this)
                 .subscribe(this::onUnreadEvent);
         RxBus.toObservable(ItemListHolder.class, this)
@@ -327,7 +327,7 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
             hideToast(namedSizeHolder.size);
     }
 
-    private void onDataEvent(MessageDetail messageDetail) throws Exception {
+    private void onNewMessageEvent(MessageDetail messageDetail) throws Exception {
         refreshUnreadCount();
     }
 
@@ -715,8 +715,8 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
         popupMenu.setListener(this);
 
         // Both of these layouts trigger a full reload through their callbacks.
-        setEmptyView(UiHelper.createNullNotDataLayout(getActivity(), this::onFetchDone));
-        setRetryView(UiHelper.createUnusualDataLayout(getActivity(), this::onLocationLoaded));
+        setEmptyView(UiHelper.createNullNotDataLayout(getActivity(), this::onEmptyClick));
+        setRetryView(UiHelper.createUnusualDataLayout(getActivity(), this::onRetryClick));
 
         // Cached device data is drawn at once so the page is not empty while the network load
         // runs.
@@ -733,11 +733,11 @@ public class HomeDeviceFragment extends BaseListFragment implements View.OnClick
         loadSelectedDevice();
     }
 
-    private void onFetchDone(Object o) throws Exception {
+    private void onEmptyClick(Object o) throws Exception {
         reloadData();
     }
 
-    private void onLocationLoaded(Object ignored) throws Exception {
+    private void onRetryClick(Object ignored) throws Exception {
         reloadData();
     }
 

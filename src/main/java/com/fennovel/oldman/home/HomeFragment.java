@@ -60,7 +60,7 @@ public class HomeFragment extends BaseFragment {
   @Override
   protected void initListener() {
     RxBus.toObservable(DeviceListWrapper.class, this).subscribe(HomeFragment.this::onDeviceEvent);
-    RxBus.toObservable(SimpleRecord.class, this).subscribe(HomeFragment.this::onRefreshEvent);
+    RxBus.toObservable(SimpleRecord.class, this).subscribe(HomeFragment.this::onNoDevicesEvent);
   }
 
   private void onDeviceEvent(DeviceListWrapper _wrapper) throws Exception {
@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment {
     }
   }
 
-  private void onRefreshEvent(SimpleRecord _o) throws Exception {
+  private void onNoDevicesEvent(SimpleRecord _o) throws Exception {
     // SimpleRecord always switches to the empty fragment, whatever the cache holds.
     List<HomeDeviceListData> deviceList = new ArrayList();
     showFragmentFor(deviceList);

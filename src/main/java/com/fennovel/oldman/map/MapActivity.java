@@ -403,10 +403,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
             noDeviceDialog = new ConfirmDialog(this);
             noDeviceDialog.setType(4).setTitleText(getResources().getString(R.string.map_unfind));
         }
-        RxBus.toObservable(NamedSize.class, this).subscribe((onlineStatusModel) -> onDeviceLocationEvent(onlineStatusModel));
+        RxBus.toObservable(NamedSize.class, this).subscribe((onlineStatusModel) -> onDeviceStatusEvent(onlineStatusModel));
     }
 
-    private void onDeviceLocationEvent(NamedSize onlineStatusModel) throws Exception {
+    private void onDeviceStatusEvent(NamedSize onlineStatusModel) throws Exception {
         if (TextUtils.equals(onlineStatusModel.name, currentDeviceCode)) {
             hideOnlineLabel(onlineStatusModel.size);
         }
