@@ -506,19 +506,19 @@ public class FenceActivity extends BaseActivity {
     }
 
     /**
-     * Adds a new fence. take and cancel are the enter and leave reminder flags (1/0); with neither
-     * checked, no request is sent.
+     * Adds a new fence. enterRemind and leaveRemind are the enter and leave reminder flags (1/0);
+     * with neither checked, no request is sent.
      */
     protected void submitFenceAdd() {
-        int take = (checkIn.isChecked() ? 1 : 0);
-        int cancel = (checkOut.isChecked() ? 1 : 0);
-        if (take == 0 && cancel == 0) {
+        int enterRemind = (checkIn.isChecked() ? 1 : 0);
+        int leaveRemind = (checkOut.isChecked() ? 1 : 0);
+        if (enterRemind == 0 && leaveRemind == 0) {
             ToastUtils.showText("围栏提醒方式需要至少选择一个");
             return;
         }
 
         // Sends mapDataDefault in the place where the edit call sends fence.id.
-        ApiManager.getInstance().getService().saveFence(mapData, radius, center.latitude, center.longitude, mEditText.getText().toString(), mapDataDefault, address, take, cancel)
+        ApiManager.getInstance().getService().saveFence(mapData, radius, center.latitude, center.longitude, mEditText.getText().toString(), mapDataDefault, address, enterRemind, leaveRemind)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(FenceActivity.this)) {
@@ -551,14 +551,14 @@ public class FenceActivity extends BaseActivity {
      * non-null, which edit mode guarantees.
      */
     protected void submitFenceEdit() {
-        int take = (checkIn.isChecked() ? 1 : 0);
-        int cancel = (checkOut.isChecked() ? 1 : 0);
-        if (take == 0 && cancel == 0) {
+        int enterRemind = (checkIn.isChecked() ? 1 : 0);
+        int leaveRemind = (checkOut.isChecked() ? 1 : 0);
+        if (enterRemind == 0 && leaveRemind == 0) {
             ToastUtils.showText("围栏提醒方式需要至少选择一个");
             return;
         }
 
-        ApiManager.getInstance().getService().editFence(mapData, radius, center.latitude, center.longitude, mEditText.getText().toString(), fence.id, address, take, cancel)
+        ApiManager.getInstance().getService().editFence(mapData, radius, center.latitude, center.longitude, mEditText.getText().toString(), fence.id, address, enterRemind, leaveRemind)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback(new LoadingDialog(FenceActivity.this)) {
