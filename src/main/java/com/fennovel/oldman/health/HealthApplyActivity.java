@@ -154,7 +154,7 @@ public class HealthApplyActivity extends BaseActivity {
      * One handler serves three views; a click on the ID field matches no case and does nothing.
      */
     @OnClick({R.id.bt_confirm, R.id.sex ,R.id.code})//添加监听
-    protected void sex(View view) {
+    protected void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_confirm:
                 // Checks run in the order name, sex, ID number; the first one that fails shows its

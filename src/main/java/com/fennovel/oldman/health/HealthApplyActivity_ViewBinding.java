@@ -35,34 +35,34 @@ public class HealthApplyActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each required lookup throws with the given description if the id is missing from the layout.
-    view = Utils.findRequiredView(source, R.id.bt_confirm, "field 'mBtConfirm' and method 'sex'");
+    view = Utils.findRequiredView(source, R.id.bt_confirm, "field 'mBtConfirm' and method 'onViewClicked'");
     target.mBtConfirm = Utils.castView(view, R.id.bt_confirm, "field 'mBtConfirm'", Button.class);
     btConfirmView = view;
-    // Rapid repeat clicks are debounced. bt_confirm, code and sex all route to sex(View), which
+    // Rapid repeat clicks are debounced. bt_confirm, code and sex all route to onViewClicked(View), which
     // switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.sex(clickedView);
+        target.onViewClicked(clickedView);
       }
     });
     target.mUsername = Utils.findRequiredViewAsType(source, R.id.username, "field 'mUsername'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.code, "field 'code' and method 'sex'");
+    view = Utils.findRequiredView(source, R.id.code, "field 'code' and method 'onViewClicked'");
     target.code = Utils.castView(view, R.id.code, "field 'code'", TextView.class);
     codeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.sex(clickedView);
+        target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.sex, "field 'sex' and method 'sex'");
+    view = Utils.findRequiredView(source, R.id.sex, "field 'sex' and method 'onViewClicked'");
     target.sex = Utils.castView(view, R.id.sex, "field 'sex'", TextView.class);
     sexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.sex(clickedView);
+        target.onViewClicked(clickedView);
       }
     });
     target.relation = Utils.findRequiredViewAsType(source, R.id.relation, "field 'relation'", TextView.class);

@@ -43,7 +43,7 @@ public class AboutActivity extends BaseActivity {
     TextView mVersion;
 
     private String downloadUrl;
-    private ConfirmDialog aboutPopup;
+    private ConfirmDialog deleteAccountPopup;
     private ConfirmDialog versionUpdatePopup;
 
     /**
@@ -74,10 +74,10 @@ public class AboutActivity extends BaseActivity {
             }
         });
 
-        aboutPopup = new ConfirmDialog(this);
+        deleteAccountPopup = new ConfirmDialog(this);
         // Confirming only navigates to CancelAccountActivity. No account data is changed from this
         // screen.
-        aboutPopup.setTitleText(getString(R.string.delete_account)).setType(3).setListener(new ConfirmDialog.ConfirmListener() {
+        deleteAccountPopup.setTitleText(getString(R.string.delete_account)).setType(3).setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 ActivityUtils.startActivity(CancelAccountActivity.class);
@@ -113,8 +113,8 @@ public class AboutActivity extends BaseActivity {
     }
 
     @OnClick(R.id.cancel)
-    protected void cancel() {
-        aboutPopup.show();
+    protected void onDeleteAccountClick() {
+        deleteAccountPopup.show();
     }
 
     @OnClick(R.id.tv_about)

@@ -47,12 +47,12 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.versionClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancel, "method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onDeleteAccountClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.cancel();
+        target.onDeleteAccountClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_about, "method 'aboutClick'");
