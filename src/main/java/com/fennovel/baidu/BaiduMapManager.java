@@ -499,7 +499,7 @@ public class BaiduMapManager {
                 }
             }
         }
-        callback.onTrackLoaded(resultSuggestions);
+        callback.onSuggestionsLoaded(resultSuggestions);
     }
 
     /**

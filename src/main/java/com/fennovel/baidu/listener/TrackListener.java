@@ -9,5 +9,5 @@ public interface TrackListener
 	/**
 	 * Receives the SuggestionItem list built for a loaded track.
 	 */
-	void onTrackLoaded(List<SuggestionItem> suggestions);
+	void onSuggestionsLoaded(List<SuggestionItem> suggestions);
 }

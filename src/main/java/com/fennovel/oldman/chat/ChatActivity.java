@@ -406,7 +406,7 @@ public class ChatActivity extends BaseActivity {
         setScrollListener();
     }
     @OnClick(R.id.scrotoFirst)
-    protected void scrotoFirst(){
+    protected void scrollToNewest(){
         scrollToBottom();
         hasNew.setVisibility(View.GONE);
     }
@@ -653,7 +653,7 @@ public class ChatActivity extends BaseActivity {
 
 
     /**
-     * The loading dialog shown here is dismissed through refreshOnUiThread after the file is
+     * The loading dialog shown here is dismissed through dismissLoadingOnUiThread after the file is
      * written.
      */
     private void downloadVoice(String url, DownloadListener listener) {
@@ -721,10 +721,10 @@ public class ChatActivity extends BaseActivity {
                 }
                 os.flush();
                 listener.onDownloadSuccess(file);
-                refreshOnUiThread();
+                dismissLoadingOnUiThread();
                 return true;
             } catch (IOException e) {
-                refreshOnUiThread();
+                dismissLoadingOnUiThread();
                 listener.onDownloadFailed();
                 return false;
             } finally {
@@ -789,7 +789,7 @@ public class ChatActivity extends BaseActivity {
         com.lqr.audio.AudioPlayManager.getInstance().stopPlay();
     }
 
-    private void refreshOnUiThread(){
+    private void dismissLoadingOnUiThread(){
         runOnUiThread(this::dismissLoading);
     }
 

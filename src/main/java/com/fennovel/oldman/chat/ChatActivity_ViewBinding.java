@@ -57,11 +57,11 @@ public class ChatActivity_ViewBinding implements Unbinder {
                 target.setting();
             }
         });
-        newestView = Utils.findRequiredView(source, R.id.scrotoFirst, "method 'scrotoFirst'");
+        newestView = Utils.findRequiredView(source, R.id.scrotoFirst, "method 'scrollToNewest'");
         newestView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.scrotoFirst();
+                target.scrollToNewest();
             }
         });
     }

@@ -122,7 +122,7 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
         // Mode 1 binds the archive and goes back to MainActivity. Mode 2 links it and only
         // finishes. Any other value sends nothing.
         if (skipType == 1) {
-            selectHealthArchive(((ChooseHealthAdapter) adapter).getSelectedData().id);
+            bindDevice(((ChooseHealthAdapter) adapter).getSelectedData().id);
         } else if (skipType == 2) {
             bindDeviceWithArchive(((ChooseHealthAdapter) adapter).getSelectedData().id);
         }
@@ -159,7 +159,7 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
     /**
      * select goto main
      */
-    private void selectHealthArchive(String archivesId) {
+    private void bindDevice(String archivesId) {
         ApiManager.getInstance().getService().bindDevice(deviceCode,
                 archivesId)
                 .compose(bindToLifecycle())

@@ -81,7 +81,7 @@ public class HealthInfoFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.smoke_age)).setText(healthInfo.getEndSmoke() == 0 ? "" : healthInfo.getEndSmoke() + "");
         //戒酒年龄
         ((TextView) view.findViewById(R.id.drink_age)).setText(healthInfo.getEndDrink() == 0 ? "" : healthInfo.getEndDrink() + "");
-        ((TextView) view.findViewById(R.id.smoke_age_start)).setText(setTextOrEmpty(healthInfo.getStartSmoke()));
+        ((TextView) view.findViewById(R.id.smoke_age_start)).setText(nullToEmpty(healthInfo.getStartSmoke()));
         ((TextView) view.findViewById(R.id.smoke_avg)).setText(healthInfo.getSmokeOneDay() == null ? "" : healthInfo.getSmokeOneDay() + "支");
         // Code 1 is the one frequencyName labels "从不". This hides the four smoking rows, but the
         // quit check below sets smokeLay's final state and can show it again.
@@ -107,27 +107,27 @@ public class HealthInfoFragment extends BaseFragment {
             isDrinkStLay.setVisibility(View.VISIBLE);
         }
         ((TextView) view.findViewById(R.id.drink_count)).setText(frequencyName((int) healthInfo.getDrink()));
-        ((TextView) view.findViewById(R.id.drink_age_start)).setText(setTextOrEmpty(healthInfo.getStartDrink()));
+        ((TextView) view.findViewById(R.id.drink_age_start)).setText(nullToEmpty(healthInfo.getStartDrink()));
         ((TextView) view.findViewById(R.id.drink_avg)).setText(healthInfo.getDrinkOneDay() == null ? "" : healthInfo.getDrinkOneDay() + "两");
         //是否戒烟
         if (healthInfo.getQuitSmoking() != null && healthInfo.getQuitSmoking()) {
-            ((TextView) view.findViewById(R.id.smoke_is)).setText(setTextOrEmpty("是"));
+            ((TextView) view.findViewById(R.id.smoke_is)).setText(nullToEmpty("是"));
             smokeLay.setVisibility(View.VISIBLE);
         } else {
             // With smoke code 0 and no quit flag, smoke_is keeps whatever text it already had.
             if (healthInfo.getSmoke()!=0){
-                ((TextView) view.findViewById(R.id.smoke_is)).setText(setTextOrEmpty("否"));
+                ((TextView) view.findViewById(R.id.smoke_is)).setText(nullToEmpty("否"));
             }
             smokeLay.setVisibility(View.GONE);
         }
         //是否戒酒
         if (healthInfo.getAbstinence() != null && healthInfo.getAbstinence()) {
-            ((TextView) view.findViewById(R.id.drink_is)).setText(setTextOrEmpty("是"));
+            ((TextView) view.findViewById(R.id.drink_is)).setText(nullToEmpty("是"));
             drinkLay.setVisibility(View.VISIBLE);
         } else {
             // Same rule for drink_is when the drink code is 0.
             if (healthInfo.getDrink()!=0) {
-                ((TextView) view.findViewById(R.id.drink_is)).setText(setTextOrEmpty("否"));
+                ((TextView) view.findViewById(R.id.drink_is)).setText(nullToEmpty("否"));
             }
             drinkLay.setVisibility(View.GONE);
         }
@@ -169,7 +169,7 @@ public class HealthInfoFragment extends BaseFragment {
         return name;
     }
 
-    private String setTextOrEmpty(String text) {
+    private String nullToEmpty(String text) {
         return text == null ? "" : text;
     }
 
