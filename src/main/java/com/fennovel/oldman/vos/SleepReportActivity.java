@@ -261,17 +261,11 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
                     roll = Integer.valueOf(sleepReport.roll);
                 }
             }
-            if (sleepReports.size() > 0) {
-                this.sleepReports = sleepReports;
-                adapter = new SleepChatAdapter(this, this.sleepReports);
-                adapter.setMaxValue(roll);
-                adapter.setClickListener(this);
-                mRecyclerView.setAdapter(adapter);
-            } else {
-                this.sleepReports = sleepReports;
-                adapter = new SleepChatAdapter(this, this.sleepReports);
-                mRecyclerView.setAdapter(adapter);
-            }
+            this.sleepReports = sleepReports;
+            adapter = new SleepChatAdapter(this, this.sleepReports);
+            adapter.setMaxValue(roll);
+            adapter.setClickListener(this);
+            mRecyclerView.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -302,20 +296,14 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
                     allRoll = sleepReport.allRoll;
                 }
             }
-            if (sleepReports.size() > 0) {
-                this.sleepReports = sleepReports;
-                // The received list is reversed in place, and the adapter and this.sleepReports
-                // share it.
-                Collections.reverse(this.sleepReports);
-                adapter = new SleepChatAdapter(this, this.sleepReports);
-                adapter.setMaxValue(allRoll);
-                adapter.setClickListener(this);
-                mRecyclerView.setAdapter(adapter);
-            } else {
-                this.sleepReports = sleepReports;
-                adapter = new SleepChatAdapter(this, this.sleepReports);
-                mRecyclerView.setAdapter(adapter);
-            }
+            this.sleepReports = sleepReports;
+            // The received list is reversed in place, and the adapter and this.sleepReports
+            // share it.
+            Collections.reverse(this.sleepReports);
+            adapter = new SleepChatAdapter(this, this.sleepReports);
+            adapter.setMaxValue(allRoll);
+            adapter.setClickListener(this);
+            mRecyclerView.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
             this.sleepReports = new ArrayList<>();
