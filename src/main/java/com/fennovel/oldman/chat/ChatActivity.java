@@ -273,16 +273,8 @@ public class ChatActivity extends BaseActivity {
             if (playingAnimation != null && playingAnimation.isRunning()) {
                 playingAnimation.stop();
                 com.lqr.audio.AudioPlayManager.getInstance().stopPlay();
-                switch (typeOfMessage(playingMessageId)) {
-                    case 1:
-                        idleIconRes = R.drawable.ic_left_voice3;
-                        playingImageView.setImageResource(idleIconRes);
-                        break;
-                    case 2:
-                        idleIconRes = R.drawable.ic_right_voice3;
-                        playingImageView.setImageResource(idleIconRes);
-                        break;
-                }
+                // idleIconRes still holds the playing row's idle icon, set when its playback began.
+                playingImageView.setImageResource(idleIconRes);
                 //正在播放的第二次点击暂停播放该位置，第一次播放停止并点击点击的位置，第二次停止刚点击的位置
                 if (playingMessageId.equals(messages.get(position).getId())){
                     if (!messages.get(position).getVoiceRead()){
@@ -791,15 +783,6 @@ public class ChatActivity extends BaseActivity {
 
     private void dismissLoadingOnUiThread(){
         runOnUiThread(this::dismissLoading);
-    }
-
-    private int typeOfMessage(String id) {
-        for (MessageInfo info : messages) {
-            if (info.getId().equals(id)) {
-                return info.getType();
-            }
-        }
-        return 0;
     }
 
     private void dismissLoading(){
