@@ -53,19 +53,14 @@ public class ApplyRecordAdapter extends BaseRecyclerViewAdapter<ApplyRecordBean>
             helper.setText(R.id.status, "已拒绝");
             helper.getTextView(R.id.status).setTextColor(ContextCompat.getColor(context, R.color.color_bad));
         }
-        // Only the last row gets a 20dp bottom margin. The cast requires R.id.lay to sit directly
-        // inside a LinearLayout.
+        // Only the last row gets a 20dp bottom margin; the others have none, as in the layout. The
+        // cast requires R.id.lay to sit directly inside a LinearLayout.
         LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.lay);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
-        Object originalMargin = linearLayout.getTag(R.id.lay);
-        if (originalMargin == null) {
-            originalMargin = layoutParams.bottomMargin;
-            linearLayout.setTag(R.id.lay, originalMargin);
-        }
         if (position == this.data.size() - 1) {
             layoutParams.bottomMargin = DensityUtils.dp2px(20.0F);
         } else {
-            layoutParams.bottomMargin = (Integer) originalMargin;
+            layoutParams.bottomMargin = 0;
         }
         linearLayout.setLayoutParams(layoutParams);
 
