@@ -166,7 +166,7 @@ public class DeviceSettingDetailActivity extends BaseListActivity implements Con
 
                     @Override
                     protected void onFailure(int code, String message) {
-                        // The empty view appears only when nothing has been shown yet. Otherwise
+                        // The error view appears only when nothing has been shown yet. Otherwise
                         // the rows already on screen stay, and a non-empty message is shown as a
                         // toast.
                         if (((HealthInfoAdapter) adapter).getData() == null || ((HealthInfoAdapter) adapter).getData().size() == 0) {

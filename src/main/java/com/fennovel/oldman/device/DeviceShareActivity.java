@@ -115,7 +115,7 @@ public class DeviceShareActivity extends BaseListActivity implements ConfirmDial
                 }
 
                 public void handleList(List<ShareReceiveDevice> shareReceiveDevices) {
-                    // An empty list calls showError. A failure with nothing shown calls showEmpty.
+                    // An empty list calls showEmpty. A failure with nothing shown calls showError.
                     // These pair with the views set in initData2.
                     if (shareReceiveDevices.size() == 0) {
                         showEmpty();

@@ -75,8 +75,8 @@ public class HealthDataDetailActivity extends BaseListActivity {
             ((HealthDataDetailAdapter) adapter).setDataType(healthType);
         }
 
-        // The loading state is shown before the request starts; this request uses no
-        // LoadingDialog.
+        // The content is shown before the request starts, as a non-empty result does not switch to
+        // it; this request uses no LoadingDialog.
         showContent();
         loadHealthData();
     }

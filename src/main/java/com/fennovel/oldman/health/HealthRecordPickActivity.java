@@ -241,7 +241,7 @@ public class HealthRecordPickActivity extends BaseListActivity implements View.O
 
                     @Override
                     protected void onFailure(int code, String message) {
-                        // The empty view appears only while nothing has been loaded. If rows are
+                        // The error view appears only while nothing has been loaded. If rows are
                         // already shown, they stay and only the message is toasted.
                         if (((ChooseHealthAdapter) HealthRecordPickActivity.this.adapter).getData() == null
                                 || ((ChooseHealthAdapter) HealthRecordPickActivity.this.adapter).getData().size() == 0) {

@@ -103,7 +103,7 @@ public class SeeDoctorRecordListActivity extends BaseListActivity implements See
 
           @Override
           protected void onFailure(int code, String msg) {
-            // On failure with no rows shown, the empty state appears. With rows already shown they
+            // On failure with no rows shown, the error state appears. With rows already shown they
             // are kept and only the message is toasted.
             if (((SeeDoctorRecordAdapter) adapter).getData() == null || ((SeeDoctorRecordAdapter) adapter).getData().size() == 0) {
               showError();

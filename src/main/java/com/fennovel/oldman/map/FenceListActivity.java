@@ -228,7 +228,7 @@ public class FenceListActivity extends BaseListActivity implements ConfirmDialog
 
                     @Override
                     protected void onFailure(int errorCode, String message) {
-                        // Falls back to the empty view only when nothing is shown yet. Otherwise
+                        // Falls back to the error view only when nothing is shown yet. Otherwise
                         // the current list stays and only the message is shown.
                         if(((FenceAdapter)adapter).getData()==null||((FenceAdapter)adapter).getData().size()==0){
                             showError();

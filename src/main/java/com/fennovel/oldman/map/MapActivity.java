@@ -131,7 +131,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initEvents(Bundle savedInstanceState) {
-        // The empty and retry views both only show the content again and reload the device list.
+        // The empty and retry views both only show the loading view again and reload the device list.
         setEmptyView(UiHelper.createNullDataLayout(this, this::reloadOnEmptyClick));
         setRetryView(UiHelper.createUnusualDataLayout(this, this::reloadOnRetryClick));
         showLoading();

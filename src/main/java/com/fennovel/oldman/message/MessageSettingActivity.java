@@ -80,7 +80,7 @@ public class MessageSettingActivity extends BaseListActivity implements MessageS
                     }
 
                     public void showList(List<MessageSettingBean> data) {
-                        // A null or empty response shows the error view instead of the list.
+                        // A null or empty response shows the empty view instead of the list.
                         if(data!=null && data.size()>0) {
                             showContent();
                             ((MessageSettingAdapter) adapter).setData(data);

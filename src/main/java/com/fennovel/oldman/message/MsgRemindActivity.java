@@ -83,7 +83,7 @@ public class MsgRemindActivity extends BaseListActivity implements WarnListAdapt
                     protected void onFailure(int code, String msg) {
                         recyclerView.loadMoreComplete();
                         recyclerView.refreshComplete();
-                        // A failure with nothing on screen shows the empty view. Otherwise the
+                        // A failure with nothing on screen shows the error view. Otherwise the
                         // list stays and the message is toasted.
                         if (((MsgRemindAdapter) adapter).getData() == null || ((MsgRemindAdapter) adapter).getData().size() == 0) {
                             showError();
@@ -93,7 +93,7 @@ public class MsgRemindActivity extends BaseListActivity implements WarnListAdapt
                     }
 
                     public void showMessages(List<MsgRemindBean> data) {
-                        // An empty page leaves the current list as it is. The error view appears
+                        // An empty page leaves the current list as it is. The empty view appears
                         // only when nothing has been loaded at all.
                         if (data.size() == 0 && ((MsgRemindAdapter) adapter).getItemCount() == 0) {
                             showEmpty();

@@ -39,7 +39,7 @@ public class NoticeMessageActivity extends BaseListActivity {
     }
 
     private void loadNotices() {
-        // Shows the content area before every request, so a previous empty or retry view is
+        // Shows the loading view before every request, so a previous empty or retry view is
         // replaced while loading.
         showLoading();
         ApiManager.getInstance().getService()
@@ -54,7 +54,7 @@ public class NoticeMessageActivity extends BaseListActivity {
 
                     @Override
                     protected void onFailure(int code, String msg) {
-                        // A failure with nothing shown gives the empty view. Otherwise the current
+                        // A failure with nothing shown gives the error view. Otherwise the current
                         // notices stay and the message is toasted.
                         if (((NoticeListAdapter) adapter).getData() == null || ((NoticeListAdapter) adapter).getData().size() == 0) {
                             showError();
@@ -64,7 +64,7 @@ public class NoticeMessageActivity extends BaseListActivity {
                     }
 
                     public void showNotices(List<NoticeMessageData> data) {
-                        // An empty response shows the error view without calling setData, so
+                        // An empty response shows the empty view without calling setData, so
                         // earlier notices remain in the adapter.
                         if (data.size() == 0) {
                             showEmpty();

@@ -72,7 +72,7 @@ public class WarnMessageActivity extends BaseListActivity implements WarnListAda
                     }
 
                     public void showWarnList(final List<WarnMessageData> list) {
-                        // An empty response switches to the error state rather than showing an
+                        // An empty response switches to the empty state rather than showing an
                         // empty list.
                         if (list.size() == 0) {
                             showEmpty();
@@ -114,7 +114,7 @@ public class WarnMessageActivity extends BaseListActivity implements WarnListAda
                     @Override
                     protected void onFailure(final int errorNo, final String strMsg) {
                         recyclerView.refreshComplete();
-                        // If a failure comes with nothing loaded, the empty view shows. If rows
+                        // If a failure comes with nothing loaded, the error view shows. If rows
                         // are already shown, they stay and only the message is toasted.
                         if (((WarnListAdapter) adapter).getData() == null || ((WarnListAdapter) adapter).getData().size() == 0) {
                             showError();

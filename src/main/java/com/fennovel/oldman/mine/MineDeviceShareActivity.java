@@ -281,7 +281,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
                         // reply cannot overwrite the other list.
                         if (R.id.enjoy == mRadioGroup.getCheckedRadioButtonId()) {
                             if (shareReceiveList.size() == 0) {
-                                // The tab-specific texts are set before showError because both
+                                // The tab-specific texts are set before showEmpty because both
                                 // tabs share one errorLayout.
                                 errorLayout.setErrorTexts(getString(R.string.share_error_01),getString(R.string.share_error_02));
                                 showEmpty();
@@ -298,7 +298,7 @@ public class MineDeviceShareActivity extends BaseListActivity implements RadioGr
                         recyclerView.refreshComplete();
                         if (R.id.enjoy == mRadioGroup.getCheckedRadioButtonId()) {
                             // If rows are already shown, a failure leaves them and toasts the
-                            // message. If there are none, the empty view appears.
+                            // message. If there are none, the error view appears.
                             if (((MineDeviceShareAdapter) adapter).getData() == null || ((MineDeviceShareAdapter) adapter).getData().size() == 0) {
                                 showError();
                             } else {

@@ -147,7 +147,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
     }
 
     /**
-     * Both branches call showContent before the request, so a previous empty or error view is
+     * Both branches call showLoading before the request, so a previous empty or error view is
      * replaced while the list reloads.
      */
     private void refreshList() {
@@ -245,7 +245,7 @@ public class MineDeviceShareDetailsActivity extends BaseListActivity implements 
                         showDevices(deviceByProvideUsers);
                     }
 
-                    // A failure shows the empty view only when no rows are loaded (data null or
+                    // A failure shows the error view only when no rows are loaded (data null or
                     // size 0). With rows on screen they are kept and a non-empty message is
                     // toasted.
                     @Override

@@ -186,8 +186,8 @@ public class ClockListActivity extends BaseListActivity {
 
                     public void onSuccess(List<VoiceBean> data) {
                         showContent();
-                        // An empty result goes through showError, while a failure with no items
-                        // goes through showEmpty.
+                        // An empty result goes through showEmpty, while a failure with no items
+                        // goes through showError.
                         if (data.size() == 0) {
                             titleBar.setRightText("");
                             ((ClockAdapter) adapter).setData(data);
@@ -207,7 +207,7 @@ public class ClockListActivity extends BaseListActivity {
                     protected void onFailure(int code, String error) {
                         recyclerView.refreshComplete();
                         // A failure keeps existing items on screen and only toasts; with nothing
-                        // loaded the empty view is shown instead.
+                        // loaded the error view is shown instead.
                         if (((ClockAdapter) adapter).getData() == null || ((ClockAdapter) adapter).getData().size() == 0) {
 
                             showError();

@@ -228,7 +228,7 @@ public class MoreActivity extends BaseListActivity {
 
           @Override
           protected void onFailure(int statusCode, String errMsg) {
-            // If nothing is shown yet, the empty view appears and its retry reloads. If a menu is
+            // If nothing is shown yet, the error view appears and its retry reloads. If a menu is
             // already shown, it stays, and only a non-empty server message is toasted.
             if(adapter.getData()==null || adapter.getData().size()==0){
               showError();

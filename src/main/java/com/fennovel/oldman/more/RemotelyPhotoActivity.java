@@ -102,7 +102,7 @@ public class RemotelyPhotoActivity extends BaseActivity implements RemotelyPhoto
         PagerGridSnapHelper pageSnapHelper = new PagerGridSnapHelper();
         pageSnapHelper.attachToRecyclerView(mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        // The photo request completes asynchronously. showEmpty runs first, and the callback later
+        // The photo request completes asynchronously. showError runs first, and the callback later
         // switches to showContent2 or showEmpty2.
         loadRemotePhotos();
         showError();

@@ -74,7 +74,7 @@ public class HomeDeviceListDialog extends BaseListActivity {
         // Both the empty view and the error view retry by reloading the whole list.
         setEmptyView(UiHelper.createNullDataLayout(this, this::retryEmpty));
         setRetryView(UiHelper.createUnusualDataLayout(this, this::retryError));
-        // Content is shown before the request starts. The callbacks then switch the view state.
+        // The loading view is shown before the request starts. The callbacks then switch the view state.
         showLoading();
         loadDevices();
     }
@@ -125,7 +125,7 @@ public class HomeDeviceListDialog extends BaseListActivity {
 
                     @Override
                     protected void onFailure(int code, String message) {
-                        // With nothing in the adapter the empty view is shown. Otherwise the
+                        // With nothing in the adapter the error view is shown. Otherwise the
                         // current list stays and only a non-empty message is toasted.
                         if ((((HomeDeviceListDialogAdapter) adapter).getData() == null) || (((HomeDeviceListDialogAdapter) adapter).getData().size() == 0)) {
                             showError();

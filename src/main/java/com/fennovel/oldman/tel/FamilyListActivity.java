@@ -202,7 +202,7 @@ public class FamilyListActivity extends BaseListActivity implements ConfirmDialo
             .subscribe(new BaseResponseCallback<List<TelBean>>() {
               @Override
               protected void onFailure(int errorCode, String errorMsg) {
-                // A failure with nothing listed switches to the empty view. When data is already
+                // A failure with nothing listed switches to the error view. When data is already
                 // shown, the list stays and only the message appears.
                 if (((TelNumberAdapter) adapter).getData() == null || ((TelNumberAdapter) adapter).getData().size() == 0) {
                   showError();

@@ -211,7 +211,7 @@ public class SosListActivity extends BaseListActivity implements ConfirmDialog.C
 
                     @Override
                     protected void onFailure(int errorType, String message) {
-                        // The empty layout is used only when nothing has loaded yet. With rows
+                        // The error view is used only when nothing has loaded yet. With rows
                         // already on screen they stay, and only a non-empty message is toasted.
                         if (((TelNumberAdapter) adapter).getData() == null || ((TelNumberAdapter) adapter).getData().size() == 0) {
                             showError();

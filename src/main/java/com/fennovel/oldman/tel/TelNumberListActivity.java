@@ -238,7 +238,7 @@ public class TelNumberListActivity extends BaseListActivity implements ConfirmDi
 
                     @Override
                     protected void onFailure(int errorType, String message) {
-                        // The empty layout is used only when nothing has loaded yet. Existing rows
+                        // The error view is used only when nothing has loaded yet. Existing rows
                         // stay, and only a non-empty message is toasted.
                         if (((TelNumberAdapter) adapter).getData() == null || ((TelNumberAdapter) adapter).getData().size() == 0) {
                             showError();

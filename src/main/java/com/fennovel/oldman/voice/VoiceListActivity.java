@@ -120,7 +120,7 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
 
            public void handleVoices(List<VoiceBean> list) {
              showContent();
-             // An empty list hides the add text and shows the error view. One or two items show
+             // An empty list hides the add text and shows the empty view. One or two items show
              // it, and three or more hide it, matching the limit in addVoice().
              if (list.size() == 0) {
                titleBar.setRightText("");
@@ -139,7 +139,7 @@ public class VoiceListActivity extends BaseListActivity implements ConfirmDialog
            protected void onFailure(int code, String errorMessage) {
              //请求失败，加载更多失败回调
              recyclerView.refreshComplete();
-             // The empty view is shown only when nothing is loaded yet. Otherwise the current list
+             // The error view is shown only when nothing is loaded yet. Otherwise the current list
              // is kept and just a toast is shown.
              if (((VoiceAdapter) adapter).getData() == null || ((VoiceAdapter) adapter).getData().size() == 0) {
                showError();

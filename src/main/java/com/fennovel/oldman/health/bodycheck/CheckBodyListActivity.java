@@ -89,7 +89,7 @@ public class CheckBodyListActivity extends BaseListActivity implements CheckBody
 
                     @Override
                     protected void onFailure(int errorType, String message) {
-                        // A failure shows the empty view only when nothing is listed yet.
+                        // A failure shows the error view only when nothing is listed yet.
                         // Otherwise the rows already shown stay, and any non-empty message is
                         // toasted.
                         if (((CheckBodyAdapter) adapter).getData() == null || ((CheckBodyAdapter) adapter).getData().size() == 0) {
@@ -105,7 +105,7 @@ public class CheckBodyListActivity extends BaseListActivity implements CheckBody
                     public void showBodyChecks(List<BodyCheckBean> newData){
                         showContent();
                         // An empty result builds a fresh ErrorLayout each time. Its retry click
-                        // switches back to content and requests the whole list again.
+                        // switches back to loading and requests the whole list again.
                         if (newData.size() == 0) {
                             ErrorLayout errorLayout = new ErrorLayout(CheckBodyListActivity.this);
                             errorLayout.setErrorIcon(R.drawable.bg_health_emty);
