@@ -325,9 +325,10 @@ public class MineTest extends AppTestCase {
         assertEquals("小王", user("10001").get("nickname").getAsString());
     }
 
-    /** J73: a backend version no newer than this install's only says so. */
+    /** J73: a backend version no newer than this install's only says so, with no storage mounted. */
     @Test
     public void sameVersionIsUpToDate() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         synchronized (backend) {
             backend.state().getAsJsonObject("version").addProperty("versionNo", "10300");
         }

@@ -57,16 +57,20 @@ public class AppHelper {
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();
         }
-        return sdDir.toString();
+        return sdDir == null ? null : sdDir.toString();
     }
 
     /**
      * Accepts a path relative to external storage or one already containing the root, and makes
      * sure every directory level exists. With root "/storage/emulated/0", both "yxb/img" and
-     * "/yxb/img" become "/storage/emulated/0/yxb/img". Returns null if a level cannot be created.
+     * "/yxb/img" become "/storage/emulated/0/yxb/img". Returns null if a level cannot be created
+     * or no external storage is mounted.
      */
     public static String resolveStoragePath(String path) {
         String root = getExternalStoragePath();
+        if (root == null) {
+            return null;
+        }
         if (path.indexOf(getExternalStoragePath()) == -1) {
             // A leading slash doubles as the separator, so the join never produces "//".
             String sep = path.indexOf("/") == 0? "" : "/";
