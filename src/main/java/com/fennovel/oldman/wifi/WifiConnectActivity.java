@@ -120,14 +120,14 @@ public class WifiConnectActivity extends BaseActivity {
     }
 
     private void startWifiConfig() {
+        startProgress();
         try {
-            // If this throws, the failure panel is shown instead of the screen crashing.
+            // If this throws, the failure panel replaces the progress instead of a crash.
             WifiConfigManager.getInstance().startConfig(this, wifiId, wifiPsw, deviceCode);
         } catch (Exception e) {
             e.printStackTrace();
             showFailure();
         }
-        startProgress();
     }
 
     private void showSuccess() {
