@@ -244,6 +244,9 @@ public class MineTest extends AppTestCase {
         touch(settings.findViewById(R.id.swich_quiet));
         waitUntil(() -> Boolean.TRUE.equals(Hawk.get("quiet")));
         touch(settings.findViewById(R.id.swich_nodisturb));
+        // the stored period shows and is saved as the switch turns on
+        waitUntil(() -> Boolean.TRUE.equals(Hawk.get("noDisturb")));
+        assertTrue(screenText(settings).contains("勿扰时段22:00-07:00"));
         pickTime(settings.findViewById(R.id.start_time_layout), 21, 30);
         pickTime(settings.findViewById(R.id.end_time_layout), 6, 45);
         waitUntil(() -> "06:45".equals(Hawk.get("gmtEnd")));

@@ -230,20 +230,21 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
 
                     public void handleSetting(SettingBean settingBean) {
 
-                        // The time rows are filled and shown only when no-disturb is on. When it
-                        // is off, their visibility and labels are left as they are.
+                        // The time labels always take the stored times, so turning no-disturb on
+                        // sends them. The rows are shown only when no-disturb is on. When it is
+                        // off, their visibility is left as it is.
                         if (settingBean != null) {
                             Hawk.put("quiet", settingBean.quiet);
                             Hawk.put("noDisturb", settingBean.noDisturb);
                             Hawk.put("gmtEnd", settingBean.gmtEnd);
                             Hawk.put("gmtStart", settingBean.gmtStart);
+                            mStartTime.setText(settingBean.gmtStart);
+                            mEndTime.setText(settingBean.gmtEnd);
                             if (settingBean.noDisturb) {
                                 mHint.setVisibility(View.VISIBLE);
                                 mStartTimeLayout.setVisibility(View.VISIBLE);
                                 mEndTimeLayout.setVisibility(View.VISIBLE);
                                 mView.setVisibility(View.VISIBLE);
-                                mStartTime.setText(settingBean.gmtStart);
-                                mEndTime.setText(settingBean.gmtEnd);
                                 mSwitchNodisturb.setChecked(settingBean.noDisturb);
                                 mHint.setText("勿扰时段"+mStartTime.getText()+"-"+mEndTime.getText()+"不接收消息推送和关闭不影响设备正常工作的功能");
                             }
