@@ -38,8 +38,8 @@ public class ProgressDialogHelper {
     }
 
     public void showProgress(Activity activity, CharSequence message, boolean cancelable) {
-        // No dialog is created for a finishing activity. isShowing and the setters need an earlier
-        // showProgress to have created one.
+        // No dialog is created for a finishing activity, and isShowing then answers false. The
+        // setters need an earlier showProgress to have created one.
         if (activity.isFinishing()) {
             return;
         }
@@ -87,7 +87,7 @@ public class ProgressDialogHelper {
     }
 
     public boolean isShowing() {
-        return dialog.isShowing();
+        return dialog != null && dialog.isShowing();
     }
 
     public void setCancelable(boolean cancelable) {
