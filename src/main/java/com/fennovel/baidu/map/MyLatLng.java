@@ -102,8 +102,8 @@ public class MyLatLng implements Parcelable
 		double x = gg_lat.mLatLng.longitude - 0.0065;
 		double y = gg_lat.mLatLng.latitude - 0.006;
 		
-		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
 		
 		bd_lon = z * Math.cos(theta);
 		bd_lat = z * Math.sin(theta);
