@@ -330,8 +330,13 @@ public class DateUtils {
         if (c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR))
             return Math.abs(c1.get(Calendar.MONTH) - c2.get(Calendar.MONTH));
 
-        // For different years it assumes date1 is earlier. November to the next February gives 1 +
+        // For different years c1 is made the earlier date. November to the next February gives 1 +
         // 2 + 0 × 12 = 3.
+        if (c1.after(c2)) {
+            Calendar earlier = c2;
+            c2 = c1;
+            c1 = earlier;
+        }
         int month1 = (12 - (c1.get(Calendar.MONTH) + 1));
 
         int month2 = (c2.get(Calendar.MONTH) + 1);
